@@ -1,0 +1,8 @@
+package com.solsalor.client.network;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyHolder {
+
+}

@@ -1,0 +1,53 @@
+package com.solsalor.client.spi;
+
+import com.solsalor.api.common.client.UserService;
+import com.solsalor.client.context.OperatorInfoProvider;
+import com.solsalor.shared.RecordKeys;
+import com.solsalor.shared.c.ContextSource;
+import com.solsalor.shared.c.RecordStore;
+import com.solsalor.shared.storage.values.RecordValues;
+import com.solsalor.spi.common.shared.domain.NetworkOperatorId;
+
+/**
+ * Exposes user-facing values drawn from settings, the operator provider and the record store.
+ */
+class DefaultUserService implements UserService {
+
+    private final RecordStore serviceLoader;
+
+    private final ContextSource settings;
+
+    private final OperatorInfoProvider operatorProvider;
+
+    DefaultUserService(RecordStore serviceLoader, ContextSource settings, OperatorInfoProvider operatorProvider) {
+        this.serviceLoader = serviceLoader;
+        this.settings = settings;
+        this.operatorProvider = operatorProvider;
+    }
+
+    @Override
+    public String getLanguageCode() {
+        return settings.getLanguageCode();
+    }
+
+    @Override
+    public NetworkOperatorId getOperatorId() {
+        // The first three characters are the MCC, the next three the MNC
+        String adapterId = operatorProvider.getAppId();
+        if (adapterId == null) {
+            return null;
+        }
+        // The id needs at least six characters, or substring throws
+        // StringIndexOutOfBoundsException. For example, "310260" gives MCC "310" and MNC "260".
+        String mcc = adapterId.substring(0, 3);
+        String mnc = adapterId.substring(3, 6);
+        return new NetworkOperatorId(mcc, mnc);
+    }
+
+    @Override
+    public String getUserId() {
+        // When no user id is recorded, the result comes from RecordValues.EMPTY.
+        return serviceLoader.getStringValue(RecordKeys.USER_ID, RecordValues.EMPTY).getValue();
+    }
+
+}

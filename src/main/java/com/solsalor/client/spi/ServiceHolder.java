@@ -1,0 +1,8 @@
+package com.solsalor.client.spi;
+
+import com.solsalor.spi.common.client.Service;
+
+@Deprecated
+public interface ServiceHolder {
+    Service getService();
+}

@@ -1,0 +1,13 @@
+package com.solsalor.client.sunshine.dialog;
+
+import android.view.View;
+
+/**
+ * Adds a content view to ContentBuilder that setView stores and getView returns.
+ */
+public interface ContentHolder extends ContentBuilder {
+
+	public ContentHolder setView(View contentView);
+
+	public View getView();
+}

@@ -1,0 +1,9 @@
+package com.solsalor.client.sunshine.dialog;
+
+/**
+ * Fluent builder for label content; setText returns the builder for chaining.
+ */
+public interface LabelBuilder {
+    public LabelBuilder setText(String text);
+    public LabelContent build();
+}

@@ -1,0 +1,8 @@
+package com.solsalor.client.task;
+
+/**
+ * A unit of work that takes no arguments and returns no result.
+ */
+public interface Task {
+    void run();
+}

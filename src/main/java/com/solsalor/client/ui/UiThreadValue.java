@@ -1,0 +1,58 @@
+package com.solsalor.client.ui;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import java.util.concurrent.Semaphore;
+
+/**
+ * Builds its value on the UI thread inside this constructor, so createValue runs before subclass
+ * fields are initialized.
+ */
+public abstract class UiThreadValue {
+    private Object value;
+
+    public UiThreadValue(Activity activity) {
+        if (activity == null) throw new IllegalArgumentException();
+
+        if (Looper.myLooper() == Looper.getMainLooper())
+            initValue();
+        else
+            runOnUiThread(activity);
+    }
+
+    private void runOnUiThread(Activity activity) {
+        // The permit is taken before posting, so the second acquire blocks the calling thread
+        // until the posted task releases it.
+        Semaphore sem = new Semaphore(1, true);
+        acquireQuietly(sem);
+        activity.runOnUiThread(new SemaphoreReleaseTask(this, sem));
+        waitAndRelease(sem);
+    }
+
+    private static void acquireQuietly(Semaphore sem) {
+        try {
+            sem.acquire();
+        } catch (InterruptedException e) {
+            // ignore
+        }
+    }
+
+    private static void waitAndRelease(Semaphore sem) {
+        acquireQuietly(sem);
+        sem.release();
+    }
+
+    final void initValue() {
+        value = createValue();
+    }
+
+    /**
+     * Created on UI thread and stored in a field.
+     */
+    public abstract Object createValue();
+
+    public Object getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,9 @@
+package com.solsalor.client.validation;
+
+public interface ValidationCallback {
+
+	void onValidationResult(int requestId, boolean isValid);
+
+	void onValidationError(int requestId, ValidationException ex);
+
+}

@@ -1,0 +1,6 @@
+package com.solsalor.plugin.billing.sdk;
+
+/**
+ * Package-private class that declares no fields or methods.
+ */
+class EmptyBillingHelper {}

@@ -1,0 +1,8 @@
+package com.solsalor.plugin.billing.sdk;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class Placeholder
+{
+}

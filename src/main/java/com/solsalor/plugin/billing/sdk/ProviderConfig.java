@@ -1,0 +1,7 @@
+package com.solsalor.plugin.billing.sdk;
+
+/**
+ * This class declares no fields or methods.
+ */
+class ProviderConfig {
+}

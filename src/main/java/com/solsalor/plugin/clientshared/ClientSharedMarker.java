@@ -1,0 +1,8 @@
+package com.solsalor.plugin.clientshared;
+
+/**
+ * Empty marker class.
+ */
+public class ClientSharedMarker {
+
+}

@@ -1,0 +1,4 @@
+package com.solsalor.sdk;
+
+public class BillingSpiFactory {
+}

@@ -1,0 +1,27 @@
+package com.solsalor.sdk.analytics.flexion.agent.storage;
+
+import android.content.Context;
+
+import com.solsalor.shared.flow.state.FlowStatus;
+import com.solsalor.shared.flow.state.KeyValueBundle;
+
+/**
+ * FIFO event store. init must run first; peek reads the head and remove drops it.
+ */
+public interface EventStorage {
+
+    void add(KeyValueBundle event) throws StorageException ;
+
+    FlowStatus peek() throws StorageException ;
+
+    void close() throws StorageException ;
+
+    int size();
+
+    boolean isEmpty();
+
+    void remove() throws StorageException;
+
+    void init(Context ctx);
+
+}

@@ -1,0 +1,20 @@
+package com.solsalor.sdk.billing;
+
+/**
+ * Hands a success on to ConsumeNotifier only when claimFirst() returns true; otherwise it is
+ * ignored.
+ */
+class ConsumeFinishedGuard extends CallbackGuard implements
+		OnConsumeFinishedCallback {
+
+	ConsumeFinishedGuard(OnConsumeFinishedCallback delegate) {
+		super(delegate);
+	}
+
+	@Override
+	public void onSuccess() {
+		if (claimFirst()) {
+			(new ConsumeNotifier(this)).start();
+		}
+	}
+}

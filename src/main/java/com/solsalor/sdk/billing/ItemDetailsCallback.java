@@ -1,0 +1,22 @@
+package com.solsalor.sdk.billing;
+
+import java.util.Map;
+
+class ItemDetailsCallback extends BlockingCallback implements
+		OnQueryItemDetailsFinishedCallback {
+
+	final SyncBillingService purchase;
+
+	ItemDetailsCallback(SyncBillingService purchase) {
+		super(purchase);
+		this.purchase = purchase;
+	}
+
+	/**
+	 * Passes only the item map to the blocking base; the item type is dropped.
+	 */
+	@Override
+	public void onSuccess(ItemType itemType, Map<String, Item> items) {
+		super.setResult(items);
+	}
+}

@@ -1,0 +1,8 @@
+package com.solsalor.sdk.billing;
+
+/**
+ * Has no fields or methods.
+ */
+class UnusedPlaceholder {
+
+}

@@ -1,0 +1,7 @@
+package com.solsalor.sdk.billing.cache.impl;
+
+/**
+ * Package-private class that declares no fields or methods.
+ */
+class SdkItem {
+}

@@ -1,0 +1,23 @@
+package com.solsalor.sdk.billing.flow;
+
+import com.solsalor.sdk.base.AbstractBillingAwareService;
+import com.solsalor.shared.FlowElement;
+
+import java.util.List;
+
+public class ClearCacheActionExecutor extends AbstractBillingAwareService {
+
+    /**
+     * Empties the billing context cache; the message's fields are never read, and null is
+     * returned.
+     */
+    public List execute(BillingErrorMessage billingErrorMessage) {
+        billingContext.getCache().clear();
+        return null;
+    }
+
+    @Override
+    public List execute(FlowElement flowElement) {
+        return execute((BillingErrorMessage) flowElement);
+    }
+}

@@ -1,0 +1,33 @@
+package com.solsalor.sdk.billing.flow.session.action;
+
+import com.solsalor.shared.Ids;
+import com.solsalor.shared.ProductVersion;
+import com.solsalor.shared.flow.AbstractAction;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+/**
+ * Action with no fields; readFields and writeFields touch no bytes, so only its id tells it apart.
+ */
+public class EmptyFlow extends AbstractAction {
+  @Override
+  public Integer getId() {
+    return Ids.EMPTY_FLOW;
+  }
+  
+  @Override
+  public void readFields(DataInputStream reader) {
+    // no data to read
+  }
+  
+  @Override
+  public void writeFields(DataOutputStream writer) {
+    // no data to write
+  }
+  
+  @Override
+  public ProductVersion getVersion() {
+    return ProductVersion.V_3_4_85;
+  }
+}

@@ -1,0 +1,36 @@
+package com.solsalor.sdk.billing.flow.signal.request;
+
+import com.solsalor.shared.ProductVersion;
+import com.solsalor.shared.ProtocolIds;
+import com.solsalor.shared.flow.state.BaseFlowElement;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+/**
+ * Carries no fields: its serialized body is empty, so only the id from getId identifies it on the
+ * wire.
+ */
+@Deprecated
+public class LegacyEmptyFlowB extends BaseFlowElement {
+
+    @Override
+    public Integer getId() {
+        return ProtocolIds.LEGACY_EMPTY_FLOW_B;
+    }
+
+    @Override
+    public void readFields(DataInputStream in) {
+        // no members of this object
+    }
+
+    @Override
+    public void writeFields(DataOutputStream out) {
+        // no members of this object
+    }
+
+    @Override
+    public ProductVersion getVersion() {
+        return ProductVersion.V_3_4_81;
+    }
+}

@@ -1,0 +1,28 @@
+package com.solsalor.sdk.billing.operator.common.purchaseflow;
+
+import android.app.Activity;
+
+import com.solsalor.client.sunshine.StateBag;
+import com.solsalor.client.sunshine.flow2.FlowHandler;
+import com.solsalor.client.sunshine.flow.FlowListener;
+import com.solsalor.client.sunshine.module.Screen;
+
+/**
+ * Routes on ChildChallengeConfig.canPurchase(). True leads to the child challenge, false skips it
+ * and goes to MO identification. The config must already be in the bag.
+ */
+public class ChallengeRouter implements FlowHandler {
+
+    @Override
+    public void handle(Activity activity, StateBag bag, Screen screen,
+            FlowListener callback, Object... args) {
+
+        ChildChallengeConfig challengeConfig = (ChildChallengeConfig) bag.get("childChallengeConfig");
+
+        if (challengeConfig.canPurchase()) {
+            callback.onStateHandled(FlowEvent.DO_CHILD_CHALLENGE);
+        } else {
+            callback.onStateHandled(FlowEvent.DO_MO_IDENTIFICATION);
+        }
+    }
+}

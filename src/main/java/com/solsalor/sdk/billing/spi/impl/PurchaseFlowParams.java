@@ -1,0 +1,73 @@
+package com.solsalor.sdk.billing.spi.impl;
+
+import android.app.Activity;
+
+import com.solsalor.sdk.billing.spi.PurchaseCallback;
+import com.solsalor.shared.sunshine.ui.Skin;
+import com.solsalor.spi.billing.shared.domain.ItemType;
+
+import java.util.Map;
+
+/**
+ * Accessors for the settings of one purchase flow. The string constants are parameter key names.
+ * Keywords, shortcodes and publisher name have getters but no setters here.
+ */
+public interface PurchaseFlowParams {
+
+    public static final String PAYMENT_PARTNER_ID = "paymentPartnerId";
+    public static final String KEYWORDS = "keywords";
+    public static final String SHORTCODES = "shortcodes";
+    public static final String PURCHASE_METHOD = "purchaseMethod";
+    public static final String CHILD_CHALLENGE_ENABLED = "childChallengeEnabled";
+    public static final String PURCHASES_PER_CHILD_CHALLENGE = "purchasesPerChildChallenge";
+    public static final String APPLICATION_NAME = "applicationName";
+    public static final String PUBLISHER_NAME = "publisherName";
+
+    /**
+     * Keys for the outcome of a flow, kept apart from the configuration keys above.
+     */
+    public static final String PURCHASE_RESULT = "purchaseResult";
+    public static final String OPERATOR_USER_IDENTIFIED = "operatorUserIdentified";
+
+    public abstract void setActivity(Activity activity);
+
+    public abstract void setSkin(Skin skin);
+
+    public abstract void setItemType(ItemType itemType);
+
+    /**
+     * These take Integer rather than int, so the matching getters can return null. Callers must
+     * check before unboxing.
+     */
+    public abstract void setPurchaseMethod(Integer purchaseMethod);
+
+    public abstract void setPurchasesPerChildChallenge(Integer purchasesPerChildChallenge);
+
+    public abstract void setChildChallengeEnabled(Integer childChallengeEnabled);
+
+    public abstract void setPaymentPartnerId(String paymentPartnerId);
+
+    public abstract void setApplicationName(String applicationName);
+
+    public abstract Activity getActivity();
+
+    public abstract PurchaseCallback getPurchaseResult();
+
+    public abstract Integer getPurchaseMethod();
+
+    public abstract String getKeywords();
+
+    public abstract ItemType getItemType();
+
+    public abstract String getShortcodes();
+
+    public abstract Integer getChildChallengeEnabled();
+
+    public abstract Integer getPurchasesPerChildChallenge();
+
+    public abstract Skin getSkin();
+
+    public abstract Map getParams();
+
+    public abstract String getPublisherName();
+}

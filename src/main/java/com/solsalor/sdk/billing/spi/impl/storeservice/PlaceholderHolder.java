@@ -1,0 +1,7 @@
+package com.solsalor.sdk.billing.spi.impl.storeservice;
+
+/**
+ * Declares no fields or methods and is visible only within its package.
+ */
+class PlaceholderHolder {
+}

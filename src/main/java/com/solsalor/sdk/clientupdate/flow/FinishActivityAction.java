@@ -1,0 +1,20 @@
+package com.solsalor.sdk.clientupdate.flow;
+
+import android.app.Activity;
+
+import com.solsalor.client.sunshine.StateValues;
+import com.solsalor.client.sunshine.flow2.FlowHandler;
+import com.solsalor.client.sunshine.flow.FlowListener;
+import com.solsalor.client.sunshine.module.Screen;
+
+/**
+ * The class finishes an activity.
+ */
+public class FinishActivityAction implements FlowHandler {
+
+	@Override
+	public void handle(Activity context, StateValues presetValues, Screen screen, FlowListener listener, Object... args) {
+		context.finish();
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.solsalor.sdk.clientupdate.flow;
+
+import android.app.Activity;
+
+import com.solsalor.client.sunshine.StateValues;
+import com.solsalor.client.sunshine.flow2.FlowHandler;
+import com.solsalor.client.sunshine.flow.FlowListener;
+import com.solsalor.client.sunshine.module.Screen;
+
+/**
+ * The class finishes the activity and kills the process of the application on the UI thread.
+ */
+public class KillProcessAction implements FlowHandler {
+
+	@Override
+	public void handle(Activity context, StateValues presetValues, Screen screen, FlowListener listener, Object... args) {
+		context.runOnUiThread(new KillProcessRunnable(this, context));
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.solsalor.sdk.clientupdate.ui;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.solsalor.client.context.ClientContextImpl;
+import com.solsalor.client.sunshine.flow.FlowListener;
+import com.solsalor.client.sunshine.dialog.DialogFactory;
+import com.solsalor.client.sunshine.dialog.TextPair;
+import com.solsalor.client.sunshine.dialog.WebPage;
+import com.solsalor.client.sunshine.tasks.InvokeTask;
+import com.solsalor.client.sunshine.module.Screen;
+import com.solsalor.client.ui.ScreenMetrics;
+import com.solsalor.shared.sunshine.interstitial.InterstitialEvent;
+import com.solsalor.shared.sunshine.ui.Skin;
+
+public class MandatoryUpdateScreen implements WebPage {
+
+	@Override
+	public View createView(Activity activity, Screen screen, FlowListener listener, ScreenMetrics sm, Object... args) {
+		
+		Skin skin = screen.getSkin();
+		
+		return DialogFactory.create(activity, skin, sm)
+				.closeAction(new InvokeTask(listener, InterstitialEvent.CANCEL_CLICK))
+				.header()
+				.menu(ClientContextImpl.requireInstance().getBurgerMenu())
+				.body()
+				.text(skin.getText("clientUpdateMsg"))
+				.footer()
+				.button(skin.getText("clientUpdateCmd"), new InvokeTask(listener, InterstitialEvent.UPDATE_CLICK))
+				.build();
+	}
+
+	@Override
+	public TextPair createFlow() {
+		return InterstitialScreen.MANDATORY_UPDATE;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.solsalor.sdk.mediator;
+
+/**
+ * Holds no members and has no behaviour.
+ */
+class MediatorPlaceholder {
+}

@@ -1,0 +1,19 @@
+package com.solsalor.sdk.promotion.inappitem;
+
+import com.solsalor.client.context.ClientInfoHolder;
+import com.solsalor.client.sunshine.module.ModuleFlow;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class InAppItemPromotionInitParamsProvider implements ModuleFlow {
+
+    @Override
+    public Map getFlowData(ClientInfoHolder clientInfo) {
+        // A new map is built on each call. It holds only the "mcc" and "language" entries.
+        final Map data = new HashMap();
+        data.put("mcc", clientInfo.getNetworkInfo().getMcc());
+        data.put("language", clientInfo.getDeviceInfo().getLanguage());
+        return data;
+    }
+}

@@ -1,0 +1,9 @@
+package com.solsalor.shared;
+
+/**
+ * Marker interface.
+ *
+ */
+public interface Marker2 {
+
+}

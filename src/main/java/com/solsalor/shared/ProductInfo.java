@@ -1,0 +1,12 @@
+package com.solsalor.shared;
+
+/**
+ * ProductDispatcher hands the registry's instance of this to each ProductVisitor.
+ */
+public interface ProductInfo {
+	
+	public ProductVersion getVersion();
+	
+	public Platform getPlatform();
+	
+}

@@ -1,0 +1,7 @@
+package com.solsalor.shared;
+
+/**
+ * Combines ITranscodable and IdProvider into one type without adding any members.
+ */
+public interface ProductTranscodable extends ITranscodable, IdProvider {
+}

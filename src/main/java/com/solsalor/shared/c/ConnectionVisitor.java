@@ -1,0 +1,5 @@
+package com.solsalor.shared.c;
+
+public interface ConnectionVisitor {
+    void visit(RecordStore recordStore);
+}

@@ -1,0 +1,5 @@
+package com.solsalor.shared.c;
+
+public enum NetworkType {
+    WIFI, MOBILE, OTHER, OFF;
+}

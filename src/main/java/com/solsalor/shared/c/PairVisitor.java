@@ -1,0 +1,5 @@
+package com.solsalor.shared.c;
+
+public interface PairVisitor {
+    void visit(ContextSource value);
+}

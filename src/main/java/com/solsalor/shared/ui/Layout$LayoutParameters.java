@@ -1,0 +1,58 @@
+package com.solsalor.shared.ui;
+
+import com.solsalor.shared.ProductTranscodable;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+public class Layout$LayoutParameters implements ProductTranscodable {
+
+	/**
+	 * Negative so these sentinels cannot be mistaken for a width or height of zero or more.
+	 */
+	public static final int MATCH_PARENT = -1;
+	public static final int WRAP_CONTENT = -2;
+
+	protected Integer type;
+
+	public int width;
+	public int height;
+	
+	public Layout$LayoutParameters() {}
+	
+	public Layout$LayoutParameters(int type, int width, int height) {
+		this.type = type;
+		this.width = width;
+		this.height = height;
+	}
+	
+	@Override
+	public Integer getId() {
+		return type;
+	}
+
+	@Override
+	public void readFrom(DataInputStream stream) throws IOException {
+		type = stream.readInt();
+
+		width = stream.readInt();
+		height = stream.readInt();
+	}
+
+	@Override
+	public void writeTo(DataOutputStream stream) throws IOException {
+		// An instance made with the no-arg constructor has a null type, so writing it before
+		// readFrom throws NullPointerException.
+		stream.writeInt(type);
+
+		stream.writeInt(width);
+		stream.writeInt(height);
+	}
+	
+	public Integer getDefaultType() {
+		return 0;
+	}
+
+	
+}
