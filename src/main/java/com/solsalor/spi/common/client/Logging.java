@@ -1,7 +1,7 @@
 package com.solsalor.spi.common.client;
 
-import com.solsalor.shaded.org.slf4j.Logger;
-import com.solsalor.shaded.org.slf4j.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import com.solsalor.spi.common.shared.util.Strings;
 
 /**

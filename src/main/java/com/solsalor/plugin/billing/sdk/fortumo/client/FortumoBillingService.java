@@ -3,7 +3,7 @@ package com.solsalor.plugin.billing.sdk.fortumo.client;
 import android.content.Context;
 import android.content.Intent;
 
-import com.solsalor.shaded.org.slf4j.Logger;
+import org.slf4j.Logger;
 import com.solsalor.spi.billing.common.client.BillingServiceProviderException;
 import com.solsalor.spi.billing.sdk.client.ActivityPurchaseFlowProvider;
 import com.solsalor.spi.billing.sdk.client.InitCallback;

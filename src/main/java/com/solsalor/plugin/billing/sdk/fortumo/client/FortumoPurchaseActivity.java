@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.solsalor.shaded.org.slf4j.Logger;
+import org.slf4j.Logger;
 import com.solsalor.spi.common.client.Logging;
 
 import mp.PaymentActivity;
