@@ -54,7 +54,7 @@ import com.solsalor.client.sunshine.state.ModuleLoader;
 import com.solsalor.client.sunshine.state.StateHandler;
 import com.solsalor.client.sunshine.dialog.ResourceResolver;
 import com.solsalor.client.sunshine.dialog.ScreenSwitcher;
-import com.solsalor.client.sunshine.dialog.Skin;
+import com.solsalor.client.sunshine.dialog.ResourceSkin;
 import com.solsalor.client.sunshine.dialog.ViewHost;
 import com.solsalor.client.sunshine.storage2.PrefsStorage;
 import com.solsalor.client.sunshine.storage2.Storage;
@@ -704,7 +704,7 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
                 // Every module starts with an empty parameter map, and its skin is resolved from
                 // the module id using the shared config and file cache.
                 final ParameterizedScreen screen =
-                        new ParameterizedScreen(module, Skin.of(module, resourceResolver), Collections.emptyMap());
+                        new ParameterizedScreen(module, ResourceSkin.of(module, resourceResolver), Collections.emptyMap());
                 final ClientModuleConfigImpl config =
                         new ClientModuleConfigImpl(module,
                                                    moduleService.getFlow(module),

@@ -14,7 +14,7 @@ import com.solsalor.client.sunshine.flow.WrappeeEvent;
 import com.solsalor.client.sunshine.dialog.ConfigurationChangeHandler;
 import com.solsalor.client.sunshine.dialog.ResourceResolver;
 import com.solsalor.client.sunshine.dialog.SlideDirection;
-import com.solsalor.client.sunshine.dialog.Skin;
+import com.solsalor.client.sunshine.dialog.ResourceSkin;
 import com.solsalor.client.sunshine.dialog.WebPage;
 import com.solsalor.client.sunshine.module.ClientModule;
 import com.solsalor.client.sunshine.module.ParameterizedScreen;
@@ -227,7 +227,7 @@ public class SunshineDelegate {
         services.getAppDelegate().showPage(loadingScreen,
                 SlideDirection.SLIDE_IN_FROM_TOP,
                 services.getSunshineCache(),
-                new ParameterizedScreen("client-shared", Skin.of(resolver), Collections.emptyMap()),
+                new ParameterizedScreen("client-shared", ResourceSkin.of(resolver), Collections.emptyMap()),
                 services.getActivity());
     }
 
@@ -246,7 +246,7 @@ public class SunshineDelegate {
         if (platform == Platform.CHARON) {
             showLoadingScreen(imageLoader);
         } else {
-            services.getAppDelegate().launch(services.getActivity(), Skin.of(imageLoader));
+            services.getAppDelegate().launch(services.getActivity(), ResourceSkin.of(imageLoader));
         }
         sendQueuedEvents();
         startLoader();

@@ -155,7 +155,7 @@ public class DialogBuilderImpl implements PanelBuilder, ButtonBarBuilder,
 		// A missing image yields null, which leaves the ImageView without a drawable.
 		if (img == Image.NONE) return null;
 		return new BitmapDrawable(new ByteArrayInputStream(skin.getImage(
-				iconPrimaryColorName).getBytes()));
+				iconPrimaryColorName).getData()));
 	}
 
 	/**

@@ -40,7 +40,7 @@ public class ResourceSkin implements Skin {
 	}
 
 	@Override
-	public String getString(String name) {
+	public String getText(String name) {
 		// A null string counts as not found and is looked up again in the client-shared skin.
 		String ans = source.loadString(skinName, name);
 		return ans == null && skinName != "client-shared" ? source.loadString(

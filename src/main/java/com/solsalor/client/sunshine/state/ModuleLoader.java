@@ -2,7 +2,7 @@ package com.solsalor.client.sunshine.state;
 
 import com.solsalor.client.executors.AbstractClientAction;
 import com.solsalor.client.sunshine.dialog.ResourceResolver;
-import com.solsalor.client.sunshine.dialog.Skin;
+import com.solsalor.client.sunshine.dialog.ResourceSkin;
 import com.solsalor.client.sunshine.module.ClientModuleConfigImpl;
 import com.solsalor.client.sunshine.module.ClientModuleService;
 import com.solsalor.client.sunshine.module.ParameterizedScreen;
@@ -46,7 +46,7 @@ public class ModuleLoader
                                 service.getFlow(moduleId),
                                 new ParameterizedScreen(
                                         moduleId,
-                                        Skin.of(moduleId, resolver),
+                                        ResourceSkin.of(moduleId, resolver),
                                         (Map) param.entries.get(moduleId)),
                                 service.getScreenRegistry(moduleId)
                         );

@@ -50,7 +50,7 @@ public class CharonLoadingScreen implements WebPage {
 			addSpinner(activity, metrics, foreground, spinnerLayout);
 			
 			//Otherwise fill the background with the background image as a bitmap and fill the layout with a holder layout for the spinner with the overlay color
-			layout.setBackgroundDrawable(new BitmapDrawable(new ByteArrayInputStream(backgroundImage.getBytes())));
+			layout.setBackgroundDrawable(new BitmapDrawable(new ByteArrayInputStream(backgroundImage.getData())));
 			// The overlay layer fills the layout, so the spinner is centered on the screen.
 			layout.addView(spinnerLayout, LayoutParamsFactory.matchParentParams());
 		}

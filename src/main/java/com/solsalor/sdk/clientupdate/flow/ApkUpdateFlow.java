@@ -50,13 +50,13 @@ public class ApkUpdateFlow implements FlowHandler {
 
 		Intent intent = null;
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-			log.log("Using old install intent");
+			log.debug("Using old install intent");
 			intent = new Intent(Intent.ACTION_VIEW);
 			intent.setDataAndType(Uri.fromFile(new File(apkFilePath)),
 					"application/vnd.android.package-archive");
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		} else {
-			log.log("Using new install intent");
+			log.debug("Using new install intent");
 			Uri.Builder apkUriBuilder = new Uri.Builder();
 			apkUriBuilder.scheme("content");
 			apkUriBuilder.authority(clientPackageName + ".client.update");
@@ -94,19 +94,19 @@ public class ApkUpdateFlow implements FlowHandler {
 	
 	@FlowEvent(events = "onStop")
 	public void onStop(Activity activity, FlowState ctx, FlowListener listener) {
-		log.log("onStop called");
+		log.debug("onStop called");
 	}
 	
 	@Override
 	public void handle(final Activity activity, FlowState ctx, Screen currentScreen, final FlowListener listener, Object... args) {
-		log.log("exec called");
+		log.debug("exec called");
 		
 		String updateUrl = (String)currentScreen.getAttribute("updateUrl");
 		String updateIntentUrl = (String)currentScreen.getAttribute("updateIntent");
 
 		if (!StringUtil.isNotBlank(updateIntentUrl)) {
 			if (StringUtil.isBlank(updateUrl)) {
-				log.log("Update config is invalid!");
+				log.debug("Update config is invalid!");
 				listener.onEvent(InterstitialEvent.EXIT);
 				return;
 			}
@@ -130,19 +130,19 @@ public class ApkUpdateFlow implements FlowHandler {
 			}
 
 			// start a system download
-			log.log("Download enqueued!");
+			log.debug("Download enqueued!");
 			downloadId = downloadManager.enqueue(req);
 	
 			scheduleExit(listener);
 		}
 		else {
-			log.log("Linkout to store / browser");
+			log.debug("Linkout to store / browser");
 			try {
 				Intent updateIntent = Intent.parseUri(updateIntentUrl, 0);
 				activity.startActivity(updateIntent);
 			} catch (Exception ex) {
 				// intent could not be parsed or started, fall back to the optional update
-				log.log("Update intent could not be handled: " + updateIntentUrl + " " + ex.getMessage());
+				log.debug("Update intent could not be handled: " + updateIntentUrl + " " + ex.getMessage());
 				listener.onEvent(InterstitialEvent.OPTIONAL_UPDATE);
 			}
 		}

@@ -112,7 +112,7 @@ public class OperatorSkinTheme implements BillingScreenModel {
     public Bitmap brandingLogo() {
         // The logo is decoded again on every call. BitmapFactory.decodeByteArray returns null if
         // the bytes are not a decodable image.
-        byte[] brandingLogo = skin.getImage(BRANDING_LOGO_KEY).getBytes();
+        byte[] brandingLogo = skin.getImage(BRANDING_LOGO_KEY).getData();
         return BitmapFactory.decodeByteArray(brandingLogo, 0, brandingLogo.length);
     }
 
@@ -171,7 +171,7 @@ public class OperatorSkinTheme implements BillingScreenModel {
 
     @Override
     public String getString(String key) {
-        return skin.getString(key);
+        return skin.getText(key);
     }
 
     @Override

@@ -1,0 +1,6 @@
+package com.solsalor.util.di;
+
+public interface InstanceProvider {
+
+    Object get();
+}

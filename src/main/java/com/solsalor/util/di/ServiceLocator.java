@@ -1,0 +1,7 @@
+package com.solsalor.util.di;
+
+/**
+ * A source of components: its public {@link Provider} methods hand out instances by their return type.
+ */
+public interface ServiceLocator {
+}
