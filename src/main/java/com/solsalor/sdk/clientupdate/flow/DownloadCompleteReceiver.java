@@ -24,14 +24,14 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
-			flow.log.log("Download complete");
+			flow.log.debug("Download complete");
 			DownloadManager.Query query = new DownloadManager.Query();
 			query.setFilterById(flow.downloadId);
 			Cursor c = flow.downloadManager.query(query);
 			if (c.moveToFirst()) {
 				int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
 				if (DownloadManager.STATUS_SUCCESSFUL == c.getInt(columnIndex)) {
-					flow.log.log("Download dir ext: " + Environment.getExternalStorageDirectory());
+					flow.log.debug("Download dir ext: " + Environment.getExternalStorageDirectory());
 
 					String apkFilePath = target.resolvePath(apkFileName);
 					String clientPackageName = context.getPackageName();
