@@ -63,7 +63,7 @@ public class Flexion {
 
         billingContext = BillingContext.createInstance(sdkComponent);
 
-        sdkComponent.getServiceModule().setProductTarget(new SimpleProductTarget(ProductVersion.CURRENT,
+        sdkComponent.getServiceModule().setProductInfo(new SimpleProductTarget(ProductVersion.CURRENT,
             ProductType.FLEXION_SDK));
         
         // Failing to load the shared config stops creation. The error is reported to analytics and
@@ -192,7 +192,7 @@ public class Flexion {
         // The session is opened only long enough to log the single startup event.
         analytics.startSession(sdkComponent.getAppContext());
 
-        final ProductInfo info = sdkComponent.getServiceModule().getProductInfo();
+        final ProductInfo info = sdkComponent.getServiceModule().getVersion();
         try {
             int estimatedVcode = sdkComponent.getImageLoader().getVersionCode();
             analytics.log(new StartupEvent(info, estimatedVcode));

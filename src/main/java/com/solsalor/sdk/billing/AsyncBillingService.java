@@ -53,7 +53,7 @@ public class AsyncBillingService implements FlexionBillingServiceAsync {
 		// continues.
 		provider.getVersion();
 		// The service passes itself to serviceRegistry before the analytics session is closed.
-		serviceRegistry.onResult(this);
+		serviceRegistry.release(this);
 		analytics.endSession(serviceConfig.getAppContext());
 	}
 

@@ -16,7 +16,7 @@ abstract class BillingTask extends BillingRequestBase {
 	
 	public com.solsalor.spi.billing.shared.domain.ItemType getSdkItemType() {
 		// The SPI item type is recomputed from itemType on every call.
-		return ItemTypeMapper.toSdkItemType(itemType);
+		return ItemTypeMapper.toSpiItemType(itemType);
 	}
 
 	public ItemType getItemType() {

@@ -49,7 +49,7 @@ class PurchaseIntentTask extends BillingTask {
                 purchaseCallbackWrapper, stateTranslator, analytics
         );
         // get the proper intent to be launched
-        Intent purchaseIntent = provider.createIntent(
+        Intent purchaseIntent = spiRequest.startPurchase(
                 productId, getSdkItemType(), developerPayload, Collections.<String, String>emptyMap(),
                 purchaseAnalyticsListener
         );

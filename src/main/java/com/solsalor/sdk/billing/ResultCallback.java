@@ -1,8 +1,8 @@
 package com.solsalor.sdk.billing;
 
 /**
- * Single-method callback with an untyped result, which the receiver must cast itself.
+ * Told when a billing service is disposed, so whoever holds it can release it.
  */
-public interface ResultCallback {
-	void onResult(Object result);
+public interface ResultCallback<T> {
+	void release(T result);
 }

@@ -58,25 +58,25 @@ public class SyncBillingService implements FlexionBillingServiceSync {
 	@Override
 	public void dispose() {
 		billingSpi.getVersion();
-		registry.onResult(this);
+		registry.release(this);
 		analytics.endSession(clientContext.getSessionContext());
 	}
 
 	@Override
-	public Map<String, String> getItemDetails(final ItemType itemType, final List<String> productIds) {
+	public Map<String, Item> getItemDetails(final ItemType itemType, final List<String> productIds) {
 		ItemDetailsCallback callback = new ItemDetailsCallback(this);
 		requestQueue.runSync(new ItemDetailsTask(billingSpi, itemType, productIds, callback, analytics));
 		// Unchecked cast: the callback's stored result is taken to be this map type.
-		Map<String, String> result = (Map<String, String>) callback.awaitResult();
+		Map<String, Item> result = (Map<String, Item>) callback.awaitResult();
 		return result;
 	}
 
 	@Override
-	public Map<String, List<Map<String, Object>>> getPurchases(ItemType itemType, List<ItemType> versionFilter) {
+	public Map<String, Purchase> getPurchases(ItemType itemType, List<String> versionFilter) {
 		PurchasesCallbackWrapper callback = new PurchasesCallbackWrapper(this);
 		requestQueue.runSync(new GetPurchasesTask(billingSpi, itemType, versionFilter, callback, itemCache,
 				purchaseStore, purchaseHelper, analytics));
-		Map<String, List<Map<String, Object>>> result = (Map<String, List<Map<String, Object>>>) callback.awaitResult();
+		Map<String, Purchase> result = (Map<String, Purchase>) callback.awaitResult();
 		return result;
 	}
 

@@ -21,7 +21,7 @@ public class UnsupportedBillingService implements FlexionBillingServiceAsync {
 	}
 
 	@Override
-	public void getPurchases(ItemType itemType, List<ItemType> versionFilter,
+	public void getPurchases(ItemType itemType, List<String> versionFilter,
 			OnQueryGetPurchasesFinishedCallback callback) {
 		callback.onError(BillingErrorImpl.forItemType(itemType));
 	}

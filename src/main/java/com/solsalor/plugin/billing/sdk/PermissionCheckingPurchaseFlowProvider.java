@@ -45,10 +45,10 @@ public class PermissionCheckingPurchaseFlowProvider implements PurchaseFlowLaunc
     }
 
     @Override
-    public Intent launchPurchaseFlow(String itemId, ItemType itemType, String payload, Map parameterOverrides, PurchaseCallback callback) throws BillingServiceProviderException {
+    public Intent startPurchase(String itemId, ItemType itemType, String payload, Map parameterOverrides, PurchaseCallback callback) throws BillingServiceProviderException {
         // A denial throws here, so the delegate flow is never launched without the permissions.
         checkPermissions();
-        return delegate.launchPurchaseFlow(itemId, itemType, payload, parameterOverrides, callback);
+        return delegate.startPurchase(itemId, itemType, payload, parameterOverrides, callback);
     }
 
     private void checkPermissions() throws BillingServiceProviderException {

@@ -115,7 +115,7 @@ public class PluginBillingProvider implements BillingProvider {
             listener = new CachingPurchaseCallback(listener, cache);
         }
         Log.d(logTag, "Delegating initiatePurchaseFlow() to plugin");
-        return purchaseFlow.launchPurchaseFlow2(itemId, itemType, developerPayload, billingParams, listener);
+        return purchaseFlow.startPurchase(itemId, itemType, developerPayload, billingParams, listener);
     }
 
     /**
@@ -156,7 +156,7 @@ public class PluginBillingProvider implements BillingProvider {
     }
 
     @Override
-    public void disposeSDK() {
+    public void getVersion() {
         plugin.dispose();
     }
 

@@ -61,9 +61,9 @@ public class PurchaseFlowSpi
 	@Override
 	protected Parcelable buildTicketResult(int ticketId, CompleteItem purchaseInfo)
 	{
-		// Kept for launchPurchaseFlow3()
+		// Kept for launchPurchaseFlow()
 		this.ticketId = ticketId;
-		// launchPurchaseFlow3 ignores its parcel and reads these fields instead, so this must run
+		// launchPurchaseFlow ignores its parcel and reads these fields instead, so this must run
 		// first; until then purchaseInfo is null and the launch throws.
 		this.purchaseInfo = purchaseInfo;
 		return null;
@@ -93,7 +93,7 @@ public class PurchaseFlowSpi
 	}
 
 	@Override
-	public void launchPurchaseFlow3(Activity activity, Parcelable parcel)
+	public void launchPurchaseFlow(Activity activity, Parcelable parcel)
 	{
 		Log.d(TAG, "Delegating launchPurchaseFlow() to plugin, ticketId '" + ticketId + "'");
 		final Intent purchaseIntent = purchaseFlowProvider.getPurchaseFlowIntent(purchaseInfo.getItem(),

@@ -102,7 +102,7 @@ class PurchaseIntentFactory implements PurchaseFlowLauncher
 	}
 
 	@Override
-	public Intent launchPurchaseFlow2(String itemId,
+	public Intent startPurchase(String itemId,
 	                 ItemType itemType,
 	                 String developerPayload,
 	                 Map extraData,

@@ -44,10 +44,10 @@ public class DeliverPurchaseResultActionExecutor extends AbstractBillingAwareSer
             // notify callback of purchase
             if (purchaseState.equals(PurchaseState.PURCHASED)) {
                 Log.d(getClass().getSimpleName(), "DeliverPurchaseResultSuccessActionExecutor notifying callback onSuccess");
-                callback.onSuccess(purchase);
+                callback.onPurchaseFailed(purchase);
             } else if (purchaseState.equals(PurchaseState.PENDING)) {
                 Log.d(getClass().getSimpleName(), "DeliverPurchaseResultSuccessActionExecutor notifying callback onPending");
-                callback.onPending(purchase);
+                callback.onPurchaseSucceeded(purchase);
             }
         }
         return null;

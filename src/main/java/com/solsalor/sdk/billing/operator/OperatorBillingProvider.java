@@ -30,7 +30,7 @@ public class OperatorBillingProvider extends NoOpBillingServiceProvider {
   public Intent startPurchase(final String productId, final ItemType type, final String userId,
       final Map attributes, final PurchaseCallback purchaseCallback) throws BillingServiceProviderException {
     // Delegates the whole purchase to the flow, which returns the intent.
-    return purchaseFlow.createPurchaseIntent( productId, type, userId, attributes, purchaseCallback );
+    return purchaseFlow.startPurchase( productId, type, userId, attributes, purchaseCallback );
   }
 
   @Override

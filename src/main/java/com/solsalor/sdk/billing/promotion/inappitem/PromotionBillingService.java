@@ -32,9 +32,9 @@ public class PromotionBillingService extends NoOpBillingServiceProvider {
     }
 
     @Override
-    public Intent initiatePurchaseFlow(String itemId, ItemType itemType, String developerPayload, Map extraData, PurchaseCallback callback) throws BillingServiceProviderException {
+    public Intent startPurchase(String itemId, ItemType itemType, String developerPayload, Map extraData, PurchaseCallback callback) throws BillingServiceProviderException {
         Log.d(logTag, "initiatePurchaseFlow has been called for promotion!");
-        return purchaseFlow.initiatePurchaseFlow(itemId, itemType, developerPayload, extraData, callback);
+        return purchaseFlow.startPurchase(itemId, itemType, developerPayload, extraData, callback);
     }
 
     @Override

@@ -26,7 +26,7 @@ public abstract class AbstractStoreServiceProvider extends NoOpBillingServicePro
 	protected String provider;
 
 	@Override
-	public final Map getPurchases(ItemType billing, List skuList) throws BillingServiceProviderException {
+	public final Map fetchItemDetails(ItemType billing, List skuList) throws BillingServiceProviderException {
 		try {
 			return queryPurchases(billing, skuList);
 		} catch (RemoteException e) {

@@ -11,7 +11,6 @@ import com.solsalor.sdk.billing.cache.ISDKAvailabilityCache;
 import com.solsalor.sdk.billing.spi.BillingProvider;
 import com.solsalor.sdk.billing.spi.PurchaseCallback;
 import com.solsalor.sdk.billing.spi.StoreType;
-import com.solsalor.shared.ApplicationCallbackRegistry;
 import com.solsalor.spi.billing.common.client.BillingServiceProviderException;
 import com.solsalor.spi.billing.shared.domain.ItemType;
 import com.solsalor.util.LogTag;
@@ -36,7 +35,7 @@ public class DelegatingBillingProvider implements BillingProvider {
 	 * Application callbacks get the decorated provider, while configuration goes to the
 	 * undecorated one. A load failure is logged and rethrown as BillingException.
 	 */
-	public DelegatingBillingProvider(String name, ApplicationCallbackRegistry applicationCallbackRegistry, ServiceRegistry serviceRegistry, ISDKAvailabilityCache availabilityCache, ServiceConfigurator configurator) {
+	public DelegatingBillingProvider(String name, com.solsalor.shared.ServiceRegistry applicationCallbackRegistry, ServiceRegistry serviceRegistry, ISDKAvailabilityCache availabilityCache, ServiceConfigurator configurator) {
 		try {
 			availabilityCache.registerAvailableSdk(name);
 

@@ -47,10 +47,10 @@ public abstract class DelegatingBillingServiceProvider extends NoOpBillingServic
 
     @Override
     public void receive(ClientComponent purchaseContext) {
-        // Stores the context first, then also registers the wrapped provider in that component's
+        // Stores the context first, then also dispatches the wrapped provider through that component's
         // service registry.
         super.receive(purchaseContext);
-        purchaseContext.getServiceRegistry().register(decoratedProvider);
+        purchaseContext.getServiceModule().dispatch(decoratedProvider);
     }
 
     @Override

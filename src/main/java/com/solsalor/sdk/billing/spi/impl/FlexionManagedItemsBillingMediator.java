@@ -94,7 +94,7 @@ public class FlexionManagedItemsBillingMediator implements BillingProvider {
                     // The map and the registry hold the availability-checking wrapper, while
                     // serviceRegistry.configure receives the unwrapped provider.
                     AvailabilityCheckingDecorator provider = new AvailabilityCheckingDecorator(rawProvider);
-                    providerRegistry.register(provider);
+                    providerRegistry.dispatch(provider);
                     serviceRegistry.configure(BILLING_TYPE, rawProvider);
                     Log.d(logTag, "Adding provider to BillingMediator: '" + providerName + "'");
                     providersByName.put(providerName, provider);
@@ -127,7 +127,7 @@ public class FlexionManagedItemsBillingMediator implements BillingProvider {
             throws BillingServiceProviderException {
         // The item must already be cached under its type. The provider name stored on the cached
         // item decides where the purchase goes.
-        Map itemTypeItems = cache.getItems(itemType);
+        Map itemTypeItems = cache.getItems2(itemType);
         if (!itemTypeItems.containsKey(itemId)) {
             throw new BillingServiceProviderException(BillingError.error("Couldn't find item with id '" + itemId + "' for type '" + itemType + "'"));
         }

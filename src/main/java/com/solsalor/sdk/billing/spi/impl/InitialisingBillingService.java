@@ -73,25 +73,25 @@ public class InitialisingBillingService extends DelegatingBillingServiceProvider
     public Intent startPurchase(String createTicketUrl, ItemType itemType, String productId, Map extras,
                                 PurchaseCallback purchaseFlowCallback) throws BillingServiceProviderException {
         ensureInitialised();
-        return delegate.startPurchase(createTicketUrl, itemType, productId, extras, purchaseFlowCallback);
+        return decoratedProvider.startPurchase(createTicketUrl, itemType, productId, extras, purchaseFlowCallback);
     }
 
     @Override
     public Map fetchItemDetails(ItemType itemType, List skus) throws BillingServiceProviderException {
         ensureInitialised();
-        return delegate.fetchItemDetails(itemType, skus);
+        return decoratedProvider.fetchItemDetails(itemType, skus);
     }
 
     @Override
     public void finishPurchase(final String receipt) throws BillingServiceProviderException {
         ensureInitialised();
-        delegate.finishPurchase(receipt);
+        decoratedProvider.finishPurchase(receipt);
     }
 
     @Override
     public boolean isAvailable(ItemType itemType) throws BillingServiceProviderException {
         ensureInitialised();
-        return delegate.isAvailable(itemType);
+        return decoratedProvider.isAvailable(itemType);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class InitialisingBillingService extends DelegatingBillingServiceProvider
         // This method declares no checked exception, yet it can still throw
         // BillingServiceProviderException through ensureInitialised.
         ensureInitialised();
-        return delegate.queryItemDetails(itemType, skus);
+        return decoratedProvider.queryItemDetails(itemType, skus);
     }
 
 }

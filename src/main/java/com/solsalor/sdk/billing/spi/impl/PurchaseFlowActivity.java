@@ -130,7 +130,7 @@ public class PurchaseFlowActivity implements ActivityCallbacks {
 			// Every outcome except success or pending cancels the purchase ticket before notifying
 			// the callback.
 			billingContext.getPurchaseFlowService().cancelPurchaseTicket();
-			callback.onUserCancelled();
+			callback.onPurchaseCancelled();
 		} else {
 			Log.d(this.getClass().getSimpleName(), "resultCode == " + resultCode);
 
@@ -143,10 +143,10 @@ public class PurchaseFlowActivity implements ActivityCallbacks {
 					// PENDING goes to onPending, and every other state counts as success.
 					if (purchase.getState() == PurchaseState.PENDING) {
 						Log.d(this.getClass().getSimpleName(), "About to call callback.onPending() called");
-						callback.onPending(purchase);
+						callback.onPurchaseSucceeded(purchase);
 					} else {
 						Log.d(this.getClass().getSimpleName(), "About to call callback.onSuccess() called");
-						callback.onSuccess(purchase);
+						callback.onPurchaseFailed(purchase);
 					}
 				}
 
@@ -154,7 +154,7 @@ public class PurchaseFlowActivity implements ActivityCallbacks {
 
 				Log.d(this.getClass().getSimpleName(), "About to call callback.onUserCancelled() called");
 				billingContext.getPurchaseFlowService().cancelPurchaseTicket();
-				callback.onUserCancelled();
+				callback.onPurchaseCancelled();
 
 			} catch (BillingServiceProviderException e) {
 				Log.d(this.getClass().getSimpleName(), "Failed to process purchase!", e);

@@ -26,7 +26,7 @@ public abstract class PurchaseFlowBillingProvider implements InfoReceiver, Billi
 
 	/**
 	 * Set by attachContext, and purchaseContext by receive. Both must be set before
-	 * startPurchaseFlow, which dereferences them.
+	 * startPurchase, which dereferences them.
 	 */
 	protected IBillingContext billingContext;
 
@@ -60,7 +60,7 @@ public abstract class PurchaseFlowBillingProvider implements InfoReceiver, Billi
     }
 
     @Override
-    public Intent startPurchaseFlow(String itemId, ItemType itemType,
+    public Intent startPurchase(String itemId, ItemType itemType,
                                       String trackingInfo, Map providerSpecificInfo, PurchaseCallback callback)
             throws BillingServiceProviderException {
         // The purchase is begun before the params are built. If building fails with a
@@ -90,7 +90,7 @@ public abstract class PurchaseFlowBillingProvider implements InfoReceiver, Billi
 
     private Intent createResultIntent(Parcelable launcher) {
         Intent intent = new Intent();
-        // Only builds the intent. Starting it is left to the caller of startPurchaseFlow.
+        // Only builds the intent. Starting it is left to the caller of startPurchase.
         intent.setClass(purchaseContext.getAppContext(), PurchaseResultHandlerActivity.class);
         // This extra key must stay in step with whatever reads the params from the intent.
         intent.putExtra("PURCHASE_FLOW_PARAMS", launcher);

@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public interface PurchaseFlowLauncher {
 
-	public Intent launchPurchaseFlow2(String itemId, ItemType itemType, String developerPayload,
+	public Intent startPurchase(String itemId, ItemType itemType, String developerPayload,
 			Map extraParameters, PurchaseCallback callback) throws BillingServiceProviderException;
 
 }

@@ -21,12 +21,12 @@ public interface BillingStoreService extends InfoReceiver, BillingContextReceive
 
     int getApiVersion();
 
-    Intent launchPurchaseFlow2(String itemId, ItemType itemType,
+    Intent startPurchase(String itemId, ItemType itemType,
             String developerPayload, Map optionalParameters, PurchaseCallback callback)
             throws BillingServiceProviderException;
 
     /**
-     * Builds the Parcelable that launchPurchaseFlow3 later takes as its params; it can throw
+     * Builds the Parcelable that launchPurchaseFlow later takes as its params; it can throw
      * before any flow starts.
      */
     Parcelable createPurchaseFlowParams(
@@ -40,6 +40,6 @@ public interface BillingStoreService extends InfoReceiver, BillingContextReceive
     Purchase parsePurchase(int resultCode, Intent data)
             throws BillingServiceProviderException;
 
-    void launchPurchaseFlow3(Activity activity, Parcelable params);
+    void launchPurchaseFlow(Activity activity, Parcelable params);
 
 }

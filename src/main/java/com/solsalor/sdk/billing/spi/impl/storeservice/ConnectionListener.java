@@ -63,7 +63,7 @@ public class ConnectionListener extends DelegatingBillingServiceProvider {
     }
 
     @Override
-    public void disconnect() {
+    public void getVersion() {
         // Only the connector is disconnected; the decorated provider is not told.
         serviceConnector.disconnect();
     }

@@ -37,7 +37,7 @@ class PurchaseLaunchTask implements TransitionListener {
         try {
             Log.d(StorePurchaseController.TAG, "Re-connecting to service before launching purchase flow");
             outer.launcher.binder.bindConnection(outer.launcher.connectionListener);
-            outer.delegate.launchPurchaseFlow3(activity, purchaseParams);
+            outer.delegate.launchPurchaseFlow(activity, purchaseParams);
         } catch (Exception ex) {
             Log.e(StorePurchaseController.TAG, "failed to launch purchase flow", ex);
             outer.finish(fallbackActivity);

@@ -3,7 +3,7 @@ package com.solsalor.sdk.billing.spi.impl.storeservice;
 import android.content.Intent;
 import android.util.Log;
 
-import com.solsalor.sdk.billing.spi.BillingServiceProvider;
+import com.solsalor.sdk.billing.spi.BillingProvider;
 import com.solsalor.sdk.billing.spi.PurchaseCallback;
 import com.solsalor.sdk.billing.spi.StoreType;
 import com.solsalor.sdk.billing.spi.impl.FlexionManagedItemsDecorator;
@@ -31,7 +31,7 @@ public class ServerFallbackItemDecorator extends FlexionManagedItemsDecorator {
     private final boolean cacheFallback;
     private final boolean placeholderFallback;
 
-    public ServerFallbackItemDecorator(BillingServiceProvider billingServiceProvider, boolean cacheFallback, boolean placeholderFallback) {
+    public ServerFallbackItemDecorator(BillingProvider billingServiceProvider, boolean cacheFallback, boolean placeholderFallback) {
         super(billingServiceProvider);
         this.cacheFallback = cacheFallback;
         this.placeholderFallback = placeholderFallback;

@@ -97,7 +97,7 @@ public class StorePurchaseFlowProvider extends PurchaseFlowBillingProvider imple
     }
 
     @Override
-    public void launchPurchaseFlow3(Activity activity, Parcelable purchaseFlowParams) {
+    public void launchPurchaseFlow(Activity activity, Parcelable purchaseFlowParams) {
         try {
             initialize();
             purchaseFlowDelegate.launchPurchaseFlow(activity, getApiVersion(), purchaseFlowParams);

@@ -43,7 +43,7 @@ public class StoreServiceBillingProvider extends NoOpBillingServiceProvider impl
     }
 
     @Override
-    public Map getPurchases(ItemType itemType,
+    public Map fetchItemDetails(ItemType itemType,
             List productIds) throws BillingServiceProviderException {
         try {
             List purchases = storeServiceProvider.getPurchases(itemType, productIds);

@@ -73,7 +73,7 @@ class StoreServiceBinderDecorator implements StoreServiceBinder {
     }
 
     @Override
-    public void launchPurchaseFlow3(final Activity activity, final Parcelable purchaseFlowParams) {
+    public void launchPurchaseFlow(final Activity activity, final Parcelable purchaseFlowParams) {
         // Requires receive() to have run first. The new activity is registered before launch, and
         // the previous one is handed to the task.
         Activity old = component.getActivity();

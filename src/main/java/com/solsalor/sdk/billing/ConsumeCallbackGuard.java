@@ -4,10 +4,10 @@ package com.solsalor.sdk.billing;
  * Hands a success on to ConsumeNotifier only when claimFirst() returns true; otherwise it is
  * ignored.
  */
-class ConsumeFinishedGuard extends CallbackGuard implements
+class ConsumeCallbackGuard extends CallbackGuard implements
 		OnConsumeFinishedCallback {
 
-	ConsumeFinishedGuard(OnConsumeFinishedCallback delegate) {
+	ConsumeCallbackGuard(OnConsumeFinishedCallback delegate) {
 		super(delegate);
 	}
 

@@ -10,7 +10,7 @@ import java.util.Map;
  * {@link BillingFailureException}s with appropriate error types on all calls except
  * {@link #dispose()}.
  */
-public class UnsupportedBillingService2 implements FlexionBillingServiceSync {
+public class UnsupportedSyncBillingService implements FlexionBillingServiceSync {
 
   @Override
   public void consumePurchase(String purchaseToken) {

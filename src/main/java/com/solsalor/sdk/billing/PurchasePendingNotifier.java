@@ -3,12 +3,12 @@ package com.solsalor.sdk.billing;
 /**
  * Dispatch thread, which delays execution of {@link OnPurchaseFinishedCallback#onPending(Purchase)} call.
  */
-class PendingNotifier extends Thread {
+class PurchasePendingNotifier extends Thread {
 
     final AsyncPurchaseCallback owner;
     final Purchase purchase;
 
-    PendingNotifier(AsyncPurchaseCallback owner, Purchase purchase) {
+    PurchasePendingNotifier(AsyncPurchaseCallback owner, Purchase purchase) {
         this.owner = owner;
         this.purchase = purchase;
     }

@@ -13,7 +13,7 @@ import java.util.Map;
  * Operations over one purchase ticket: starting it, fetching, confirming and cancelling it, and
  * ending the purchase. Checked failures surface as BillingServiceProviderException.
  */
-public interface PurchaseTicketManager {
+public interface PurchaseFlowService {
 	
 	public void beginPurchase(String productId, ItemType itemType, String payload, 
 			PurchaseCallback purchaseCallback, final String ticketExtraData) throws BillingServiceProviderException;

@@ -1,0 +1,7 @@
+package com.solsalor.sdk.billing;
+
+public class BillingException extends RuntimeException {
+	public BillingException(String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,5 @@
+package com.solsalor.sdk.billing;
+
+public interface FlexionBillingCallback {
+	void onError(BillingError error);
+}

@@ -1,0 +1,5 @@
+package com.solsalor.spi.billing.shared.domain;
+
+public enum ItemType {
+	IN_APP, SUBSCRIPTION
+}
