@@ -60,7 +60,7 @@ public abstract class AbstractIntentPurchaseProvider extends NoOpBillingServiceP
     private boolean hasNoActivity(Intent i) {
         // MATCH_DEFAULT_ONLY counts only activities accepting CATEGORY_DEFAULT, which are the ones
         // startActivity resolves this implicit intent against.
-        List al = clientContext.getAppContext().getPackageManager().queryIntentActivities(i, PackageManager.MATCH_DEFAULT_ONLY);
+        List al = purchaseContext.getAppContext().getPackageManager().queryIntentActivities(i, PackageManager.MATCH_DEFAULT_ONLY);
         return al.isEmpty();
     }
 
@@ -78,7 +78,7 @@ public abstract class AbstractIntentPurchaseProvider extends NoOpBillingServiceP
             throw new BillingServiceProviderException(BillingError.billingUnavailable());
         }
 
-        TranscodableHashMap data = (TranscodableHashMap) clientContext.getSunshineModule().getMap(cacheKey);
+        TranscodableHashMap data = (TranscodableHashMap) purchaseContext.getSunshineModule().get(cacheKey);
         // The primary URI is mandatory. The fallback is checked only when nothing can handle the
         // primary.
         if (data == null || data.isEmpty() || StringUtil.isBlank((String) data.get(urlKey))) {

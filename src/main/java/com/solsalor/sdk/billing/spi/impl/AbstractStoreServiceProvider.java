@@ -42,9 +42,9 @@ public abstract class AbstractStoreServiceProvider extends NoOpBillingServicePro
 
 	@Override
 	public void receive(ClientComponent clientComponent) {
-		// The base receive runs first. Then the provider name is taken from the component.
+		// The base receive runs first. Then the provider name is taken from getProvider().
 		super.receive(clientComponent);
-		this.provider = clientComponent.getProviderName();
+		this.provider = getProvider();
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import com.solsalor.shared.ErrorCodeException;
  */
 class ConnectionThread extends Thread {
 
-    final ContextHolder owner;
+    final AbstractIntentPurchaseProvider owner;
     
-    ConnectionThread(ContextHolder owner) {
+    ConnectionThread(AbstractIntentPurchaseProvider owner) {
         super();
         this.owner = owner;
     }
@@ -19,7 +19,7 @@ class ConnectionThread extends Thread {
     @Override
     public void run() {
         try {
-            owner.context.getFlowExecutor().execute(new FlowAction());
+            owner.purchaseContext.getHttpClient().dispatch(new FlowAction());
         } catch (ErrorCodeException e) {
             // failures of the flow action are ignored
         }

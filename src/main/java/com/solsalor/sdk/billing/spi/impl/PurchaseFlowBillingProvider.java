@@ -85,7 +85,7 @@ public abstract class PurchaseFlowBillingProvider implements InfoReceiver, Billi
      * Overridable hook for the callbacks used by the result activity.
      */
     protected ActivityCallbacks createFlowStep() {
-        return new ActivityResultCallbacks(this, billingContext);
+        return new ResultTrackingPurchaseFlowActivity(this, billingContext);
     }
 
     private Intent createResultIntent(Parcelable launcher) {

@@ -10,7 +10,7 @@ import com.solsalor.sdk.billing.BillingContext;
 import com.solsalor.sdk.billing.IBillingContext;
 import com.solsalor.sdk.billing.spi.PurchaseCallback;
 import com.solsalor.sdk.billing.spi.impl.ActivityCallbacksHolder;
-import com.solsalor.sdk.billing.spi.impl.ActivityResultCallbacks;
+import com.solsalor.sdk.billing.spi.impl.ResultTrackingPurchaseFlowActivity;
 import com.solsalor.spi.billing.common.client.BillingServiceProviderException;
 import com.solsalor.spi.billing.shared.domain.ItemType;
 import com.solsalor.spi.billing.shared.domain.Purchase;
@@ -57,7 +57,7 @@ class StoreServiceBinderDecorator implements StoreServiceBinder {
         // The static holder is replaced on every purchase, so only the latest purchase receives
         // activity results. It is set after the wrapped call, so if that call throws, the previous
         // callbacks stay.
-        ActivityCallbacksHolder.callbacks = new ActivityResultCallbacks(this, billingContext);
+        ActivityCallbacksHolder.callbacks = new ResultTrackingPurchaseFlowActivity(this, billingContext);
 
         return intent;
     }
