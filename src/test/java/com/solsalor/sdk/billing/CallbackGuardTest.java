@@ -1,0 +1,36 @@
+package com.solsalor.sdk.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The guard every request wraps the app's callback in: the first outcome is delivered, later ones are not. */
+@RunWith(RobolectricTestRunner.class)
+public class CallbackGuardTest {
+
+    @Test
+    public void consumeCallbackFiresOnceOnly() throws Exception {
+        final AtomicInteger calls = new AtomicInteger();
+        final CountDownLatch delivered = new CountDownLatch(1);
+        OnConsumeFinishedCallback app = new OnConsumeFinishedCallback() {
+            @Override public void onSuccess() { calls.incrementAndGet(); delivered.countDown(); }
+            @Override public void onError(BillingError error) { calls.incrementAndGet(); delivered.countDown(); }
+        };
+        OnConsumeFinishedCallback guard = (OnConsumeFinishedCallback) CallbackWrapperFactory.wrap(app);
+
+        guard.onSuccess();
+        guard.onSuccess();
+        guard.onError(BillingErrorImpl.unavailable());
+
+        assertTrue(delivered.await(5, TimeUnit.SECONDS));
+        Thread.sleep(100);
+        assertEquals(1, calls.get());
+    }
+}
