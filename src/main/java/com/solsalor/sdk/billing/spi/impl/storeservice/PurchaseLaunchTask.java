@@ -12,7 +12,7 @@ import com.solsalor.client.sunshine.state.TransitionListener;
  */
 class PurchaseLaunchTask implements TransitionListener {
 
-    final StorePurchaseController outer;
+    final StoreServiceBinderDecorator outer;
 
     final Activity activity;
 
@@ -20,7 +20,7 @@ class PurchaseLaunchTask implements TransitionListener {
 
     final Activity fallbackActivity;
 
-    PurchaseLaunchTask(StorePurchaseController storePurchaseController,
+    PurchaseLaunchTask(StoreServiceBinderDecorator storePurchaseController,
             Activity activity,
             Parcelable purchaseParams,
             Activity fallbackActivity) {
@@ -35,22 +35,22 @@ class PurchaseLaunchTask implements TransitionListener {
         // The connection is rebound before each launch. Any exception from binding or launching
         // ends the flow on fallbackActivity.
         try {
-            Log.d(StorePurchaseController.TAG, "Re-connecting to service before launching purchase flow");
-            outer.launcher.binder.bindConnection(outer.launcher.connectionListener);
-            outer.delegate.launchPurchaseFlow(activity, purchaseParams);
+            Log.d(StoreServiceBinderDecorator.TAG, "Re-connecting to service before launching purchase flow");
+            outer.connectionListener.serviceConnector.connect(outer.connectionListener.connectionListener);
+            outer.binder.launchPurchaseFlow(activity, purchaseParams);
         } catch (Exception ex) {
-            Log.e(StorePurchaseController.TAG, "failed to launch purchase flow", ex);
-            outer.finish(fallbackActivity);
+            Log.e(StoreServiceBinderDecorator.TAG, "failed to launch purchase flow", ex);
+            outer.replaceActivity(fallbackActivity);
         }
     }
 
     @Override
     public void onReset() {
-        outer.finish(fallbackActivity);
+        outer.replaceActivity(fallbackActivity);
     }
 
     @Override
     public void onResume() {
-        outer.finish(fallbackActivity);
+        outer.replaceActivity(fallbackActivity);
     }
 }

@@ -25,7 +25,7 @@ public class RepositoryBillingProvider extends StoreServiceBillingProvider {
     @Override
     public Map fetchItemDetails(ItemType type, List ids) {
         // ids are ignored; every stored purchase of the given type is returned.
-        return repository.getPurchases2(type);
+        return repository.getPurchasesByType(type);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.solsalor.sdk.billing.spi.BillingProvider;
 import com.solsalor.sdk.billing.spi.PurchaseCallback;
 import com.solsalor.sdk.billing.spi.StoreType;
-import com.solsalor.sdk.billing.spi.impl.FlexionManagedItemsDecorator;
+import com.solsalor.sdk.billing.spi.impl.ManagedItemsDecorator;
 import com.solsalor.spi.billing.common.client.BillingServiceProviderException;
 import com.solsalor.spi.billing.shared.domain.Item;
 import com.solsalor.spi.billing.shared.domain.ItemType;
@@ -22,7 +22,7 @@ import java.util.Map;
  * cached items, placeholder items, or both, depending on the constructor flags and the configured
  * properties.
  */
-public class ServerFallbackItemDecorator extends FlexionManagedItemsDecorator {
+public class ServerFallbackItemDecorator extends ManagedItemsDecorator {
     private static final String TAG = LogTag.SPI.getTag(ServerFallbackItemDecorator.class);
 
     private boolean placeholderPriceEnabled;

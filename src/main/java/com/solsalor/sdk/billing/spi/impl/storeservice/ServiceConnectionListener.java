@@ -6,7 +6,7 @@ import android.os.IBinder;
 
 /**
  * On connect, the provider is bound before the receiver gets the service. Both take it from
- * serviceHolder rather than from the callback's IBinder.
+ * serviceConnector rather than from the callback's IBinder.
  */
 class ServiceConnectionListener implements ServiceConnection {
 
@@ -18,8 +18,8 @@ class ServiceConnectionListener implements ServiceConnection {
 
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder service) {
-        ((StoreServiceProviderBinder) owner.provider).bindService(owner.serviceHolder.getService());
-        owner.receiver.receive(owner.serviceHolder.getService());
+        ((StoreServiceProviderBinder) owner.decoratedProvider).bindService(owner.serviceConnector.getService());
+        owner.binder.bind(owner.serviceConnector.getService());
     }
 
     @Override

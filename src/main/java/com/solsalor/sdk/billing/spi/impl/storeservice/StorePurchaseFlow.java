@@ -19,7 +19,7 @@ import java.util.Map;
  * Keeps the parameters of the purchase in progress in the repository so the stored payload can be
  * applied to the parsed result.
  */
-public class StorePurchaseFlow extends BasePurchaseFlow {
+public class StorePurchaseFlow extends StorePurchaseFlowProvider {
 
     private final PurchaseRepository purchaseRepository;
 

@@ -34,7 +34,7 @@ class StoreServiceBinderDecorator implements StoreServiceBinder {
         this.binder = binder;
     }
 
-    private void replaceActivity(Activity activity) {
+    void replaceActivity(Activity activity) {
         Activity old = component.getActivity();
         component.onActivity(activity);
         old.finish();
@@ -78,7 +78,7 @@ class StoreServiceBinderDecorator implements StoreServiceBinder {
         // the previous one is handed to the task.
         Activity old = component.getActivity();
         component.onActivity(activity);
-        component.getClientManager().runWithClient("app-installer",
+        component.getSunshineDispatcher().startFlow("app-installer",
                 new PurchaseLaunchTask(this, activity, purchaseFlowParams, old));
 
     }

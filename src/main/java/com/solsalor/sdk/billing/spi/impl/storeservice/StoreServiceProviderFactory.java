@@ -103,7 +103,7 @@ public class StoreServiceProviderFactory implements SpiServiceProviderFactory {
 				storeConnectionConfiguration.getPackageName(), storeConnectionConfiguration.getServiceInterface());
 
 		if (usesAppInstaller(configurationData)) {
-            return new AppInstallerConnectionListener(storeServiceProviderHandler, serviceDecorator,
+            return new SkippingConnectionListener(storeServiceProviderHandler, serviceDecorator,
                     defaultServiceConnector);
 		}
 
@@ -122,7 +122,7 @@ public class StoreServiceProviderFactory implements SpiServiceProviderFactory {
 
 		StoreServiceProvider m;
 		BindStrategy connector;
-		DirectPurchaseFlowProvider decoratorL1;
+		StorePurchaseFlowProvider decoratorL1;
 		StoreServiceBillingProvider decoratorL2;
 		CacheStoreDecorator decoratorL3;
 		ItemIdMappingDecorator decoratorL4;
@@ -154,9 +154,9 @@ public class StoreServiceProviderFactory implements SpiServiceProviderFactory {
 			PurchaseRepository purchaseRepository = new PurchaseRepository(storage, purchaseParser,	purchaseJsonCodec);
             decoratorL1 = new StorePurchaseFlow(name, purchaseFlowDelegate,
                     purchaseConverter, purchaseRepository);
-			decoratorL2 = new FlexionManagedItemsDecorator(name, m, purchaseConverter, purchaseRepository);
+			decoratorL2 = new RepositoryBillingProvider(name, m, purchaseConverter, purchaseRepository);
 		} else {
-            decoratorL1 = new DirectPurchaseFlowProvider(name, purchaseFlowDelegate,
+            decoratorL1 = new StorePurchaseFlowProvider(name, purchaseFlowDelegate,
                     purchaseConverter);
 			decoratorL2 = new StoreServiceBillingProvider(name, m, purchaseConverter);
 		}
@@ -165,7 +165,7 @@ public class StoreServiceProviderFactory implements SpiServiceProviderFactory {
 		// The same usesAppInstaller flag also picks AppInstallerConnectionListener, so the
 		// purchase flow wrapper and the listener type always change together.
 		if (usesAppInstaller(configurationData)) {
-			nextPurchaseFlow = new AppInstallerProvider(decoratorL1);
+			nextPurchaseFlow = new StoreServiceBinderDecorator(decoratorL1);
 		} else {
 			nextPurchaseFlow = decoratorL1;
 		}
@@ -186,7 +186,7 @@ public class StoreServiceProviderFactory implements SpiServiceProviderFactory {
         // The fallback layer is added only when at least one fallback is enabled. Otherwise the id
         // mapping decorator is returned directly.
         if (serverSuppliedItemFallbackAdded || placeholderPriceFallbackAdded) {
-            decoratorL5 = new FallbackItemDecorator(decoratorL4, serverSuppliedItemFallbackAdded,
+            decoratorL5 = new ServerFallbackItemDecorator(decoratorL4, serverSuppliedItemFallbackAdded,
                     placeholderPriceFallbackAdded);
         } else {
             decoratorL5 = decoratorL4;
