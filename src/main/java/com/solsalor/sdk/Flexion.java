@@ -21,11 +21,11 @@ import com.solsalor.sdk.billing.UnsupportedSyncBillingService;
 import com.solsalor.sdk.billing.spi.BillingProvider;
 import com.solsalor.sdk.billing.spi.impl.BillingServiceProviderFactory;
 import com.solsalor.shared.ProductInfo;
-import com.solsalor.shared.ProductType;
+import com.solsalor.shared.Platform;
 import com.solsalor.shared.ProductVersion;
-import com.solsalor.shared.PropertyKey;
-import com.solsalor.shared.core.StorageException;
-import com.solsalor.shared.core.config.ConfigProperty;
+import com.solsalor.shared.PropertyKeys;
+import com.solsalor.shared.c.TransportException;
+import com.solsalor.shared.c.b.IntegerProperty;
 import com.solsalor.shared.flow.SimpleProductTarget;
 
 /**
@@ -64,14 +64,14 @@ public class Flexion {
         billingContext = BillingContext.createInstance(sdkComponent);
 
         sdkComponent.getServiceModule().setProductTarget(new SimpleProductTarget(ProductVersion.CURRENT,
-            ProductType.FLEXION_SDK));
+            Platform.FLEXION_SDK));
         
         // Failing to load the shared config stops creation. The error is reported to analytics and
         // then rethrown unchecked to the caller of createBillingService or
         // createSyncBillingService.
         try {
             sdkComponent.getSharedConfig().load();
-        } catch (StorageException e) {
+        } catch (TransportException e) {
             e.printStackTrace();
             sdkComponent.getAnalytics()
                 .logError("illegalStateException", "failed to read memory", "flexion");
@@ -178,8 +178,8 @@ public class Flexion {
      */
     private static RequestRunner createPolicy() {
         final RequestRunner requestRunner = new RequestRunner();
-        final ConfigProperty property = sdkComponent.getSharedConfig()
-            .getProperty(PropertyKey.REQUEST_TIMEOUT);
+        final IntegerProperty property = sdkComponent.getSharedConfig()
+            .getProperty(PropertyKeys.REQUEST_TIMEOUT);
         if (property != null) {
             requestRunner.setTimeout(property.getValue().intValue());
         }

@@ -5,7 +5,7 @@ package com.solsalor.shared;
  */
 public interface ProductInfo {
 	
-	public ProductVersion getVersion();
+	public ProductVersion getProductVersion();
 	
 	public Platform getPlatform();
 	

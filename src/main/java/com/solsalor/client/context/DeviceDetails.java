@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 
 import com.solsalor.shared.c.ContextSource;
-import com.solsalor.shared.context.NetworkType;
+import com.solsalor.shared.c.NetworkType;
 
 /**
  * Android device info.

@@ -15,8 +15,8 @@ import com.solsalor.shared.c.b.BooleanValue;
 import com.solsalor.shared.c.b.IntPairValue;
 import com.solsalor.shared.c.b.IntegerProperty;
 import com.solsalor.shared.c.b.LongValue;
-import com.solsalor.shared.core.value.MapValue;
-import com.solsalor.shared.core.value.StringValue;
+import com.solsalor.shared.c.b.HashMapValue;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.util.StringUtil;
 
 import java.io.IOException;
@@ -89,7 +89,7 @@ public class MemoryStore implements BundleObserver, RecordStore {
     */
    private Map readMemory(byte[] fileContent, String existingStoreKey) throws IOException, ClassNotFoundException, IllegalAccessException, InstantiationException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
       Map result;
-      byte[] memory = crypto.encrypt(existingStoreKey, fileContent);
+      byte[] memory = crypto.decrypt(existingStoreKey, fileContent);
       result = MapSerializer.deserialize(memory);
       return result;
    }
@@ -125,8 +125,8 @@ public class MemoryStore implements BundleObserver, RecordStore {
       String accountName = identity.getAccountKey();
       String encryptionKey = crypto.joinName(accountName, storeKey);
       byte[] encryptable = MapSerializer.serialize(store);
-      byte[] decrypted = crypto.decrypt(encryptionKey, encryptable);
-      byte[] content = HeaderUtil.addHeader(decrypted);
+      byte[] encrypted = crypto.encrypt(encryptionKey, encryptable);
+      byte[] content = HeaderUtil.addHeader(encrypted);
       this.storage.write(content, MEMORY_KEY);
    }
 
@@ -285,8 +285,13 @@ public class MemoryStore implements BundleObserver, RecordStore {
    }
 
    @Override
-   public MapValue getMap(Integer key, MapValue def) {
-      return (MapValue) getOrDefault(key, def);
+   public <T extends ProductTranscodable> T getProperty(Integer key, T def) {
+      return (T) getOrDefault(key, def);
+   }
+
+   @Override
+   public HashMapValue getMap(Integer key, HashMapValue def) {
+      return (HashMapValue) getOrDefault(key, def);
    }
 
    @Override
@@ -346,7 +351,7 @@ public class MemoryStore implements BundleObserver, RecordStore {
    public void register(ProductTranscodable prop) {
       // store must already be set by rollback, commit or reset. The sub map is created on first
       // use, and an equal key replaces the earlier value.
-      Integer key = prop.getKey();
+      Integer key = prop.getId();
       Integer subKey = clearKeyBits(key.intValue());
       Map subMap = getSubMap(subKey);
       if (subMap == null) {
@@ -358,7 +363,8 @@ public class MemoryStore implements BundleObserver, RecordStore {
 
    @Override
    public void remove(Integer key) {
-      indexKey(key);
+      Map subMap = getSubMap(clearKeyBits(key.intValue()));
+      if (subMap != null) subMap.remove(resolveKey(key.intValue()));
    }
 
    @Override
@@ -371,6 +377,11 @@ public class MemoryStore implements BundleObserver, RecordStore {
     */
    public final Integer clearKeyBits(int key) {
       return Integer.valueOf(key & 0xff0000);
+   }
+
+   @Override
+   public void load() throws TransportException {
+      commit();
    }
 
    /**
@@ -411,7 +422,7 @@ public class MemoryStore implements BundleObserver, RecordStore {
     */
    @Override
    public synchronized void rollback() throws TransportException {
-      if (storage.exists2(MEMORY_KEY)) {
+      if (storage.exists(MEMORY_KEY)) {
          try {
             loadDynamic();
          } catch (TransportException ignore) {

@@ -42,7 +42,7 @@ public class ActionReader {
                         // Each registered class needs an accessible no-arg constructor and must be
                         // a ProductDescriptor; a failed instantiation discards the whole response.
                         final ProductDescriptor action = (ProductDescriptor) clazz.newInstance();
-                        action.setProductInfo(context);
+                        action.visit(context);
                         action.readFrom(stream);
                         actions.add(action);
                     }

@@ -8,7 +8,7 @@ import com.solsalor.shared.ErrorCodeException;
 import com.solsalor.shared.RecordKeys;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.b.BooleanValue;
-import com.solsalor.shared.store.values.StringValue;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.util.StringUtil;
 
 public class DefaultSecureEncoder implements SecureEncoder {

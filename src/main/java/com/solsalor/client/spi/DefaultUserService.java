@@ -5,7 +5,7 @@ import com.solsalor.client.context.OperatorInfoProvider;
 import com.solsalor.shared.RecordKeys;
 import com.solsalor.shared.c.ContextSource;
 import com.solsalor.shared.c.RecordStore;
-import com.solsalor.shared.storage.values.RecordValues;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.spi.common.shared.domain.NetworkOperatorId;
 
 /**
@@ -46,8 +46,8 @@ class DefaultUserService implements UserService {
 
     @Override
     public String getUserId() {
-        // When no user id is recorded, the result comes from RecordValues.EMPTY.
-        return serviceLoader.getStringValue(RecordKeys.USER_ID, RecordValues.EMPTY).getValue();
+        // When no user id is recorded, the result comes from StringValue.EMPTY.
+        return serviceLoader.getStringValue(RecordKeys.USER_ID, StringValue.EMPTY).getValue();
     }
 
 }

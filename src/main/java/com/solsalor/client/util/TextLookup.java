@@ -5,7 +5,7 @@ import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.client.context.MemoryStore;
 import com.solsalor.shared.Keys;
 import com.solsalor.shared.c.b.IntegerProperty;
-import com.solsalor.shared.store.property.Property;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.shared.ui.Text;
 
 public class TextLookup {
@@ -79,7 +79,7 @@ public class TextLookup {
             store.put(new IntegerProperty(Keys.KEY_INDEX, Integer.valueOf(index)));
             // The index found among KEY_TEXT_VALUE entries also selects the KEY_TEXT entry.
             text = getText(store, Keys.KEY_TEXT, index).getText();
-            store.put(new Property(Keys.KEY_CURRENT, text));
+            store.put(new StringValue(Keys.KEY_CURRENT, text));
         } else {
             text = null;
         }

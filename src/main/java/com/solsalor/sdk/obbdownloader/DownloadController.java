@@ -11,7 +11,7 @@ import com.solsalor.sdk.filedownloader.network.NetworkStatusListener;
 import com.solsalor.sdk.obbdownloader.support.ClientContextInitializer;
 import com.solsalor.sdk.obbdownloader.support.ObbVerifier;
 import com.solsalor.shared.ObbStorageKeys;
-import com.solsalor.shared.storage.model.KeyValue;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.shared.obb.ObbExpansionInfo;
 import com.solsalor.shared.obb.ObbFile;
 import com.solsalor.shared.obb.ObbResponse;
@@ -167,7 +167,7 @@ class DownloadController implements NetworkStatusListener, DownloadListener {
         try {
             ClientInfoHolder clientContext = ClientContextInitializer.initClientContext(service);
 
-            KeyValue jsonPair = clientContext.getStorage().get(ObbStorageKeys.OBB_DATA, KeyValue.EMPTY);
+            StringValue jsonPair = clientContext.getStorage().get(ObbStorageKeys.OBB_DATA, StringValue.EMPTY);
 
             ObbResponseJsonCodec parser = new ObbResponseJsonCodec();
             AndroidPackageInfo packageInfo = new AndroidPackageInfo(service);
@@ -178,7 +178,7 @@ class DownloadController implements NetworkStatusListener, DownloadListener {
                     refetch = false;
                 } else {
                     // The outdated entry is cleared and saved before the refetch.
-                    clientContext.getStorage().put(new KeyValue(ObbStorageKeys.OBB_DATA, ""));
+                    clientContext.getStorage().put(new StringValue(ObbStorageKeys.OBB_DATA, ""));
                     clientContext.getStorage().save();
                 }
             }
@@ -308,7 +308,7 @@ class DownloadController implements NetworkStatusListener, DownloadListener {
             Log.d(LOG_TAG, "Download failed, delete memory cache", e);
             ClientInfoHolder clientContext = ClientContextInitializer.initClientContext(service);
 
-            clientContext.getStorage().put(new KeyValue(ObbStorageKeys.OBB_DATA, ""));
+            clientContext.getStorage().put(new StringValue(ObbStorageKeys.OBB_DATA, ""));
             clientContext.getStorage().save();
 
         } catch (Exception ex) {

@@ -26,7 +26,7 @@ public interface RecordStore {
     LongValue getLongValue(
             Integer id, LongValue defaultValue);
     
-    IntegerProperty getIntegerProperty(Integer id,
+    IntegerProperty getStatusListener(Integer id,
             IntegerProperty defaultValue);
     
     /**
@@ -46,7 +46,7 @@ public interface RecordStore {
 
     void commit() throws TransportException;
     
-    IntegerProperty getInteger(Integer id);
+    IntegerProperty getListener(Integer id);
 
     void rollback() throws TransportException;
     
@@ -58,7 +58,7 @@ public interface RecordStore {
 
     void clear();
 
-    StringValue getString(Integer id);
+    StringValue getNetworkType(Integer id);
 
     /**
      * Returns the set of registered ids
@@ -69,5 +69,15 @@ public interface RecordStore {
 
     VersionProvider getHandle(Integer id);
 
-    ProductTranscodable getValue(Integer id);
+    ProductTranscodable getMapValue(Integer id);
+
+    /**
+     * The stored value under id, or def when there is none.
+     */
+    <T extends ProductTranscodable> T getProperty(Integer id, T def);
+
+    /**
+     * Loads the stored records on first use, like commit.
+     */
+    void load() throws TransportException;
 }

@@ -17,7 +17,7 @@ public abstract class AbstractAction implements ProductDescriptor {
   private ProductInfo productInfo;
 
   @Override
-  public void setProductInfo(ProductInfo productInfo) {
+  public void visit(ProductInfo productInfo) {
     this.productInfo = productInfo;
   }
 
@@ -45,7 +45,7 @@ public abstract class AbstractAction implements ProductDescriptor {
     Field[] fields = this.getClass().getDeclaredFields();
     if (productInfo!=null) {
       retval.append("product").append(": ")
-          .append(productInfo.getPlatform()).append("/").append(productInfo.getVersion());
+          .append(productInfo.getPlatform()).append("/").append(productInfo.getProductVersion());
     }
     for (Field f: fields) {
       if (f.getType()==String.class) {

@@ -12,7 +12,7 @@ import com.solsalor.shared.c.b.HashMapValue;
 import com.solsalor.shared.c.b.IntPairValue;
 import com.solsalor.shared.c.b.IntegerProperty;
 import com.solsalor.shared.c.b.LongValue;
-import com.solsalor.shared.model.values.StringValue;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.shared.ui.Layout;
 import com.solsalor.shared.ui.LinearLayout;
 import com.solsalor.shared.ui.RelativeLayout;

@@ -18,7 +18,7 @@ public class SimpleProductTarget implements ProductInfo {
   }
   
   @Override
-  public ProductVersion getVersion() {
+  public ProductVersion getProductVersion() {
     return version;
   }
 

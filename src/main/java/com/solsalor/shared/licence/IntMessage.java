@@ -23,7 +23,7 @@ public class IntMessage extends AbstractAction {
     }
 
     @Override
-    public Integer getTypeCode() {
+    public Integer getId() {
         return com.solsalor.shared.Constants.TYPE_INT_MESSAGE;
     }
 

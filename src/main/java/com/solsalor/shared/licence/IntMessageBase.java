@@ -23,7 +23,7 @@ public class IntMessageBase extends BaseFlowElement {
     }
 
     @Override
-    public Integer getTypeCode() {
+    public Integer getId() {
         return com.solsalor.shared.Constants.TYPE_INT_MESSAGE_BASE;
     }
 

@@ -32,7 +32,7 @@ public class LicenceBlobMessage extends BaseFlowElement implements com.solsalor.
     }
 
     @Override
-    public Integer getTypeCode() {
+    public Integer getId() {
         return com.solsalor.shared.Constants.TYPE_LICENCE_BLOB;
     }
 

@@ -26,7 +26,7 @@ public class LicenceCollectionMessage extends LicenceMessageBase {
     }
 
     @Override
-    public Integer getTypeCode() {
+    public Integer getId() {
         return com.solsalor.shared.Constants.TYPE_LICENCE_COLLECTION;
     }
 

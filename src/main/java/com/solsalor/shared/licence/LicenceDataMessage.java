@@ -25,7 +25,7 @@ public class LicenceDataMessage extends LicenceMessageBase {
     }
 
     @Override
-    public Integer getTypeCode() {
+    public Integer getId() {
         return com.solsalor.shared.Constants.TYPE_LICENCE_DATA;
     }
 

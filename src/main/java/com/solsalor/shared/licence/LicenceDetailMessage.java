@@ -26,7 +26,7 @@ public class LicenceDetailMessage extends BaseFlowElement implements com.solsalo
     }
 
     @Override
-    public Integer getTypeCode() {
+    public Integer getId() {
         return com.solsalor.shared.Constants.TYPE_LICENCE_DETAIL;
     }
 

@@ -52,7 +52,7 @@ public class LicenceFullMessage extends BaseFlowElement implements com.solsalor.
     }
 
     @Override
-    public Integer getTypeCode() {
+    public Integer getId() {
         return com.solsalor.shared.Constants.TYPE_LICENCE_FULL;
     }
 

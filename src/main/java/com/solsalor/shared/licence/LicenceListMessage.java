@@ -27,7 +27,7 @@ public class LicenceListMessage extends BaseFlowElement implements com.solsalor.
     }
 
     @Override
-    public Integer getTypeCode() {
+    public Integer getId() {
         return com.solsalor.shared.Constants.TYPE_LICENCE_LIST;
     }
 
@@ -43,7 +43,7 @@ public class LicenceListMessage extends BaseFlowElement implements com.solsalor.
         this.type = in.readInt();
 
         // the licence list is only serialized from version 3.4.131 on
-        if (getContext().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_131)) {
+        if (getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_131)) {
             // Below that version, licences keeps its prior value, which after the no-arg
             // constructor is null.
             licences = StreamCodec.readList(in);
@@ -57,7 +57,7 @@ public class LicenceListMessage extends BaseFlowElement implements com.solsalor.
 
         // Must use the same version check as readFrom. Otherwise the list bytes are either left
         // unread or expected but absent.
-        if (getContext().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_131)) {
+        if (getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_131)) {
             StreamCodec.writeList(out, licences);
         }
     }

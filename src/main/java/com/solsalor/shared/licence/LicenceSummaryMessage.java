@@ -2,8 +2,8 @@ package com.solsalor.shared.licence;
 
 import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.c.RecordStore;
-import com.solsalor.shared.connection.value.IntValue;
-import com.solsalor.shared.connection.value.StringValue;
+import com.solsalor.shared.c.b.IntegerProperty;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.shared.flow.state.BaseFlowElement;
 
 import java.io.DataInputStream;
@@ -20,7 +20,7 @@ public class LicenceSummaryMessage extends BaseFlowElement implements com.solsal
     private int type;
 
     @Override
-    public Integer getTypeCode() {
+    public Integer getId() {
         return com.solsalor.shared.Constants.TYPE_LICENCE_SUMMARY;
     }
 
@@ -28,7 +28,7 @@ public class LicenceSummaryMessage extends BaseFlowElement implements com.solsal
     public void visit(RecordStore recordStore) {
         // Each lookup passes an EMPTY value as the default for a key that is absent.
         this.name = recordStore.getStringValue(com.solsalor.shared.Constants.KEY_NAME, StringValue.EMPTY).getValue();
-        this.type = recordStore.getIntValue(com.solsalor.shared.Constants.KEY_TYPE, IntValue.EMPTY).getValue();
+        this.type = recordStore.getIntValue(com.solsalor.shared.Constants.KEY_TYPE, IntegerProperty.EMPTY).getValue();
     }
 
     @Override

@@ -43,13 +43,13 @@ public class ObbExpansionInfo extends BaseFlowStep
 	}
 
 	@Override
-	public ProductVersion getSinceVersion()
+	public ProductVersion getVersion()
 	{
 		return ProductVersion.V_3_4_85;
 	}
 
 	@Override
-	public Integer getTypeId()
+	public Integer getId()
 	{
 		return Constants.OBB_EXPANSION_INFO_TYPE_ID;
 	}
@@ -88,7 +88,7 @@ public class ObbExpansionInfo extends BaseFlowStep
 		this.revision = in.readInt();
 		this.label = in.readUTF();
 		// the level is only sent by peers at 3.4.119 or later
-		if (getSession().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_119))
+		if (getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_119))
 		{
 			this.level = in.readInt();
 		}

@@ -35,13 +35,13 @@ public class ObbInfo extends BaseSessionInfo
 	}
 
 	@Override
-	public ProductVersion getSinceVersion()
+	public ProductVersion getVersion()
 	{
 		return ProductVersion.V_3_4_81;
 	}
 
 	@Override
-	public Integer getTypeId()
+	public Integer getId()
 	{
 		return Constants.OBB_INFO_TYPE_ID;
 	}

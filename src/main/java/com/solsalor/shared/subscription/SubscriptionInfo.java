@@ -60,10 +60,10 @@ public class SubscriptionInfo extends BaseFlowElement implements StatusListener 
     }
 
     /**
-     * The read order must stay identical to writeFields, or every later field shifts.
+     * The read order must stay identical to writeTo, or every later field shifts.
      */
     @Override
-    public void readFields(DataInputStream is) throws IOException {
+    public void readFrom(DataInputStream is) throws IOException {
         ticketId = is.readUTF();
         consumerId = is.readUTF();
         productCode = is.readUTF();
@@ -78,7 +78,7 @@ public class SubscriptionInfo extends BaseFlowElement implements StatusListener 
      * constructor needs accept() before it can be written.
      */
     @Override
-    public void writeFields(DataOutputStream os) throws IOException {
+    public void writeTo(DataOutputStream os) throws IOException {
         os.writeUTF(ticketId);
         os.writeUTF(consumerId);
         os.writeUTF(productCode);

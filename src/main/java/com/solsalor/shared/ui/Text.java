@@ -1,8 +1,8 @@
 package com.solsalor.shared.ui;
 
-import com.solsalor.shared.store.property.KeyValuePair;
+import com.solsalor.shared.c.b.StringValue;
 
-public class Text extends KeyValuePair {
+public class Text extends StringValue {
 	
 	public final static Text EMPTY2 = new Text$ImmutableText(0, "");
 	

@@ -5,7 +5,7 @@ import com.solsalor.shared.c.ConnectionStatus;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.TransportException;
 import com.solsalor.shared.c.b.HashMapValue;
-import com.solsalor.shared.store.entry.StringEntry;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.shared.flow.TranscodableHashMap;
 import com.solsalor.util.StringUtil;
 
@@ -25,20 +25,20 @@ public class PrefsStorage implements Storage {
     public Object get(String namespace, @SuppressWarnings("rawtypes") Class clazz, String key) {
         // Unknown keys, and string values that are empty, both return null.
         if ("userLang".equals(key)) {
-            final String userLang = store.getStringValue(PrefKeys.USER_LANG, StringEntry.EMPTY)
+            final String userLang = store.getStringValue(PrefKeys.USER_LANG, StringValue.EMPTY)
                     .getValue();
             if (!StringUtil.isEmpty(userLang)) {
                 return userLang;
             }
         } else if ("lastLocaleLang".equals(key)) {
             final String lastLocaleLang = store.getStringValue(PrefKeys.LAST_LOCALE_LANG,
-                    StringEntry.EMPTY).getValue();
+                    StringValue.EMPTY).getValue();
             if (!StringUtil.isEmpty(lastLocaleLang)) {
                 return lastLocaleLang;
             }
         } else if ("currentSamsungPurchase".equals(key)) {
             final String currentSamsungPurchase = store.getStringValue(
-                    PrefKeys.CURRENT_SAMSUNG_PURCHASE, StringEntry.EMPTY).getValue();
+                    PrefKeys.CURRENT_SAMSUNG_PURCHASE, StringValue.EMPTY).getValue();
             if (!StringUtil.isEmpty(currentSamsungPurchase)) {
                 return currentSamsungPurchase;
             }
@@ -62,11 +62,11 @@ public class PrefsStorage implements Storage {
         // handle. A failed store write is silent to the caller.
         try {
             if ("userLang".equals(name)) {
-                store.register(new StringEntry(PrefKeys.USER_LANG, (String) value));
+                store.register(new StringValue(PrefKeys.USER_LANG, (String) value));
             } else if ("lastLocaleLang".equals(name)) {
-                store.register(new StringEntry(PrefKeys.LAST_LOCALE_LANG, (String) value));
+                store.register(new StringValue(PrefKeys.LAST_LOCALE_LANG, (String) value));
             } else if ("currentSamsungPurchase".equals(name)) {
-                store.register(new StringEntry(PrefKeys.CURRENT_SAMSUNG_PURCHASE,
+                store.register(new StringValue(PrefKeys.CURRENT_SAMSUNG_PURCHASE,
                         (String) value));
             } else if ("successfulSamsungPurchases".equals(name)) {
                 store.register(new HashMapValue(PrefKeys.SUCCESSFUL_SAMSUNG_PURCHASES,

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.solsalor.sdk.analytics.flexion.agent.FlexionAnalyticsAgentService;
-import com.solsalor.shared.core.NetworkType;
+import com.solsalor.shared.c.NetworkType;
 
 class FlushEventsTask implements Runnable {
 

@@ -37,7 +37,7 @@ public class BillingErrorMessage extends AbstractAction {
     }
 
     @Override
-    public void readFields(DataInputStream dataInputStream) throws IOException {
+    public void readFrom(DataInputStream dataInputStream) throws IOException {
         // The type travels as its ordinal, so reordering or inserting BillingErrorType constants
         // changes what stored or sent messages mean; an out-of-range int throws
         // ArrayIndexOutOfBoundsException.
@@ -47,7 +47,7 @@ public class BillingErrorMessage extends AbstractAction {
     }
 
     @Override
-    public void writeFields(DataOutputStream dataOutputStream) throws IOException {
+    public void writeTo(DataOutputStream dataOutputStream) throws IOException {
         // All three fields must be set before writing: a null errorType fails on ordinal() and
         // writeUTF rejects null, yet the no-arg constructor leaves them null.
         dataOutputStream.writeInt(errorType.ordinal());

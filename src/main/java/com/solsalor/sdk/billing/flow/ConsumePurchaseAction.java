@@ -6,7 +6,7 @@ import com.solsalor.shared.flow.state.BaseFlowElement;
 import com.solsalor.shared.c.ConnectionVisitor;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.b.IntegerProperty;
-import com.solsalor.shared.store.property.StringProperty;
+import com.solsalor.shared.c.b.StringValue;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -34,7 +34,7 @@ public class ConsumePurchaseAction extends BaseFlowElement implements Connection
     @Override
     public void visit(RecordStore recordStore) {
       // channelId falls back to FALLBACK_CHANNEL_ID when CHANNEL_ID is zero or negative.
-      consumerId = recordStore.getStringValue(ElementIds.CONSUMER_ID, StringProperty.EMPTY).getValue();
+      consumerId = recordStore.getStringValue(ElementIds.CONSUMER_ID, StringValue.EMPTY).getValue();
       channelId = recordStore.getIntPair(ElementIds.CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
       if (channelId <= 0) {
         channelId = recordStore.getIntPair(ElementIds.FALLBACK_CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
@@ -42,8 +42,8 @@ public class ConsumePurchaseAction extends BaseFlowElement implements Connection
     }
 
     @Override
-    public void readFields(DataInputStream in) throws IOException {
-      // The order must match writeFields exactly: consumerId, channelId, purchaseToken, sdk,
+    public void readFrom(DataInputStream in) throws IOException {
+      // The order must match writeTo exactly: consumerId, channelId, purchaseToken, sdk,
       // enabled2.
       consumerId = in.readUTF();
       channelId = in.readInt();
@@ -53,7 +53,7 @@ public class ConsumePurchaseAction extends BaseFlowElement implements Connection
     }
 
     @Override
-    public void writeFields(DataOutputStream out) throws IOException {
+    public void writeTo(DataOutputStream out) throws IOException {
       // consumerId, purchaseToken and sdk must be non-null, since writeUTF throws on null. A null
       // channelId throws when unboxed.
       out.writeUTF(consumerId);

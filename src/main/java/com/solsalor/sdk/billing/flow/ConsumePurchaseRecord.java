@@ -39,7 +39,7 @@ public class ConsumePurchaseRecord extends AbstractAction {
   }
 
   @Override
-  public void readFields(DataInputStream in) throws IOException {
+  public void readFrom(DataInputStream in) throws IOException {
     // The layout matches ConsumePurchaseAction up to sdk but has no trailing boolean. Keep the
     // order consumerId, channelId, purchaseToken, sdk.
     consumerId = in.readUTF();
@@ -49,7 +49,7 @@ public class ConsumePurchaseRecord extends AbstractAction {
   }
 
   @Override
-  public void writeFields(DataOutputStream out) throws IOException {
+  public void writeTo(DataOutputStream out) throws IOException {
     // The string fields must be non-null and channelId must be set, or the writes throw.
     out.writeUTF(consumerId);
     out.writeInt(channelId);

@@ -30,13 +30,13 @@ public class IntegerValueAction extends BaseFlowElement implements ConnectionVis
     }
 
     @Override
-    public void readFields(DataInputStream in) throws IOException {
+    public void readFrom(DataInputStream in) throws IOException {
       value = in.readInt();
     }
 
     @Override
-    public void writeFields(DataOutputStream out) throws IOException {
-      // value is unboxed here, so a null value throws NullPointerException. visit or readFields
+    public void writeTo(DataOutputStream out) throws IOException {
+      // value is unboxed here, so a null value throws NullPointerException. visit or readFrom
       // must set it first.
       out.writeInt(value);
     }

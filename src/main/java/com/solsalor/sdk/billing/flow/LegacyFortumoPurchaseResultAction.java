@@ -79,11 +79,11 @@ public class LegacyFortumoPurchaseResultAction extends BaseFlowElement implement
         
         // Price and currency are read only from peers at V_3_4_14 or later, and the device fields
         // only from V_3_4_15 or later. Older peers leave the defaults or payload values in place.
-        if( this.getPeer().getProductVersion().isEqualOrGreaterThan( ProductVersion.V_3_4_14 ) ) {
+        if( this.getProductInfo().getProductVersion().isEqualOrGreaterThan( ProductVersion.V_3_4_14 ) ) {
             price = dataInput.readDouble();
             currency = dataInput.readUTF();
         }
-        if( this.getPeer().getProductVersion().isEqualOrGreaterThan( ProductVersion.V_3_4_15 ) ) {
+        if( this.getProductInfo().getProductVersion().isEqualOrGreaterThan( ProductVersion.V_3_4_15 ) ) {
             mcc = dataInput.readUTF();
             mnc = dataInput.readUTF();
             imei = dataInput.readUTF();

@@ -76,7 +76,7 @@ public class NestedMapAction extends AbstractAction {
   }
 
   @Override
-  public void readFields(DataInputStream in) throws IOException {
+  public void readFrom(DataInputStream in) throws IOException {
     // When n <= 0, entries is left as it was, which may be null, rather than set to an empty map.
     int n = in.readInt();
     if (n > 0) {
@@ -88,7 +88,7 @@ public class NestedMapAction extends AbstractAction {
   }
 
   @Override
-  public void writeFields(DataOutputStream out) throws IOException {
+  public void writeTo(DataOutputStream out) throws IOException {
     int N = entries == null ? 0 : entries.size();
     out.writeInt(N);
     if (N > 0) {

@@ -38,7 +38,7 @@ public class PriorityIdsAction extends BaseFlowElement implements ConnectionVisi
   }
 
   @Override
-  public void readFields(DataInputStream in) throws IOException {
+  public void readFrom(DataInputStream in) throws IOException {
     // The order is priority, count, then ids. Duplicate ids collapse in the HashSet, so N ids read
     // may give fewer entries.
     priority = in.readInt();
@@ -51,7 +51,7 @@ public class PriorityIdsAction extends BaseFlowElement implements ConnectionVisi
   }
 
   @Override
-  public void writeFields(DataOutputStream out) throws IOException {
+  public void writeTo(DataOutputStream out) throws IOException {
     out.writeInt(priority);
     // A null set is written as count 0 and read back as an empty set, not null.
     int N = itemIds == null ? 0 : itemIds.size();

@@ -7,7 +7,7 @@ import com.solsalor.shared.c.ConnectionVisitor;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.Visitor;
 import com.solsalor.shared.c.b.IntegerProperty;
-import com.solsalor.shared.data.property.StringProperty;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.shared.flow.state.BaseFlowElement;
 import com.solsalor.util.StringUtil;
 
@@ -81,12 +81,12 @@ public class PurchaseDetailsAction extends BaseFlowElement implements Visitor, C
             IntegerProperty purchaseFlowTicketId = store.getIntegerOrDefault(PropertyKeys.PURCHASE_FLOW_TICKET_ID, IntegerProperty.DEFAULT);
             statusCode = purchaseFlowTicketId.getValue();
         }
-        StringProperty transactionIdProp = store.getString(PropertyKeys.TRANSACTION_ID);
+        StringValue transactionIdProp = store.getString(PropertyKeys.TRANSACTION_ID);
         transactionId = transactionIdProp.getValue();
 
         // country stays "" when the store holds no COUNTRY property.
         country = "";
-        StringProperty countryProp = store.getString(PropertyKeys.COUNTRY);
+        StringValue countryProp = store.getString(PropertyKeys.COUNTRY);
         if (countryProp != null) {
             country = countryProp.getValue();
         }
@@ -104,18 +104,18 @@ public class PurchaseDetailsAction extends BaseFlowElement implements Visitor, C
         productCode = dataInput.readUTF();
         sequence = dataInput.readInt();
 
-        if (this.getPeer().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_130)) {
+        if (this.getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_130)) {
             operator = dataInput.readUTF();
             timestamp = dataInput.readLong();
             country = dataInput.readUTF();
             networkCode = dataInput.readUTF();
             acknowledged = dataInput.readBoolean();
         }
-        if (this.getPeer().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_134)) {
+        if (this.getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_134)) {
             deviceId = dataInput.readUTF();
             subscriberId = dataInput.readUTF();
         }
-        if (this.getPeer().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_135)) {
+        if (this.getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_135)) {
             serialNumber = dataInput.readUTF();
         }
     }
@@ -131,7 +131,7 @@ public class PurchaseDetailsAction extends BaseFlowElement implements Visitor, C
         dataOutput.writeUTF(productCode);
         dataOutput.writeInt(sequence);
 
-        if (this.getPeer().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_130)) {
+        if (this.getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_130)) {
             dataOutput.writeUTF(operator);
             dataOutput.writeLong(timestamp);
             dataOutput.writeUTF(country);
@@ -140,11 +140,11 @@ public class PurchaseDetailsAction extends BaseFlowElement implements Visitor, C
             // aligned with readFrom.
             dataOutput.writeBoolean(acknowledged);
         }
-        if (this.getPeer().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_134)) {
+        if (this.getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_134)) {
             dataOutput.writeUTF(deviceId);
             dataOutput.writeUTF(subscriberId);
         }
-        if (this.getPeer().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_135)) {
+        if (this.getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_135)) {
             dataOutput.writeUTF(serialNumber);
         }
     }

@@ -35,7 +35,7 @@ public class PurchaseRequest extends AbstractAction {
   
   /**
    * Values must be Strings or the casts throw ClassCastException. The four known keys stay in
-   * params as well, so writeFields sends them a second time inside the map.
+   * params as well, so writeTo sends them a second time inside the map.
    */
   public PurchaseRequest(Map params) {
     this.sdk = (String) params.get(SDK_KEY);
@@ -52,8 +52,8 @@ public class PurchaseRequest extends AbstractAction {
   }
 
   @Override
-  public void readFields(DataInputStream in) throws IOException {
-    // The read order must match writeFields: sdk, itemType, itemId, payload, then a count and that
+  public void readFrom(DataInputStream in) throws IOException {
+    // The read order must match writeTo: sdk, itemType, itemId, payload, then a count and that
     // many key/value pairs.
     sdk = in.readUTF();
     itemType = in.readUTF();
@@ -70,7 +70,7 @@ public class PurchaseRequest extends AbstractAction {
   }
 
   @Override
-  public void writeFields(DataOutputStream out) throws IOException {
+  public void writeTo(DataOutputStream out) throws IOException {
     // writeUTF throws on null, so all four fields must be set before writing.
     out.writeUTF(sdk);
     out.writeUTF(itemType);

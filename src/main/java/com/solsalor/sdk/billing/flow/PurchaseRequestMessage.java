@@ -91,8 +91,8 @@ public class PurchaseRequestMessage extends AbstractAction {
     }
 
     @Override
-    public void readFields(DataInputStream dataInputStream) throws IOException {
-        // The stream holds no names or tags, so the field order must match writeFields exactly.
+    public void readFrom(DataInputStream dataInputStream) throws IOException {
+        // The stream holds no names or tags, so the field order must match writeTo exactly.
         transactionId = dataInputStream.readUTF();
         productId = dataInputStream.readUTF();
         orderId = dataInputStream.readUTF();
@@ -114,12 +114,12 @@ public class PurchaseRequestMessage extends AbstractAction {
             // A fresh map replaces the current one before reading, so entries from an earlier
             // state are not merged in.
             extras = new TranscodableHashMap();
-            extras.readFields(dataInputStream);
+            extras.readFrom(dataInputStream);
         }
     }
 
     @Override
-    public void writeFields(DataOutputStream dataOutputStream) throws IOException {
+    public void writeTo(DataOutputStream dataOutputStream) throws IOException {
         // writeUTF throws on null, so every String field must be set. The constructor defaults
         // only serviceId and serviceSecret.
         dataOutputStream.writeUTF(transactionId);
@@ -140,7 +140,7 @@ public class PurchaseRequestMessage extends AbstractAction {
         if (getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_78)) {
             dataOutputStream.writeUTF(channelId);
 
-            extras.writeFields(dataOutputStream);
+            extras.writeTo(dataOutputStream);
         }
     }
 

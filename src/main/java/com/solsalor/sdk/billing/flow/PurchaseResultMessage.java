@@ -42,9 +42,9 @@ public class PurchaseResultMessage extends AbstractAction {
     }
 
     @Override
-    public void readFields(DataInputStream dataInputStream) throws IOException {
+    public void readFrom(DataInputStream dataInputStream) throws IOException {
         // The wire order is purchaseId, productId, orderId, purchaseTime, purchaseState,
-        // developerPayload and signature, then itemType from V_3_4_78 on; writeFields must keep
+        // developerPayload and signature, then itemType from V_3_4_78 on; writeTo must keep
         // the same order.
         purchaseId = dataInputStream.readUTF();
         productId = dataInputStream.readUTF();
@@ -65,7 +65,7 @@ public class PurchaseResultMessage extends AbstractAction {
     }
 
     @Override
-    public void writeFields(DataOutputStream dataOutputStream) throws IOException {
+    public void writeTo(DataOutputStream dataOutputStream) throws IOException {
         dataOutputStream.writeUTF(purchaseId);
         dataOutputStream.writeUTF(productId);
         dataOutputStream.writeUTF(orderId);

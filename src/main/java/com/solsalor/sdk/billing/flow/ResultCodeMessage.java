@@ -64,8 +64,8 @@ public class ResultCodeMessage
      *        DataInputStream to read the fields from.
      */
     @Override
-    public void readFields(final DataInputStream dataInputStream) throws IOException {
-        // Neither readFields nor writeFields calls super, so the stream holds just this one 4-byte
+    public void readFrom(final DataInputStream dataInputStream) throws IOException {
+        // Neither readFrom nor writeTo calls super, so the stream holds just this one 4-byte
         // int.
         this.code = dataInputStream.readInt();
     }
@@ -77,7 +77,7 @@ public class ResultCodeMessage
      *        DataOutputStream to write the fields to.
      */
     @Override
-    public void writeFields(final DataOutputStream dataOutputStream) throws IOException {
+    public void writeTo(final DataOutputStream dataOutputStream) throws IOException {
         dataOutputStream.writeInt(this.code);
     }
 

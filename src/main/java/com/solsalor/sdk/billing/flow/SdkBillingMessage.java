@@ -6,8 +6,8 @@ import com.solsalor.shared.Counter;
 import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.flow.state.BaseSessionInfo;
 import com.solsalor.shared.c.RecordStore;
-import com.solsalor.shared.store.value.IntValue;
-import com.solsalor.shared.store.value.StringValue;
+import com.solsalor.shared.c.b.IntegerProperty;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.util.StringUtil;
 
 import java.io.DataInputStream;
@@ -113,7 +113,7 @@ public class SdkBillingMessage extends BaseSessionInfo implements BillingModuleA
         // A positive channelId already set is kept; only zero or negative falls back to the stored
         // one.
         if (this.channelId <= 0) {
-            this.channelId = recordStore.get(Constants.CHANNEL_ID, IntValue.DEFAULT).getValue();
+            this.channelId = recordStore.get(Constants.CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
         }
 
         // consumerId is always overwritten from the store.
@@ -121,9 +121,9 @@ public class SdkBillingMessage extends BaseSessionInfo implements BillingModuleA
     }
 
     @Override
-    public void readFields(DataInputStream dataInputStream) throws IOException {
-        // The fields follow the parent's fields in the same order that writeFields writes them.
-        super.readFields(dataInputStream);
+    public void readFrom(DataInputStream dataInputStream) throws IOException {
+        // The fields follow the parent's fields in the same order that writeTo writes them.
+        super.readFrom(dataInputStream);
         country = dataInputStream.readUTF();
         language = dataInputStream.readUTF();
         sdks = parseSet(dataInputStream.readUTF());
@@ -132,8 +132,8 @@ public class SdkBillingMessage extends BaseSessionInfo implements BillingModuleA
     }
 
     @Override
-    public void writeFields(DataOutputStream dataOutputStream) throws IOException {
-        super.writeFields(dataOutputStream);
+    public void writeTo(DataOutputStream dataOutputStream) throws IOException {
+        super.writeTo(dataOutputStream);
         dataOutputStream.writeUTF(country);
         dataOutputStream.writeUTF(language);
         // A null sdks set is written as "" and read back as an empty set, not null.

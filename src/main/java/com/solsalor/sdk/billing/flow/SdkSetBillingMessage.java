@@ -23,8 +23,8 @@ public class SdkSetBillingMessage extends SdkBillingMessage implements Counter {
     }
 
     @Override
-    public void readFields(DataInputStream dataInputStream) throws IOException {
-        super.readFields(dataInputStream);
+    public void readFrom(DataInputStream dataInputStream) throws IOException {
+        super.readFrom(dataInputStream);
         // Below V_3_4_21 the stream also carries a count-prefixed list of sdk names after the
         // parent fields; it replaces the sdks set the parent parsed.
         if (getProductInfo().getProductVersion().isLowerThan(ProductVersion.V_3_4_21)) {
@@ -39,8 +39,8 @@ public class SdkSetBillingMessage extends SdkBillingMessage implements Counter {
     }
 
     @Override
-    public void writeFields(DataOutputStream dataOutputStream) throws IOException {
-        super.writeFields(dataOutputStream);
+    public void writeTo(DataOutputStream dataOutputStream) throws IOException {
+        super.writeTo(dataOutputStream);
     }
 
 }

@@ -22,13 +22,13 @@ public class SingleIntAction extends BaseFlowElement {
   }
 
   @Override
-  public void readFields(DataInputStream in) throws IOException {
+  public void readFrom(DataInputStream in) throws IOException {
     // The wire form is exactly one four-byte big-endian int. Read and write must stay symmetric.
     value = in.readInt();
   }
 
   @Override
-  public void writeFields(DataOutputStream out) throws IOException {
+  public void writeTo(DataOutputStream out) throws IOException {
     out.writeInt(value);
   }
   

@@ -21,7 +21,7 @@ public class StringSetAction extends AbstractAction {
   }
 
   @Override
-  public void readFields(DataInputStream in) throws IOException {
+  public void readFrom(DataInputStream in) throws IOException {
     // The set is always non-null after reading, even for count 0. Duplicate tokens collapse, so N
     // tokens read may give fewer entries.
     tokens = new HashSet();
@@ -34,7 +34,7 @@ public class StringSetAction extends AbstractAction {
   }
 
   @Override
-  public void writeFields(DataOutputStream out) throws IOException {
+  public void writeTo(DataOutputStream out) throws IOException {
     // A null set is written as count 0 and read back as an empty set, not null.
     int N = tokens == null ? 0 : tokens.size();
     out.writeInt(N);

@@ -13,7 +13,7 @@ import com.solsalor.client.sunshine.module.Screen;
 import com.solsalor.sdk.obbdownloader.phase.DownloadPhase;
 import com.solsalor.sdk.obbdownloader.support.ObbVerifier;
 import com.solsalor.shared.SharedKeys;
-import com.solsalor.shared.storage.keyvalue.KeyValue;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.shared.obb.ObbResponse;
 import com.solsalor.shared.obb.ObbResponseJsonCodec;
 import com.solsalor.util.StringUtil;
@@ -33,7 +33,7 @@ public class ObbCheckAction implements FlowHandler {
         boolean downloadComplete = false;
         try {
             ClientInfoHolder clientContext = ClientContextImpl.requireInstance();
-            final KeyValue obbStatusKv = clientContext.getKeyValueStore().get(SharedKeys.OBB_STATUS, KeyValue.EMPTY);
+            final StringValue obbStatusKv = clientContext.getKeyValueStore().get(SharedKeys.OBB_STATUS, StringValue.EMPTY);
             Log.d(TAG, "JSON: '" + obbStatusKv.getValue() + "'");
             // Only a non-blank stored status is parsed. Anything else leaves downloadComplete
             // false.
@@ -43,7 +43,7 @@ public class ObbCheckAction implements FlowHandler {
                 downloadComplete = ObbVerifier.isDownloadComplete(currentVersionCode, obbResponse);
                 // Stored OBB status no longer matches: clear it so a new download is required
                 if(!downloadComplete) {
-                    clientContext.getKeyValueStore().put(new KeyValue(SharedKeys.OBB_STATUS,""));
+                    clientContext.getKeyValueStore().put(new StringValue(SharedKeys.OBB_STATUS,""));
                     clientContext.getKeyValueStore().commit();
                 }
             } else {

@@ -31,7 +31,7 @@ public class BooleanValue implements ProductTranscodable {
     }
 
     @Override
-    public Integer getKey() {
+    public Integer getId() {
         return key;
     }
 

@@ -18,9 +18,9 @@ final class EmptyStringValue extends StringValue {
         if(!(obj instanceof EmptyStringValue)) {
             return false;
         } else {
-            Integer otherKey = ((EmptyStringValue) obj).getKey();
+            Integer otherKey = ((EmptyStringValue) obj).getId();
             String otherValue = ((EmptyStringValue) obj).getValue();
-            return getKey().equals(otherKey) && getValue().equals(otherValue);
+            return getId().equals(otherKey) && getValue().equals(otherValue);
         }
     }
 
@@ -28,7 +28,7 @@ final class EmptyStringValue extends StringValue {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        result = prime * result + getKey().intValue();
+        result = prime * result + getId().intValue();
         result = prime * result + getValue().hashCode();
         return result;
     }

@@ -21,7 +21,7 @@ public class HashMapValue extends TranscodableHashMap implements ProductTranscod
     }
 
     @Override
-    public Integer getKey() {
+    public Integer getId() {
         return key;
     }
 

@@ -24,7 +24,7 @@ public class IntPairValue implements ProductTranscodable {
     }
 
     @Override
-    public Integer getKey() {
+    public Integer getId() {
         return first;
     }
 

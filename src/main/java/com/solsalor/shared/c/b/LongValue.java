@@ -29,7 +29,7 @@ public class LongValue implements ProductTranscodable {
     }
 
     @Override
-    public Integer getKey() {
+    public Integer getId() {
         return key;
     }
 

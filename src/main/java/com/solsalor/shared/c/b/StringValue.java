@@ -10,6 +10,7 @@ import java.util.Formatter;
 public class StringValue implements ProductTranscodable {
 
     public static final StringValue EMPTY = new EmptyStringValue(0, "");
+    public static final StringValue DEFAULT = EMPTY;
     
     private Integer key;
     private String value;
@@ -29,7 +30,7 @@ public class StringValue implements ProductTranscodable {
     }
 
     @Override
-    public Integer getKey() {
+    public Integer getId() {
         return key;
     }
     

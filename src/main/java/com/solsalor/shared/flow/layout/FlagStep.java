@@ -29,14 +29,14 @@ public class FlagStep extends AbstractAction {
     public void readFrom(DataInputStream input) throws IOException {
         // Before V_3_1_0 no flag byte is on the wire, and the field keeps its constructor value.
         // This check must match writeTo, or the stream shifts by one byte.
-        if (getProductInfo().getVersion().isEqualOrGreaterThan(ProductVersion.V_3_1_0)) {
+        if (getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_1_0)) {
             flag = input.readBoolean();
         }
     }
 
     @Override
     public void writeTo(DataOutputStream output) throws IOException {
-        if (getProductInfo().getVersion().isEqualOrGreaterThan(ProductVersion.V_3_1_0)) {
+        if (getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_1_0)) {
             output.writeBoolean(flag);
         }
     }

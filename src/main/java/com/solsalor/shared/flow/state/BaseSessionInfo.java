@@ -8,8 +8,8 @@ import com.solsalor.shared.c.ContextSource;
 import com.solsalor.shared.c.PairVisitor;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.Visitor;
-import com.solsalor.shared.config.value.IntValue;
-import com.solsalor.shared.config.value.StringValue;
+import com.solsalor.shared.c.b.IntegerProperty;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.shared.transport.ActionParams;
 import com.solsalor.util.StringUtil;
 
@@ -122,7 +122,7 @@ public abstract class BaseSessionInfo extends BaseFlowElement implements ActionP
         if (!StringUtil.isEmpty(stringValue)) {
             this.imsi = stringValue;
         }
-        this.channelId = recordStore.getStatusListener(Constants.KEY_CHANNEL_ID, IntValue.DEFAULT).getValue();
+        this.channelId = recordStore.getStatusListener(Constants.KEY_CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
         this.consumerId = recordStore.getStringValue(Constants.KEY_CONSUMER_ID, StringValue.DEFAULT).getValue();
     }
 
@@ -147,7 +147,7 @@ public abstract class BaseSessionInfo extends BaseFlowElement implements ActionP
         this.originCid = dataInputStream.readUTF();
         // channelId is nested under the deviceSerial gate. mnc sits after channelId, far from mcc,
         // so moving either one shifts every later field.
-        ProductVersion version = getEnvironment().getProductVersion();
+        ProductVersion version = getProductInfo().getProductVersion();
         if (version.isEqualOrGreaterThan(ProductVersion.V_3_4_4)) {
             this.deviceSerial = dataInputStream.readUTF();
             if (version.isEqualOrGreaterThan(ProductVersion.V_3_4_7)) {
@@ -185,7 +185,7 @@ public abstract class BaseSessionInfo extends BaseFlowElement implements ActionP
         dataOutputStream.writeUTF(this.origin);
         dataOutputStream.writeUTF(this.promo);
         dataOutputStream.writeUTF(this.originCid);
-        ProductVersion version = getEnvironment().getProductVersion();
+        ProductVersion version = getProductInfo().getProductVersion();
         if (version.isEqualOrGreaterThan(ProductVersion.V_3_4_4)) {
             dataOutputStream.writeUTF(this.deviceSerial);
             if (version.isEqualOrGreaterThan(ProductVersion.V_3_4_7)) {
@@ -220,7 +220,7 @@ public abstract class BaseSessionInfo extends BaseFlowElement implements ActionP
         this.originCid = toStringValue(params.get(ORIGIN_CID));
         this.country = toStringValue(params.get(COUNTRY));
         this.language = toStringValue(params.get(LANGUAGE));
-        ProductVersion version = getEnvironment().getProductVersion();
+        ProductVersion version = getProductInfo().getProductVersion();
         if (version.isEqualOrGreaterThan(ProductVersion.V_3_4_4)) {
             this.deviceSerial = toStringValue(params.get(DEVICE_SERIAL));
             if (version.isEqualOrGreaterThan(ProductVersion.V_3_4_7)) {
@@ -265,7 +265,7 @@ public abstract class BaseSessionInfo extends BaseFlowElement implements ActionP
         params.put(ORIGIN_CID, this.originCid);
         params.put(COUNTRY, this.country);
         params.put(LANGUAGE, this.language);
-        ProductVersion version = getEnvironment().getProductVersion();
+        ProductVersion version = getProductInfo().getProductVersion();
         if (version.isEqualOrGreaterThan(ProductVersion.V_3_4_4)) {
             params.put(DEVICE_SERIAL, this.deviceSerial);
             if (version.isEqualOrGreaterThan(ProductVersion.V_3_4_7)) {

@@ -8,7 +8,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * The field order must match between readFields and writeFields.
+ * The field order must match between readFrom and writeTo.
  */
 @Deprecated public class BillingInfo extends BaseFlowElement {
  public int code;
@@ -20,14 +20,14 @@ import java.io.IOException;
  @Override public final Integer getId() {
   return FieldIds.BILLING_INFO;
  } 
- @Override public void readFields( DataInputStream dataInputStream )throws IOException {
+ @Override public void readFrom( DataInputStream dataInputStream )throws IOException {
   code = dataInputStream.readInt();
   title = dataInputStream.readUTF();
   region = dataInputStream.readUTF();
   rank = dataInputStream.readInt();
   label = dataInputStream.readUTF();
  } 
- @Override public void writeFields( DataOutputStream dataOutputStream )throws IOException {
+ @Override public void writeTo( DataOutputStream dataOutputStream )throws IOException {
   dataOutputStream.writeInt( code );
   dataOutputStream.writeUTF( title );
   dataOutputStream.writeUTF( region );

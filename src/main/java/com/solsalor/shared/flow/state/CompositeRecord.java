@@ -11,7 +11,7 @@ import com.solsalor.shared.c.PairVisitor;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.Visitor;
 import com.solsalor.shared.c.b.IntegerProperty;
-import com.solsalor.shared.record.value.StringProperty;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.shared.sunshine.serialization.MapLoader;
 import com.solsalor.util.StringUtil;
 
@@ -69,20 +69,20 @@ public class CompositeRecord extends BaseFlowStep implements Visitor, Connection
 	@Override
 	public void visit(RecordStore store) {
 		// If KEY_INDEX yields zero or less, index falls back to KEY_CODE.
-		this.index = store.getStatusListener(SharedConstants.KEY_INDEX, IntegerProperty.PRIMARY_VALUE).getValue();
-		if (this.index <= 0) { this.index = store.getStatusListener(SharedConstants.KEY_CODE, IntegerProperty.SECONDARY_VALUE).getValue(); }
+		this.index = store.getStatusListener(SharedConstants.KEY_INDEX, IntegerProperty.DEFAULT).getValue();
+		if (this.index <= 0) { this.index = store.getStatusListener(SharedConstants.KEY_CODE, IntegerProperty.DEFAULT).getValue(); }
 
-		// Missing description or label default to StringProperty.EMPTY.
-		this.description = store.getStringValue(SharedConstants.KEY_DESCRIPTION, StringProperty.EMPTY).getValue();
-		this.label = store.getStringValue(SharedConstants.KEY_LABEL, StringProperty.EMPTY).getValue();
+		// Missing description or label default to StringValue.EMPTY.
+		this.description = store.getStringValue(SharedConstants.KEY_DESCRIPTION, StringValue.EMPTY).getValue();
+		this.label = store.getStringValue(SharedConstants.KEY_LABEL, StringValue.EMPTY).getValue();
 
 		this.properties = MapLoader.load(store);
 	}
 
 	@Override
-	public void readFields(DataInputStream input) throws IOException {
+	public void readFrom(DataInputStream input) throws IOException {
 		// Order is index, label, tag, description, then the property map only from V_3_4_92. This
-		// must match writeFields.
+		// must match writeTo.
 		this.index = input.readInt();
 		this.label = input.readUTF();
 		this.tag = input.readUTF();
@@ -91,21 +91,21 @@ public class CompositeRecord extends BaseFlowStep implements Visitor, Connection
 		this.properties = new TranscodableHashMap();
 		// The gate uses the product info version, not getVersion(). Reader and writer must see the
 		// same version, or the trailing map bytes misalign. A null version skips the map.
-		ProductVersion version = super.getProductInfo().getVersion();
+		ProductVersion version = super.getProductInfo().getProductVersion();
 		if ((null != version) && version.isEqualOrGreaterThan(ProductVersion.V_3_4_92)) {
 			this.properties.readFrom(input);
 		}
 	}
 
 	@Override
-	public void writeFields(DataOutputStream output) throws IOException {
+	public void writeTo(DataOutputStream output) throws IOException {
 		output.writeInt(this.index);
 		output.writeUTF(this.label);
 		// Only tag is coerced. label and description must be non-null, because writeUTF rejects
 		// null.
 		output.writeUTF(StringUtil.coerceToEmptyIfNull(this.tag));
 		output.writeUTF(this.description);
-		ProductVersion version = super.getProductInfo().getVersion();
+		ProductVersion version = super.getProductInfo().getProductVersion();
 		if ((null != version) && version.isEqualOrGreaterThan(ProductVersion.V_3_4_92)) {
 			this.properties.writeTo(output);
 		}

@@ -7,7 +7,7 @@ import com.solsalor.shared.c.ConnectionVisitor;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.b.BooleanValue;
 import com.solsalor.shared.c.b.IntegerProperty;
-import com.solsalor.shared.store.value.StringProperty;
+import com.solsalor.shared.c.b.StringValue;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -34,7 +34,7 @@ public class FlowElementInfo
 	}
 
 	@Override
-	public Integer getTypeId() {
+	public Integer getId() {
 		return SharedConstants.TYPE_FLOW_ELEMENT_INFO;
 	}
 
@@ -43,14 +43,14 @@ public class FlowElementInfo
 	 */
 	@Override
 	public void visit(RecordStore connection) {
-		this.typeId = connection.getStatusListener(SharedConstants.KEY_NUMBER, IntegerProperty.DEFAULT_ID).getValue();
-		this.name = connection.getStringValue(SharedConstants.KEY_NAME, StringProperty.DEFAULT).getValue();
-		this.token = connection.getStringValue(SharedConstants.KEY_TOKEN, StringProperty.DEFAULT).getValue();
+		this.typeId = connection.getStatusListener(SharedConstants.KEY_NUMBER, IntegerProperty.DEFAULT).getValue();
+		this.name = connection.getStringValue(SharedConstants.KEY_NAME, StringValue.DEFAULT).getValue();
+		this.token = connection.getStringValue(SharedConstants.KEY_TOKEN, StringValue.DEFAULT).getValue();
 		this.enabled3 = connection.getBooleanValue(SharedConstants.KEY_ENABLED, BooleanValue.FALSE_VALUE).getFlag();
 	}
 
 	@Override
-	public void read(DataInputStream in) throws IOException {
+	public void readFrom(DataInputStream in) throws IOException {
 		typeId = in.readInt();
 		name = in.readUTF();
 		label = in.readUTF();
@@ -63,7 +63,7 @@ public class FlowElementInfo
 	 * set before writing.
 	 */
 	@Override
-	public void write(DataOutputStream out) throws IOException {
+	public void writeTo(DataOutputStream out) throws IOException {
 		out.writeInt(typeId);
 		out.writeUTF(name);
 		out.writeUTF(label);
@@ -72,7 +72,7 @@ public class FlowElementInfo
 	}
 
 	@Override
-	public ProductVersion getProductVersion() {
+	public ProductVersion getVersion() {
 		return ProductVersion.FIRST;
 	}
 }

@@ -8,7 +8,7 @@ import com.solsalor.shared.c.ConnectionVisitor;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.Visitor;
 import com.solsalor.shared.c.b.IntegerProperty;
-import com.solsalor.shared.record.value.StringProperty;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.util.StringUtil;
 
 import java.io.DataInputStream;
@@ -44,7 +44,7 @@ public class GroupedStrings extends BaseFlowStep implements Visitor, ConnectionV
 
 	@Override
 	public void applyLabels(ActivityResultSource source) {
-		// Null tags become "" so writeFields can write category and subLabel.
+		// Null tags become "" so writeTo can write category and subLabel.
 		category = StringUtil.coerceToEmptyIfNull(source.getTag());
 		subLabel = StringUtil.coerceToEmptyIfNull(source.getSubTag());
 	}
@@ -53,15 +53,15 @@ public class GroupedStrings extends BaseFlowStep implements Visitor, ConnectionV
 	public void visit(RecordStore store) {
 		// If KEY_INDEX yields zero or less, priority falls back to KEY_CODE. visit leaves groups,
 		// category and subLabel untouched.
-		this.priority = store.getStatusListener(SharedConstants.KEY_INDEX, IntegerProperty.SECONDARY_VALUE).getValue();
-		if (this.priority <= 0) { this.priority = store.getStatusListener(SharedConstants.KEY_CODE, IntegerProperty.SECONDARY_VALUE).getValue(); }
-		this.alias = store.getStringValue(SharedConstants.KEY_TEXT, StringProperty.EMPTY).getValue();
+		this.priority = store.getStatusListener(SharedConstants.KEY_INDEX, IntegerProperty.DEFAULT).getValue();
+		if (this.priority <= 0) { this.priority = store.getStatusListener(SharedConstants.KEY_CODE, IntegerProperty.DEFAULT).getValue(); }
+		this.alias = store.getStringValue(SharedConstants.KEY_TEXT, StringValue.EMPTY).getValue();
 	}
 
 	@Override
-	public void readFields(DataInputStream input) throws IOException {
+	public void readFrom(DataInputStream input) throws IOException {
 		// Layout is priority, group count, then for each group its key, value count and values.
-		// The three label strings follow only from V_3_4_130. This must match writeFields.
+		// The three label strings follow only from V_3_4_130. This must match writeTo.
 		this.priority = input.readInt();
 		this.groups = new HashMap();
 		int groupCount = input.readInt();
@@ -78,7 +78,7 @@ public class GroupedStrings extends BaseFlowStep implements Visitor, ConnectionV
 		}
 		// The version comes from the product info and is dereferenced directly, so it must be
 		// non-null here.
-		if (super.getProductInfo().getVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_130)) {
+		if (super.getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_130)) {
 			this.alias = input.readUTF();
 			this.category = input.readUTF();
 			this.subLabel = input.readUTF();
@@ -86,7 +86,7 @@ public class GroupedStrings extends BaseFlowStep implements Visitor, ConnectionV
 	}
 
 	@Override
-	public void writeFields(DataOutputStream output) throws IOException {
+	public void writeTo(DataOutputStream output) throws IOException {
 		output.writeInt(this.priority);
 		int groupCount = (null == groups) ? 0 : groups.size();
 		output.writeInt(groupCount);
@@ -109,7 +109,7 @@ public class GroupedStrings extends BaseFlowStep implements Visitor, ConnectionV
 		}
 		// alias, category and subLabel must be non-null when written, because writeUTF rejects
 		// null.
-		if (super.getProductInfo().getVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_130)) {
+		if (super.getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_130)) {
 			output.writeUTF(this.alias);
 			output.writeUTF(this.category);
 			output.writeUTF(this.subLabel);

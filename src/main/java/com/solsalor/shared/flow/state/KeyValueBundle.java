@@ -23,16 +23,16 @@ public class KeyValueBundle extends BaseFlowElement implements ProductVisitor {
  @Override public Integer getId() {
   return FieldIds.KEY_VALUE_BUNDLE;
  } 
- @Override public void readFields( DataInputStream dataInputStream )throws IOException {
+ @Override public void readFrom( DataInputStream dataInputStream )throws IOException {
   key = dataInputStream.readUTF();
   // A fresh map for each read, so entries from an earlier read are not merged in.
   bundle = new TranscodableHashMap();
-  bundle.readFields( dataInputStream );
+  bundle.readFrom( dataInputStream );
  } 
- @Override public void writeFields( DataOutputStream dataOutputStream )throws IOException {
+ @Override public void writeTo( DataOutputStream dataOutputStream )throws IOException {
   dataOutputStream.writeUTF( key );
   // bundle is null after the no-argument constructor and must be set before writing.
-  bundle.writeFields( dataOutputStream );
+  bundle.writeTo( dataOutputStream );
  } 
  @Override public ProductVersion getVersion() {
   return ProductVersion.V_3_4_101;

@@ -40,8 +40,8 @@ public class KeyedRecord extends BaseFlowElement {
 	}
 
 	@Override
-	public void readFields(DataInputStream input) throws IOException {
-		// Order is code, title, subtitle, summary, uri, timestamp, and it must match writeFields.
+	public void readFrom(DataInputStream input) throws IOException {
+		// Order is code, title, subtitle, summary, uri, timestamp, and it must match writeTo.
 		this.code = input.readInt();
 		this.title = input.readUTF();
 		this.subtitle = input.readUTF();
@@ -51,7 +51,7 @@ public class KeyedRecord extends BaseFlowElement {
 	}
 
 	@Override
-	public void writeFields(DataOutputStream output) throws IOException {
+	public void writeTo(DataOutputStream output) throws IOException {
 		output.writeInt(this.code);
 		// No null coercion is done here. All four strings must be non-null, and each must encode
 		// to at most 65535 bytes for writeUTF.

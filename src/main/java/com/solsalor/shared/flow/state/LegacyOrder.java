@@ -32,14 +32,14 @@ import java.io.IOException;
  @Override public final Integer getId() {
   return FieldIds.LEGACY_ORDER;
  } 
- @Override public void readFields( DataInputStream dataInputStream )throws IOException {
+ @Override public void readFrom( DataInputStream dataInputStream )throws IOException {
   code = dataInputStream.readInt();
   count = dataInputStream.readInt();
   rank = dataInputStream.readInt();
   label = dataInputStream.readUTF();
   slot = dataInputStream.readInt();
  } 
- @Override public void writeFields( DataOutputStream dataOutputStream )throws IOException {
+ @Override public void writeTo( DataOutputStream dataOutputStream )throws IOException {
   // Each Integer is unboxed on write. Any null field throws NullPointerException, so set all of
   // them first.
   dataOutputStream.writeInt( code );

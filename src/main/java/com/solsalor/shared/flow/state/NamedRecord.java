@@ -50,8 +50,8 @@ public class NamedRecord extends BaseFlowElement implements ConnectionVisitor, F
 	}
 
 	@Override
-	public void readFields(DataInputStream input) throws IOException {
-		// Stream order is name, code, title and must match writeFields. A null name is written as
+	public void readFrom(DataInputStream input) throws IOException {
+		// Stream order is name, code, title and must match writeTo. A null name is written as
 		// "", so it reads back as "" and not as null.
 		this.name = input.readUTF();
 		this.code = input.readInt();
@@ -59,7 +59,7 @@ public class NamedRecord extends BaseFlowElement implements ConnectionVisitor, F
 	}
 
 	@Override
-	public void writeFields(DataOutputStream output) throws IOException {
+	public void writeTo(DataOutputStream output) throws IOException {
 		output.writeUTF(StringUtil.coerceToEmptyIfNull(name));
 		// code is unboxed and must be non-null. title is written without coercion.
 		output.writeInt(code);

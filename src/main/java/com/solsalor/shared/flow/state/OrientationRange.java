@@ -10,7 +10,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Wire layout is startId, endId, orientation value, count, label; readFields and writeFields must
+ * Wire layout is startId, endId, orientation value, count, label; readFrom and writeTo must
  * keep this same order.
  */
 public class OrientationRange extends BaseFlowElement implements FlowMarker {
@@ -43,7 +43,7 @@ public class OrientationRange extends BaseFlowElement implements FlowMarker {
 	}
 
 	@Override
-	public void readFields(DataInputStream input) throws IOException {
+	public void readFrom(DataInputStream input) throws IOException {
 		this.startId = input.readInt();
 		this.endId = input.readInt();
 		// Orientation travels as its integer value and is mapped back through fromValue.
@@ -53,7 +53,7 @@ public class OrientationRange extends BaseFlowElement implements FlowMarker {
 	}
 
 	@Override
-	public void writeFields(DataOutputStream output) throws IOException {
+	public void writeTo(DataOutputStream output) throws IOException {
 		// startId and endId must be non-null here, since writeInt unboxes them.
 		output.writeInt(this.startId);
 		output.writeInt(this.endId);

@@ -4,7 +4,7 @@ import com.solsalor.shared.FieldIds;
 import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.b.IntegerProperty;
-import com.solsalor.shared.record.value.StringValue;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.util.StringUtil;
 
 import java.io.DataInputStream;
@@ -40,17 +40,17 @@ public class PartnerPurchase extends BaseSessionInfo {
    channelId = integer.getValue();
   } 
  } 
- @Override public void readFields( DataInputStream dataInputStream )throws IOException {
-  super.readFields( dataInputStream );
+ @Override public void readFrom( DataInputStream dataInputStream )throws IOException {
+  super.readFrom( dataInputStream );
   partner = dataInputStream.readUTF();
   // country and language are written by this class, directly after partner. The same order is
-  // needed in writeFields.
+  // needed in writeTo.
   country = dataInputStream.readUTF();
   language = dataInputStream.readUTF();
   cmsId = dataInputStream.readUTF();
   // Reader and writer must use the same context version, or the optional strings shift every later
   // read.
-  ProductVersion version = getContext().getProductVersion();
+  ProductVersion version = getProductInfo().getProductVersion();
   // msisdn is present only in data older than 3.2.0.
   if ( !version.isEqualOrGreaterThan( ProductVersion.V_3_2_0 ) ) {
    legacyMsisdn = dataInputStream.readUTF();
@@ -62,13 +62,13 @@ public class PartnerPurchase extends BaseSessionInfo {
    dataInputStream.readUTF();
   } 
  } 
- @Override public void writeFields( DataOutputStream dataOutputStream )throws IOException {
-  super.writeFields( dataOutputStream );
+ @Override public void writeTo( DataOutputStream dataOutputStream )throws IOException {
+  super.writeTo( dataOutputStream );
   dataOutputStream.writeUTF( partner );
   dataOutputStream.writeUTF( country );
   dataOutputStream.writeUTF( language );
   dataOutputStream.writeUTF( cmsId );
-  ProductVersion version = getContext().getProductVersion();
+  ProductVersion version = getProductInfo().getProductVersion();
   if ( !version.isEqualOrGreaterThan( ProductVersion.V_3_2_0 ) ) {
    // Coerced because writeUTF rejects null and the field is optional.
    String string = StringUtil.coerceToEmptyIfNull( legacyMsisdn );
@@ -91,7 +91,7 @@ public class PartnerPurchase extends BaseSessionInfo {
   partner = toStringValue( map.get( "partner" ) );
   cmsId = toStringValue( map.get( "cmsId" ) );
   // The legacy msisdn is taken only before 3.2.0, matching the stream layout.
-  if ( !getContext().getProductVersion().isEqualOrGreaterThan( ProductVersion.V_3_2_0 ) ) {
+  if ( !getProductInfo().getProductVersion().isEqualOrGreaterThan( ProductVersion.V_3_2_0 ) ) {
    legacyMsisdn = toStringValue( map.get( "msisdn" ) );
   } 
  } 
@@ -100,7 +100,7 @@ public class PartnerPurchase extends BaseSessionInfo {
   map.put( "partner", partner );
   map.put( "cmsId", cmsId );
   // Only pre-3.2.0 maps carry msisdn, so setParams and getParams stay symmetric.
-  if ( !getContext().getProductVersion().isEqualOrGreaterThan( ProductVersion.V_3_2_0 ) ) {
+  if ( !getProductInfo().getProductVersion().isEqualOrGreaterThan( ProductVersion.V_3_2_0 ) ) {
    map.put( "msisdn", legacyMsisdn );
   } 
   return map;

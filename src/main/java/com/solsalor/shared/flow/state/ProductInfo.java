@@ -30,9 +30,9 @@ public class ProductInfo extends BaseFlowElement implements ConnectionVisitor, C
   slot = recordStore.getListener( FieldIds.KEY_SLOT ).getValue();
  }
  /**
-  * Fixed layout with no version checks. The order must match writeFields exactly.
+  * Fixed layout with no version checks. The order must match writeTo exactly.
   */
- @Override public void readFields( DataInputStream dataInputStream )throws IOException {
+ @Override public void readFrom( DataInputStream dataInputStream )throws IOException {
   code = dataInputStream.readInt();
   level = dataInputStream.readInt();
   name = dataInputStream.readUTF();
@@ -40,7 +40,7 @@ public class ProductInfo extends BaseFlowElement implements ConnectionVisitor, C
   slot = dataInputStream.readInt();
   timestamp = dataInputStream.readLong();
  }
- @Override public void writeFields( DataOutputStream dataOutputStream )throws IOException {
+ @Override public void writeTo( DataOutputStream dataOutputStream )throws IOException {
   dataOutputStream.writeInt( code );
   dataOutputStream.writeInt( level );
   // name must be non-null here, or writeUTF throws.

@@ -6,7 +6,7 @@ import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.c.ConnectionVisitor;
 import com.solsalor.shared.c.NetworkTypeHolder;
 import com.solsalor.shared.c.RecordStore;
-import com.solsalor.shared.record.SyncStatus;
+import com.solsalor.shared.c.NetworkType;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -26,22 +26,22 @@ public class ProductList extends BaseFlowElement implements NetworkTypeHolder, C
  @Override public Integer getId() {
   return FieldIds.PRODUCT_LIST;
  } 
- @Override public void setStatus( SyncStatus syncStatus ) {
+ @Override public void setStatus( NetworkType syncStatus ) {
   return;
  } 
  @Override public void visit( RecordStore recordStore ) {
   return;
  } 
- @Override public void readFields( DataInputStream dataInputStream ) {
+ @Override public void readFrom( DataInputStream dataInputStream ) {
   return;
  } 
- @Override public void writeFields( DataOutputStream dataOutputStream ) {
+ @Override public void writeTo( DataOutputStream dataOutputStream ) {
   return;
  } 
  @Override public ProductVersion getVersion(  ) {
   return ProductVersion.V_3_4_4;
  } 
- @Override public SyncStatus getType(  ) {
+ @Override public NetworkType getType(  ) {
   // No sync status: callers get null.
   return null;
  } 

@@ -9,12 +9,12 @@ import com.solsalor.shared.c.ConnectionVisitor;
 import com.solsalor.shared.c.NetworkTypeHolder;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.record.StoreInfo;
-import com.solsalor.shared.record.SyncStatus;
+import com.solsalor.shared.c.NetworkType;
 import com.solsalor.shared.c.Visitor;
 import com.solsalor.shared.c.b.IntPairValue;
 import com.solsalor.shared.c.b.IntegerProperty;
 import com.solsalor.shared.c.b.LongValue;
-import com.solsalor.shared.record.value.StringValue;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.shared.purchase.Callback;
 import com.solsalor.util.StringUtil;
 
@@ -27,8 +27,8 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Purchase state that can be filled from a RecordStore, a billing map or a stream. readFields and
- * writeFields must keep the same field order and the same version checks, or every later field is
+ * Purchase state that can be filled from a RecordStore, a billing map or a stream. readFrom and
+ * writeTo must keep the same field order and the same version checks, or every later field is
  * misread.
  */
 public class PurchaseRecord extends BaseFlowElement implements MapReceiver, ProductVisitor, NetworkTypeHolder, Visitor, ConnectionVisitor, Callback, ClientInfoHolder {
@@ -47,7 +47,7 @@ public class PurchaseRecord extends BaseFlowElement implements MapReceiver, Prod
  public String region;
  public String currency;
  public Set features;
- private SyncStatus status;
+ private NetworkType status;
  public String market;
  public String channel;
  public String locale;
@@ -55,9 +55,9 @@ public class PurchaseRecord extends BaseFlowElement implements MapReceiver, Prod
  public String tag;
 
  public PurchaseRecord() {
-  // Starts OFF so writeFields always has a status ordinal to write.
-  status = SyncStatus.OFF;
-  // Starts empty so writeFields can write a zero count without a null check.
+  // Starts OFF so writeTo always has a status ordinal to write.
+  status = NetworkType.OFF;
+  // Starts empty so writeTo can write a zero count without a null check.
   features = new HashSet();
  } 
 
@@ -70,7 +70,7 @@ public class PurchaseRecord extends BaseFlowElement implements MapReceiver, Prod
  @Override public final Integer getId() {
   return FieldIds.PURCHASE_RECORD;
  } 
- @Override public void setStatus( SyncStatus status ) {
+ @Override public void setStatus( NetworkType status ) {
   this.status = status;
  } 
  @Override public void applyLegacyInfo( StoreInfo storeInfo ) {
@@ -107,7 +107,7 @@ public class PurchaseRecord extends BaseFlowElement implements MapReceiver, Prod
   string = recordStore.getProperty( FieldIds.KEY_CURRENCY, StringValue.EMPTY );
   currency = string.getValue();
  } 
- @Override public void readFields( DataInputStream dataInputStream )throws IOException {
+ @Override public void readFrom( DataInputStream dataInputStream )throws IOException {
   code = dataInputStream.readInt();
   title = dataInputStream.readUTF();
   // Stored as a short. Values outside -32768..32767 do not survive a round trip; for example,
@@ -123,13 +123,13 @@ public class PurchaseRecord extends BaseFlowElement implements MapReceiver, Prod
   token = dataInputStream.readUTF();
   // The context version picks which trailing blocks exist. It must match the version the writer
   // used.
-  ProductVersion productVersion = getContext(  ).getProductVersion(  );
+  ProductVersion productVersion = getProductInfo().getProductVersion(  );
   // Reset first, so data older than 3.4.5 gives an empty set rather than stale entries.
   features = new HashSet(  );
   if ( productVersion.isEqualOrGreaterThan( ProductVersion.V_3_2_0 ) ) {
-   // Status is stored by ordinal. Reordering SyncStatus changes the meaning of stored data, and an
+   // Status is stored by ordinal. Reordering NetworkType changes the meaning of stored data, and an
    // out-of-range index throws.
-   status = SyncStatus.all(  )[dataInputStream.readInt(  )];
+   status = NetworkType.all(  )[dataInputStream.readInt(  )];
    reference = dataInputStream.readUTF(  );
    region = dataInputStream.readUTF(  );
    currency = dataInputStream.readUTF(  );
@@ -151,12 +151,12 @@ public class PurchaseRecord extends BaseFlowElement implements MapReceiver, Prod
    market = dataInputStream.readUTF(  );
    channel = dataInputStream.readUTF(  );
   } 
-  if ( getContext(  ).getProductVersion(  ).isEqualOrGreaterThan( ProductVersion.V_3_4_118 ) ) {
+  if ( getProductInfo().getProductVersion(  ).isEqualOrGreaterThan( ProductVersion.V_3_4_118 ) ) {
    locale = dataInputStream.readUTF(  );
    zone = dataInputStream.readUTF(  );
   } 
  } 
- @Override public void writeFields( DataOutputStream dataOutputStream )throws IOException {
+ @Override public void writeTo( DataOutputStream dataOutputStream )throws IOException {
   dataOutputStream.writeInt( code );
   // writeUTF throws on null. Every string here except locale and zone must be set before writing.
   dataOutputStream.writeUTF( title );
@@ -169,7 +169,7 @@ public class PurchaseRecord extends BaseFlowElement implements MapReceiver, Prod
   dataOutputStream.writeInt( count );
   dataOutputStream.writeLong( timestamp );
   dataOutputStream.writeUTF( token );
-  ProductVersion productVersion = getContext(  ).getProductVersion(  );
+  ProductVersion productVersion = getProductInfo().getProductVersion(  );
   if ( productVersion.isEqualOrGreaterThan( ProductVersion.V_3_2_0 ) ) {
    // status must be non-null here; setStatus(null) makes this throw.
    dataOutputStream.writeInt( status.ordinal(  ) );
@@ -192,7 +192,7 @@ public class PurchaseRecord extends BaseFlowElement implements MapReceiver, Prod
    dataOutputStream.writeUTF( market );
    dataOutputStream.writeUTF( channel );
   } 
-  if ( getContext(  ).getProductVersion(  ).isEqualOrGreaterThan( ProductVersion.V_3_4_118 ) ) {
+  if ( getProductInfo().getProductVersion(  ).isEqualOrGreaterThan( ProductVersion.V_3_4_118 ) ) {
    // Coerced because nothing in this class sets locale or zone before applyLegacyInfo runs.
    dataOutputStream.writeUTF( StringUtil.coerceToEmptyIfNull( locale ) );
    dataOutputStream.writeUTF( StringUtil.coerceToEmptyIfNull( zone ) );
@@ -212,7 +212,7 @@ public class PurchaseRecord extends BaseFlowElement implements MapReceiver, Prod
  @Override public ProductVersion getVersion(  ) {
   return ProductVersion.FIRST;
  } 
- @Override public SyncStatus getType(  ) {
+ @Override public NetworkType getType(  ) {
   return this.status;
  } 
 }

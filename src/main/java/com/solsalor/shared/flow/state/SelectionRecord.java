@@ -7,7 +7,7 @@ import com.solsalor.shared.c.ActivityResultSource;
 import com.solsalor.shared.c.ConnectionVisitor;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.Visitor;
-import com.solsalor.shared.config.value.IntValue;
+import com.solsalor.shared.c.b.IntegerProperty;
 import com.solsalor.shared.flow.layout.BaseFlowStep;
 import com.solsalor.util.StringUtil;
 
@@ -36,10 +36,10 @@ public class SelectionRecord extends BaseFlowStep implements ProductVisitor, Vis
 
     @Override
     public void visit(RecordStore recordStore) {
-        this.code = recordStore.getStatusListener(Constants.KEY_CHANNEL_ID, IntValue.UNSET).getValue();
+        this.code = recordStore.getStatusListener(Constants.KEY_CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
         // No positive channel id stored: fall back to the alternate key.
         if (this.code <= 0) {
-            this.code = recordStore.getStatusListener(Constants.KEY_ALTERNATE_CHANNEL_ID, IntValue.UNSET).getValue();
+            this.code = recordStore.getStatusListener(Constants.KEY_ALTERNATE_CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
         }
     }
 
@@ -51,7 +51,7 @@ public class SelectionRecord extends BaseFlowStep implements ProductVisitor, Vis
     public void readFrom(DataInputStream dataInputStream) throws IOException {
         this.code = dataInputStream.readInt();
         this.name = dataInputStream.readUTF();
-        if (getEnvironment().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_118)) {
+        if (getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_118)) {
             this.extra = dataInputStream.readUTF();
         }
         // Always a new set. A count of zero yields an empty set, never null.
@@ -67,7 +67,7 @@ public class SelectionRecord extends BaseFlowStep implements ProductVisitor, Vis
         int i = 0;
         dataOutputStream.writeInt(this.code);
         dataOutputStream.writeUTF(StringUtil.coerceToEmptyIfNull(this.name));
-        if (getEnvironment().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_118)) {
+        if (getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_118)) {
             dataOutputStream.writeUTF(StringUtil.coerceToEmptyIfNull(this.extra));
         }
         // A null set is written as count 0 and reads back as an empty set, not null. A null name

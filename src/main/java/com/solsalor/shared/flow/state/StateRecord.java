@@ -6,12 +6,12 @@ import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.ProductVisitor;
 import com.solsalor.shared.c.ActivityResultSource;
 import com.solsalor.shared.c.ConnectionVisitor;
-import com.solsalor.shared.config.FlowState;
+import com.solsalor.shared.c.NetworkType;
 import com.solsalor.shared.c.NetworkTypeHolder;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.Visitor;
 import com.solsalor.shared.c.b.LongValue;
-import com.solsalor.shared.config.value.StringValue;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.util.StringUtil;
 
 import java.io.DataInputStream;
@@ -37,19 +37,19 @@ public class StateRecord extends BaseFlowElement implements ProductVisitor, Netw
 
     public String refreshToken;
 
-    private FlowState state;
+    private NetworkType state;
 
     public String extraKey;
     public String extraValue;
 
     public StateRecord() {
         tags = new HashSet();
-        state = FlowState.OFF;
+        state = NetworkType.OFF;
     }
 
     public StateRecord(Map map) {
         this.tags = new HashSet();
-        this.state = FlowState.OFF;
+        this.state = NetworkType.OFF;
     }
 
     @Override
@@ -58,7 +58,7 @@ public class StateRecord extends BaseFlowElement implements ProductVisitor, Netw
     }
 
     @Override
-    public void setState(FlowState state) {
+    public void setState(NetworkType state) {
         this.state = state;
     }
 
@@ -73,7 +73,7 @@ public class StateRecord extends BaseFlowElement implements ProductVisitor, Netw
         this.code = recordStore.getListener(Constants.KEY_CHANNEL_ID).getValue();
         this.label = recordStore.getNetworkType(Constants.KEY_CONSUMER_ID).getValue();
         this.count = recordStore.getListener(Constants.KEY_COUNT).getValue();
-        this.timestamp = recordStore.getLongValue(Constants.KEY_TIMESTAMP, LongValue.DEFAULT).getValue();
+        this.timestamp = recordStore.getLongValue(Constants.KEY_TIMESTAMP, LongValue.ZERO).getValue();
         this.authToken = recordStore.getStringValue(Constants.KEY_COUNTRY, StringValue.DEFAULT).getValue();
         this.refreshToken = recordStore.getStringValue(Constants.KEY_LANGUAGE, StringValue.DEFAULT).getValue();
     }
@@ -84,15 +84,15 @@ public class StateRecord extends BaseFlowElement implements ProductVisitor, Netw
         this.label = dataInputStream.readUTF();
         this.count = dataInputStream.readInt();
         this.timestamp = dataInputStream.readLong();
-        ProductVersion version = getEnvironment().getProductVersion();
+        ProductVersion version = getProductInfo().getProductVersion();
         // A new set on each read, so tags from an earlier read never carry over. Streams older
         // than V_3_4_5 leave it empty.
         this.tags = new HashSet();
         if (version.isEqualOrGreaterThan(ProductVersion.V_3_2_0)) {
             // The stored number is state.ordinal() from writeTo, so this lookup needs all() in
-            // declaration order. Reordering or inserting FlowState constants changes what stored
+            // declaration order. Reordering or inserting NetworkType constants changes what stored
             // records mean, and an out-of-range number throws ArrayIndexOutOfBoundsException.
-            this.state = FlowState.all()[dataInputStream.readInt()];
+            this.state = NetworkType.all()[dataInputStream.readInt()];
             if (version.isEqualOrGreaterThan(ProductVersion.V_3_4_5)) {
                 int readInt = dataInputStream.readInt();
                 for (int i = 0; i < readInt; i++) {
@@ -103,7 +103,7 @@ public class StateRecord extends BaseFlowElement implements ProductVisitor, Netw
             }
         }
         // These two fields come last, after the tokens, matching writeTo.
-        if (getEnvironment().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_118)) {
+        if (getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_118)) {
             this.extraKey = dataInputStream.readUTF();
             this.extraValue = dataInputStream.readUTF();
         }
@@ -115,7 +115,7 @@ public class StateRecord extends BaseFlowElement implements ProductVisitor, Netw
         dataOutputStream.writeUTF(this.label);
         dataOutputStream.writeInt(this.count);
         dataOutputStream.writeLong(this.timestamp);
-        ProductVersion version = getEnvironment().getProductVersion();
+        ProductVersion version = getProductInfo().getProductVersion();
         if (version.isEqualOrGreaterThan(ProductVersion.V_3_2_0)) {
             dataOutputStream.writeInt(this.state.ordinal());
             if (version.isEqualOrGreaterThan(ProductVersion.V_3_4_5)) {
@@ -129,7 +129,7 @@ public class StateRecord extends BaseFlowElement implements ProductVisitor, Netw
                 dataOutputStream.writeUTF(this.refreshToken);
             }
         }
-        if (getEnvironment().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_118)) {
+        if (getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_118)) {
             dataOutputStream.writeUTF(StringUtil.coerceToEmptyIfNull(this.extraKey));
             dataOutputStream.writeUTF(StringUtil.coerceToEmptyIfNull(this.extraValue));
         }
@@ -141,7 +141,7 @@ public class StateRecord extends BaseFlowElement implements ProductVisitor, Netw
     }
 
     @Override
-    public FlowState getType() {
+    public NetworkType getType() {
         return this.state;
     }
 }

@@ -4,7 +4,7 @@ import com.solsalor.shared.Constants;
 import com.solsalor.shared.FlowMarker;
 import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.c.ConnectionVisitor;
-import com.solsalor.shared.config.FlowState;
+import com.solsalor.shared.c.NetworkType;
 import com.solsalor.shared.c.NetworkTypeHolder;
 import com.solsalor.shared.c.RecordStore;
 
@@ -20,14 +20,14 @@ import java.util.Map;
 public class StatusRecord extends BaseFlowElement implements NetworkTypeHolder, ConnectionVisitor, FlowMarker {
     public int code;
     public String name;
-    private FlowState state;
+    private NetworkType state;
 
     public StatusRecord() {
-        this.state = FlowState.OFF;
+        this.state = NetworkType.OFF;
     }
 
     public StatusRecord(Map map) {
-        this.state = FlowState.OFF;
+        this.state = NetworkType.OFF;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class StatusRecord extends BaseFlowElement implements NetworkTypeHolder, 
     }
 
     @Override
-    public void setState(FlowState state) {
+    public void setState(NetworkType state) {
         this.state = state;
     }
 
@@ -67,7 +67,7 @@ public class StatusRecord extends BaseFlowElement implements NetworkTypeHolder, 
     }
 
     @Override
-    public FlowState getType() {
+    public NetworkType getType() {
         return this.state;
     }
 }

@@ -23,7 +23,7 @@ public class StringList extends BaseFlowElement {
 	}
 
 	@Override
-	public void readFields(DataInputStream input) throws IOException {
+	public void readFrom(DataInputStream input) throws IOException {
 		// Each read replaces the list. A count of zero gives an empty list.
 		this.items = new ArrayList();
 		int count = input.readInt();
@@ -34,7 +34,7 @@ public class StringList extends BaseFlowElement {
 	}
 
 	@Override
-	public void writeFields(DataOutputStream output) throws IOException {
+	public void writeTo(DataOutputStream output) throws IOException {
 		// A null list is written as count 0 and reads back as an empty list. Elements must be
 		// Strings, or the cast fails with ClassCastException.
 		int count = (null == items) ? 0 : items.size();

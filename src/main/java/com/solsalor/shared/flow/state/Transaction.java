@@ -21,7 +21,7 @@ public class Transaction extends BaseFlowElement implements ClientInfoHolder {
  public long timestamp;
 
  /**
-  * Used before readFields; all strings stay null until read or set.
+  * Used before readFrom; all strings stay null until read or set.
   */
  public Transaction() {
 
@@ -40,7 +40,7 @@ public class Transaction extends BaseFlowElement implements ClientInfoHolder {
  @Override public final Integer getId() {
   return FieldIds.TRANSACTION;
  } 
- @Override public void readFields( DataInputStream dataInputStream )throws IOException {
+ @Override public void readFrom( DataInputStream dataInputStream )throws IOException {
   code = dataInputStream.readInt();
   name = dataInputStream.readUTF();
   level = dataInputStream.readInt();
@@ -49,7 +49,7 @@ public class Transaction extends BaseFlowElement implements ClientInfoHolder {
   limit = dataInputStream.readInt();
   timestamp = dataInputStream.readLong();
  } 
- @Override public void writeFields( DataOutputStream dataOutputStream )throws IOException {
+ @Override public void writeTo( DataOutputStream dataOutputStream )throws IOException {
   dataOutputStream.writeInt( code );
   // writeUTF throws on null, so name and label must be set before writing.
   dataOutputStream.writeUTF( name );

@@ -5,7 +5,7 @@ import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.store.index.FlowIndexReader;
 import com.solsalor.shared.c.b.IntegerProperty;
-import com.solsalor.shared.store.property.StringProperty;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.shared.flow.TranscodableHashMap;
 import com.solsalor.shared.flow.state.PartnerPurchase;
 
@@ -39,9 +39,9 @@ public class ImageInfoModule extends PartnerPurchase {
     public void visit(RecordStore recordStore) {
         super.visit(recordStore);
         if (channelId<=0) {
-            channelId = recordStore.getStatusListener(Ids.CHANNEL_ID, IntegerProperty.KEY).getValue();
+            channelId = recordStore.getStatusListener(Ids.CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
         }
-        consumerId = recordStore.getStringValue(Ids.CONSUMER_ID, StringProperty.EMPTY).getValue();
+        consumerId = recordStore.getStringValue(Ids.CONSUMER_ID, StringValue.EMPTY).getValue();
         if (fallbackTitle!=null && (country==null || country.length()==0)) {
             country = fallbackTitle;
         }

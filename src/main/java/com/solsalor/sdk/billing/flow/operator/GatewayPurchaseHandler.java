@@ -8,7 +8,7 @@ import com.solsalor.sdk.billing.flow.operator.purchase.PurchaseRequest;
 import com.solsalor.shared.FlowEvent;
 import com.solsalor.shared.Ids;
 import com.solsalor.shared.c.RecordStore;
-import com.solsalor.shared.store.property.StringProperty;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.util.LogTag;
 
 import java.util.Collections;
@@ -24,10 +24,10 @@ public class GatewayPurchaseHandler extends AbstractClientAction {
    * Falls back to a new empty-string property when the store has none, so the restore step never
    * registers null.
    */
-  private StringProperty findOrCreateResult(RecordStore recordStore) {
-    StringProperty result = recordStore.getNetworkType(resultKey);
+  private StringValue findOrCreateResult(RecordStore recordStore) {
+    StringValue result = recordStore.getNetworkType(resultKey);
     if (result == null) {
-      result = new StringProperty(resultKey, "");
+      result = new StringValue(resultKey, "");
     }
 
     return result;
@@ -35,9 +35,9 @@ public class GatewayPurchaseHandler extends AbstractClientAction {
 
   public List sendRequest(GatewayPurchaseEvent event) {
     RecordStore recordStore = context.getRecordStore();
-    StringProperty previousValue = findOrCreateResult(recordStore);
+    StringValue previousValue = findOrCreateResult(recordStore);
     // the event's value is stored only while the request is sent
-    recordStore.register(new StringProperty(resultKey, event.resultValue));
+    recordStore.register(new StringValue(resultKey, event.resultValue));
 
     PurchaseRequest request = new PurchaseRequest();
     request.setSynced(true);

@@ -9,7 +9,7 @@ import com.solsalor.shared.ErrorCodeException;
 import com.solsalor.shared.FlowEvent;
 import com.solsalor.shared.Ids;
 import com.solsalor.shared.c.b.IntegerProperty;
-import com.solsalor.shared.store.property.StringProperty;
+import com.solsalor.shared.c.b.StringValue;
 
 import java.util.Collections;
 import java.util.List;
@@ -29,7 +29,7 @@ public class OperatorWebServiceHandler extends AbstractClientAction {
   }
 
   private String getCarrierName() {
-    String carrierCode = context.getRecordStore().getStringValue(Ids.USER_ID, StringProperty.EMPTY).getValue();
+    String carrierCode = context.getRecordStore().getStringValue(Ids.USER_ID, StringValue.EMPTY).getValue();
 
     return carrierCode;
   }

@@ -18,7 +18,7 @@ public class PurchaseStateFlow extends AbstractAction {
   }
   
   /**
-   * Keeps only the state's toString() text, so readFields restores a string rather than a
+   * Keeps only the state's toString() text, so readFrom restores a string rather than a
    * PurchaseState.
    */
   public PurchaseStateFlow(PurchaseState state) {
@@ -32,12 +32,12 @@ public class PurchaseStateFlow extends AbstractAction {
   }
 
   @Override
-  public void readFields(DataInputStream reader) throws IOException {
+  public void readFrom(DataInputStream reader) throws IOException {
     state = reader.readUTF();
   }
 
   @Override
-  public void writeFields(DataOutputStream writer) throws IOException {
+  public void writeTo(DataOutputStream writer) throws IOException {
     // The no-arg constructor leaves state null, so state must be assigned before writing because
     // writeUTF rejects null.
     writer.writeUTF(state);

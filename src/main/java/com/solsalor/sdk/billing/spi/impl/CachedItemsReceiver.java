@@ -9,8 +9,8 @@ import com.solsalor.sdk.billing.BillingContextReceiver;
 import com.solsalor.sdk.billing.CompleteItem;
 import com.solsalor.sdk.billing.IBillingContext;
 import com.solsalor.shared.SettingKeys;
-import com.solsalor.shared.settings.values.IntegerValues;
-import com.solsalor.shared.settings.values.StringValues;
+import com.solsalor.shared.c.b.IntegerProperty;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.spi.billing.shared.domain.ItemType;
 import com.solsalor.util.LogTag;
 
@@ -65,10 +65,10 @@ public class CachedItemsReceiver implements InfoReceiver, BillingContextReceiver
 			missingItems.removeAll(cachedItems);
 			// Both settings fall back to their default values when unset, so the event is still
 			// sent.
-			int channelId = this.billingFlow.getSettings().get(SettingKeys.CHANNEL_ID_KEY, IntegerValues.DEFAULT)
+			int channelId = this.billingFlow.getSettings().get(SettingKeys.CHANNEL_ID_KEY, IntegerProperty.DEFAULT)
 					.getValue();
 			String consumerId = this.billingFlow.getSettings()
-					.get(SettingKeys.CONSUMER_ID_KEY, StringValues.EMPTY).getValue();
+					.get(SettingKeys.CONSUMER_ID_KEY, StringValue.EMPTY).getValue();
 			Log.d(TAG, "Missing Items in cache: " + missingItems);
 			MissingItemsEvent missingItemsEvent = new MissingItemsEvent(consumerId, channelId, missingItems, type.toString());
 			this.billingFlow.getAnalytics().log(missingItemsEvent);

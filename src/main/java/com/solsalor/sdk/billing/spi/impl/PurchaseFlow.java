@@ -16,7 +16,7 @@ import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.RecordKeys;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.b.IntegerProperty;
-import com.solsalor.shared.store.property.Property;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.shared.sunshine.ui.Skin;
 import com.solsalor.spi.billing.common.client.BillingError;
 import com.solsalor.spi.billing.shared.domain.Item;
@@ -171,11 +171,11 @@ class PurchaseFlow implements PurchaseCallback, PurchaseFlowParams {
     }
 
     private String getAppId() {
-        return config.getStringValue(RecordKeys.APP_ID_KEY, Property.EMPTY).getValue();
+        return config.getStringValue(RecordKeys.APP_ID_KEY, StringValue.EMPTY).getValue();
     }
 
     private String getClientId() {
-        return config.getStringValue(RecordKeys.CLIENT_ID_KEY, Property.EMPTY).getValue();
+        return config.getStringValue(RecordKeys.CLIENT_ID_KEY, StringValue.EMPTY).getValue();
     }
 
     /**

@@ -6,7 +6,7 @@ import com.solsalor.shared.flow.state.BaseFlowElement;
 import com.solsalor.shared.c.ConnectionVisitor;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.b.IntegerProperty;
-import com.solsalor.shared.store.value.StringProperty;
+import com.solsalor.shared.c.b.StringValue;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -27,7 +27,7 @@ public class PurchaseBatchV3
 	public List<ReceiptItem> items = new ArrayList<ReceiptItem>(1);
 
 	@Override
-	public Integer getTypeId() {
+	public Integer getId() {
 		return SharedConstants.TYPE_PURCHASE_BATCH_V3;
 	}
 
@@ -35,23 +35,23 @@ public class PurchaseBatchV3
 	public void visit(RecordStore connection) {
 		// A zero or negative count falls back to the second key; a non-positive fallback is kept
 		// as is.
-		count = connection.getStatusListener(SharedConstants.KEY_NUMBER, IntegerProperty.DEFAULT_COUNT).getValue();
+		count = connection.getStatusListener(SharedConstants.KEY_NUMBER, IntegerProperty.DEFAULT).getValue();
 		if (count <= 0) {
-			count = connection.getStatusListener(SharedConstants.KEY_NUMBER_FALLBACK, IntegerProperty.DEFAULT_COUNT).getValue();
+			count = connection.getStatusListener(SharedConstants.KEY_NUMBER_FALLBACK, IntegerProperty.DEFAULT).getValue();
 		}
 		// The name key is stored in token here.
-		token = connection.getStringValue(SharedConstants.KEY_NAME, StringProperty.DEFAULT).getValue();
+		token = connection.getStringValue(SharedConstants.KEY_NAME, StringValue.DEFAULT).getValue();
 	}
 
 	@Override
-	public void read(DataInputStream in) throws IOException {
+	public void readFrom(DataInputStream in) throws IOException {
 		token = in.readUTF();
 		count = in.readInt();
 		// A zero or negative item count reads no items; items are appended to the existing list.
 		int nrItems = in.readInt();
 		for (int i = 0; i < nrItems; i++) {
 			ReceiptItem receipt = new ReceiptItem();
-			receipt.read(in);
+			receipt.readFrom(in);
 			items.add(receipt);
 		}
 	}
@@ -60,17 +60,17 @@ public class PurchaseBatchV3
 	 * The order must mirror read; a null token makes writeUTF throw NullPointerException.
 	 */
 	@Override
-	public void write(DataOutputStream out) throws IOException {
+	public void writeTo(DataOutputStream out) throws IOException {
 		out.writeUTF(token);
 		out.writeInt(count);
 		out.writeInt(items.size());
 		for (ReceiptItem receipt : items) {
-			receipt.write(out);
+			receipt.writeTo(out);
 		}
 	}
 
 	@Override
-	public ProductVersion getProductVersion() {
+	public ProductVersion getVersion() {
 		return ProductVersion.V_3_4_21;
 	}
 }

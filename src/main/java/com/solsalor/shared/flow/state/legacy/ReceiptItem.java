@@ -28,7 +28,7 @@ public class ReceiptItem
 	}
 
 	@Override
-	public void read(DataInputStream in)
+	public void readFrom(DataInputStream in)
 			throws IOException {
 		productId = in.readUTF();
 		orderId = in.readUTF();
@@ -39,7 +39,7 @@ public class ReceiptItem
 	 * All three fields must be non-null, since writeUTF throws NullPointerException on null.
 	 */
 	@Override
-	public void write(DataOutputStream out)
+	public void writeTo(DataOutputStream out)
 			throws IOException {
 		out.writeUTF(productId);
 		out.writeUTF(orderId);

@@ -6,7 +6,7 @@ import com.solsalor.shared.flow.state.BaseFlowElement;
 import com.solsalor.shared.c.ConnectionVisitor;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.b.IntegerProperty;
-import com.solsalor.shared.store.value.StringProperty;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.util.StringUtil;
 
 import java.io.DataInputStream;
@@ -30,23 +30,23 @@ public class PurchaseBatch
 	public List<PurchaseReceipt> receipts = new ArrayList<PurchaseReceipt>(1);
 
 	@Override
-	public Integer getTypeId() {
+	public Integer getId() {
 		return SharedConstants.TYPE_PURCHASE_BATCH;
 	}
 
 	@Override
 	public void visit(RecordStore connection) {
-		count = connection.getStatusListener(SharedConstants.KEY_NUMBER, IntegerProperty.DEFAULT_COUNT).getValue();
+		count = connection.getStatusListener(SharedConstants.KEY_NUMBER, IntegerProperty.DEFAULT).getValue();
 		// A zero or negative count falls back to the second key.
 		if (count <= 0) {
-			count = connection.getStatusListener(SharedConstants.KEY_NUMBER_FALLBACK, IntegerProperty.DEFAULT_COUNT).getValue();
+			count = connection.getStatusListener(SharedConstants.KEY_NUMBER_FALLBACK, IntegerProperty.DEFAULT).getValue();
 		}
 		// The name key goes into orderId; productId and signature are left untouched.
-		orderId = connection.getStringValue(SharedConstants.KEY_NAME, StringProperty.DEFAULT).getValue();
+		orderId = connection.getStringValue(SharedConstants.KEY_NAME, StringValue.DEFAULT).getValue();
 	}
 
 	@Override
-	public void read(DataInputStream in) throws IOException {
+	public void readFrom(DataInputStream in) throws IOException {
 		productId = in.readUTF();
 		orderId = in.readUTF();
 		count = in.readInt();
@@ -54,28 +54,28 @@ public class PurchaseBatch
 		int nrItems = in.readInt();
 		for (int i = 0; i < nrItems; i++) {
 			PurchaseReceipt receipt = new PurchaseReceipt();
-			receipt.read(in);
+			receipt.readFrom(in);
 			receipts.add(receipt);
 		}
 		// The signature is only part of the format from V_3_4_147 on
-		if (getProductInfo().getVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_147)) {
+		if (getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_147)) {
 			signature = in.readUTF();
 		}
 	}
 
 	@Override
-	public void write(DataOutputStream out) throws IOException {
+	public void writeTo(DataOutputStream out) throws IOException {
 		// productId and orderId are written raw, so a null in either throws NullPointerException.
 		out.writeUTF(productId);
 		out.writeUTF(orderId);
 		out.writeInt(count);
 		out.writeInt(receipts.size());
 		for (PurchaseReceipt receipt : receipts) {
-			receipt.write(out);
+			receipt.writeTo(out);
 		}
 		// This gate must match the one in read, or the reader and writer disagree on whether the
 		// trailing string exists.
-		if (getProductInfo().getVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_147)) {
+		if (getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_147)) {
 			out.writeUTF(StringUtil.coerceToEmptyIfNull(signature));
 		}
 	}
@@ -84,7 +84,7 @@ public class PurchaseBatch
 	 * The signature gate checks getProductInfo's version, not this value.
 	 */
 	@Override
-	public ProductVersion getProductVersion() {
+	public ProductVersion getVersion() {
 		return ProductVersion.V_3_4_99;
 	}
 }

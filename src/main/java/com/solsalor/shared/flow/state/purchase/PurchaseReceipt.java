@@ -34,7 +34,7 @@ public class PurchaseReceipt
 	}
 
 	@Override
-	public void read(DataInputStream in)
+	public void readFrom(DataInputStream in)
 			throws IOException {
 		purchaseToken = in.readUTF();
 		purchaseData = in.readUTF();
@@ -42,7 +42,7 @@ public class PurchaseReceipt
 	}
 
 	@Override
-	public void write(DataOutputStream out)
+	public void writeTo(DataOutputStream out)
 			throws IOException {
 		out.writeUTF(StringUtil.coerceToEmptyIfNull(purchaseToken));
 		// Only purchaseData is written raw, so it must be non-null or writeUTF throws

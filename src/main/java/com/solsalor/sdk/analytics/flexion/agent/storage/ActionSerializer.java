@@ -10,7 +10,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * The byte form is exactly what KeyValueBundle.writeFields emits and readFields reads back.
+ * The byte form is exactly what KeyValueBundle.writeTo emits and readFrom reads back.
  * Elements written earlier stay in the queue file, so any change to that format must still read
  * them.
  */
@@ -24,7 +24,7 @@ public class ActionSerializer {
             // default constructor
             KeyValueBundle action = new KeyValueBundle();
             // deserialize action
-            action.readFields(in);
+            action.readFrom(in);
             // return deserialized object
             return action;
 
@@ -43,7 +43,7 @@ public class ActionSerializer {
             bos = new ByteArrayOutputStream();
             out = new DataOutputStream(bos);
             // serialize action
-            action.writeFields(out);
+            action.writeTo(out);
             // flush out stream
             out.flush();
             // return serialized action

@@ -10,7 +10,7 @@ import com.solsalor.shared.c.PairVisitor;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.Visitor;
 import com.solsalor.shared.c.b.IntegerProperty;
-import com.solsalor.shared.visitor.property.StringProperty;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.shared.flow.state.BaseFlowElement;
 import com.solsalor.util.StringUtil;
 
@@ -62,10 +62,10 @@ public class ProductPurchase extends BaseFlowElement
 	 */
 	@Override
 	public void visit(RecordStore rs) {
-		productId = rs.getProperty(Keys.PRODUCT_ID, StringProperty.EMPTY).getValue();
+		productId = rs.getProperty(Keys.PRODUCT_ID, StringValue.EMPTY).getValue();
 		quantity = rs.getProperty(Keys.QUANTITY, IntegerProperty.DEFAULT).getValue();
-		currency = rs.getProperty(Keys.CURRENCY, StringProperty.EMPTY).getValue();
-		receiptId = rs.getProperty(Keys.RECEIPT_ID, StringProperty.EMPTY).getValue();
+		currency = rs.getProperty(Keys.CURRENCY, StringValue.EMPTY).getValue();
+		receiptId = rs.getProperty(Keys.RECEIPT_ID, StringValue.EMPTY).getValue();
 	}
 
 	/**

@@ -64,7 +64,7 @@ public class PurchaseFlowData extends BaseFlowElement implements ProductVisitor,
 
     // The reference fields exist only when the context version is at least V_3_4_118. writeTo
     // applies the same check, so both sides agree on the layout.
-    if (getContext().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_118)) {
+    if (getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_118)) {
       referenceId = dataIn.readUTF();
       referenceKey = dataIn.readUTF();
     }
@@ -102,7 +102,7 @@ public class PurchaseFlowData extends BaseFlowElement implements ProductVisitor,
     dataOut.writeUTF(userId);
     dataOut.writeInt(flags);
 
-    if (getContext().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_118)) {
+    if (getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_118)) {
       // A null reference is written as "", so it reads back as an empty string.
       dataOut.writeUTF(StringUtil.coerceToEmptyIfNull(referenceId));
       dataOut.writeUTF(StringUtil.coerceToEmptyIfNull(referenceKey));

@@ -55,7 +55,7 @@ public class PurchaseResponse extends BaseFlowElement
 		quantity = rs.getListener(Keys.QUANTITY).getValue();
 		// No usable quantity: fall back to the alternate property
 		if (quantity <= 0) {
-			quantity = rs.getProperty(Keys.FALLBACK_QUANTITY, IntegerProperty.FALLBACK).getValue();
+			quantity = rs.getProperty(Keys.FALLBACK_QUANTITY, IntegerProperty.DEFAULT).getValue();
 		}
 		currency = rs.getNetworkType(Keys.PRODUCT_ID).getValue();
 	}

@@ -19,7 +19,7 @@ public class PurchaseTicket extends AbstractAction {
     public final TranscodableHashMap extras = new TranscodableHashMap();
 
     /**
-     * Leaves ticketId at 0 until readFields or the field is set.
+     * Leaves ticketId at 0 until readFrom or the field is set.
      */
     public PurchaseTicket() {
     }
@@ -34,19 +34,19 @@ public class PurchaseTicket extends AbstractAction {
     }
 
     /**
-     * Wire order is a 4-byte ticket id, then the extras map. writeFields must keep exactly this
+     * Wire order is a 4-byte ticket id, then the extras map. writeTo must keep exactly this
      * order, or the reader misaligns.
      */
     @Override
-    public void readFields(DataInputStream in) throws IOException {
+    public void readFrom(DataInputStream in) throws IOException {
         ticketId = in.readInt();
-        extras.readFields(in);
+        extras.readFrom(in);
     }
 
     @Override
-    public void writeFields(DataOutputStream out) throws IOException {
+    public void writeTo(DataOutputStream out) throws IOException {
         out.writeInt(ticketId);
-        extras.writeFields(out);
+        extras.writeTo(out);
     }
 
     @Override

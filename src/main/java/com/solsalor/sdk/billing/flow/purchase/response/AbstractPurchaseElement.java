@@ -35,20 +35,20 @@ abstract class AbstractPurchaseElement
      * (only from V_3_4_118 on), then extras, then the subclass body.
      */
     @Override
-    public final void readFields(DataInputStream in) throws IOException {
+    public final void readFrom(DataInputStream in) throws IOException {
         key = in.readUTF();
-        // Must match the version check in writeFields, or every later field is read at the wrong
+        // Must match the version check in writeTo, or every later field is read at the wrong
         // offset.
         if (getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_118)) {
             owner = in.readUTF();
             source = in.readUTF();
         }
-        extras.readFields(in);
+        extras.readFrom(in);
         readBody(in);
     }
 
     @Override
-    public void writeFields(DataOutputStream out) throws IOException {
+    public void writeTo(DataOutputStream out) throws IOException {
         // writeUTF throws NullPointerException on null, so key must be set before writing.
         out.writeUTF(key);
         if (getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_118)) {
@@ -57,7 +57,7 @@ abstract class AbstractPurchaseElement
             out.writeUTF(StringUtil.coerceToEmptyIfNull(owner));
             out.writeUTF(StringUtil.coerceToEmptyIfNull(source));
         }
-        extras.writeFields(out);
+        extras.writeTo(out);
         writeBody(out);
     }
 

@@ -30,15 +30,15 @@ public class PurchaseDetailsFlow extends BaseFlowElement implements ProductVisit
   }
 
   @Override
-  public void readFields(DataInputStream reader) throws IOException {
-    // Order is code, url, body and must match writeFields.
+  public void readFrom(DataInputStream reader) throws IOException {
+    // Order is code, url, body and must match writeTo.
     code = reader.readInt();
     url = reader.readUTF();
     body = reader.readUTF();
   }
 
   @Override
-  public void writeFields(DataOutputStream writer) throws IOException {
+  public void writeTo(DataOutputStream writer) throws IOException {
     // All three are written unconditionally, so url and body must be non-null by now.
     writer.writeInt(code);
     writer.writeUTF(url);

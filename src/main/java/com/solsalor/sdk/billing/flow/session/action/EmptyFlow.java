@@ -8,7 +8,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 /**
- * Action with no fields; readFields and writeFields touch no bytes, so only its id tells it apart.
+ * Action with no fields; readFrom and writeTo touch no bytes, so only its id tells it apart.
  */
 public class EmptyFlow extends AbstractAction {
   @Override
@@ -17,12 +17,12 @@ public class EmptyFlow extends AbstractAction {
   }
   
   @Override
-  public void readFields(DataInputStream reader) {
+  public void readFrom(DataInputStream reader) {
     // no data to read
   }
   
   @Override
-  public void writeFields(DataOutputStream writer) {
+  public void writeTo(DataOutputStream writer) {
     // no data to write
   }
   

@@ -6,7 +6,7 @@ import com.solsalor.shared.flow.state.BaseFlowElement;
 import com.solsalor.shared.c.ConnectionVisitor;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.b.IntegerProperty;
-import com.solsalor.shared.store.property.StringProperty;
+import com.solsalor.shared.c.b.StringValue;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -32,24 +32,24 @@ public class PayloadFlow extends BaseFlowElement implements ConnectionVisitor {
       code = store.getStatusListener(Ids.FALLBACK_CODE, IntegerProperty.EMPTY).getValue();
     }
 
-    value = store.getStringValue(Ids.USER_ID, StringProperty.EMPTY).getValue();
+    value = store.getStringValue(Ids.USER_ID, StringValue.EMPTY).getValue();
   }
 
   @Override
-  public void readFields(DataInputStream reader) throws IOException {
-    // Field order must match writeFields: value, code, signature, then revision.
+  public void readFrom(DataInputStream reader) throws IOException {
+    // Field order must match writeTo: value, code, signature, then revision.
     value = reader.readUTF();
     code = reader.readInt();
     signature = reader.readUTF();
     // Revision is read only for product version V_3_4_118 or later; for older versions the stream
     // ends after the signature and revision keeps its current value.
-    if (getProductInfo().getVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_118)) {
+    if (getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_118)) {
       revision = reader.readInt();
     }
   }
 
   @Override
-  public void writeFields(DataOutputStream writer) throws IOException {
+  public void writeTo(DataOutputStream writer) throws IOException {
     writer.writeUTF(value);
     writer.writeInt(code);
     writer.writeUTF(signature);

@@ -19,12 +19,12 @@ public class EmptyFlowB extends BaseFlowElement {
     }
 
     @Override
-    public void readFields(DataInputStream in) {
+    public void readFrom(DataInputStream in) {
         // no members of this object
     }
 
     @Override
-    public void writeFields(DataOutputStream out) {
+    public void writeTo(DataOutputStream out) {
         // no members of this object
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.solsalor.client.context.DeviceDetails;
 import com.solsalor.shared.c.ContextSource;
-import com.solsalor.shared.device.NetworkType;
+import com.solsalor.shared.c.NetworkType;
 
 /**
  * Android-specific implementation of a {@link NetworkConnectivityChecker}.

@@ -5,7 +5,7 @@ import com.solsalor.sdk.billing.CompleteItem;
 import com.solsalor.sdk.billing.spi.impl.PurchaseFlowParams;
 import com.solsalor.shared.SettingKeys;
 import com.solsalor.shared.c.RecordStore;
-import com.solsalor.shared.store.lookup.LookupMode;
+import com.solsalor.shared.c.b.StringValue;
 
 import java.util.Map;
 
@@ -50,8 +50,8 @@ public class PurchaseRequestBuilder {
     public PurchaseRequest createRequest() {
         final String consumerId = settings.getNetworkType(SettingKeys.CONSUMER_ID).getValue();
         final int channelId = settings.getListener(SettingKeys.CHANNEL_ID).getValue();
-        final String country = settings.getStringValue(SettingKeys.COUNTRY, LookupMode.DEFAULT).getValue();
-        final String language = settings.getStringValue(SettingKeys.LANGUAGE, LookupMode.DEFAULT).getValue();
+        final String country = settings.getStringValue(SettingKeys.COUNTRY, StringValue.DEFAULT).getValue();
+        final String language = settings.getStringValue(SettingKeys.LANGUAGE, StringValue.DEFAULT).getValue();
 
         final Map<String, Object> additionalData = purchaseInfo.getAdditionalData();
 
