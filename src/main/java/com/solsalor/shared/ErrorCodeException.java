@@ -6,7 +6,7 @@ public class ErrorCodeException extends Exception {
 	
 	/**
 	 * 15597569 is 0xEE0001: byte 2 is 0xEE and the low byte 0x01, the same layout as
-	 * ValueConstants.
+	 * PropertyKeys.
 	 */
 	public static final Integer ERROR_CODE_PRIMARY = 15597569;
 	

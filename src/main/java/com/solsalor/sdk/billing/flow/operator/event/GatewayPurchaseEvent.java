@@ -13,7 +13,7 @@ public class GatewayPurchaseEvent extends AbstractAction {
 	public String gateway;
 	
 	@Override
-	public Integer getKey() {
+	public Integer getId() {
 		return Keys.GATEWAY_PURCHASE_EVENT;
 	}
 	

@@ -10,7 +10,7 @@ import java.io.DataOutputStream;
 public class OperatorRequestEvent extends AbstractAction {
 
 	@Override
-	public Integer getKey() {
+	public Integer getId() {
 		return Keys.OPERATOR_REQUEST_EVENT;
 	}
 

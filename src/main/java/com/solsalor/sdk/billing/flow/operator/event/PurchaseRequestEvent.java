@@ -24,7 +24,7 @@ public class PurchaseRequestEvent extends AbstractAction {
 	public String token;
 
 	@Override
-	public Integer getKey() {
+	public Integer getId() {
 		return Keys.PURCHASE_REQUEST_EVENT;
 	}
 	

@@ -13,7 +13,7 @@ public class PurchaseResultEvent extends AbstractAction {
     public PurchaseResultCode code;
 
 	@Override
-	public Integer getKey() {
+	public Integer getId() {
 		return Keys.PURCHASE_RESULT_EVENT;
 	}
 	

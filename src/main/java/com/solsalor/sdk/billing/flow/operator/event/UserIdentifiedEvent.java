@@ -10,7 +10,7 @@ import java.io.DataOutputStream;
 public class UserIdentifiedEvent extends AbstractAction {
 
 	@Override
-	public Integer getKey() {
+	public Integer getId() {
 		return Keys.USER_IDENTIFIED_EVENT;
 	}
 

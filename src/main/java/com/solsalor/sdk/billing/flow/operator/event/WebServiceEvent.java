@@ -13,7 +13,7 @@ public class WebServiceEvent extends AbstractAction {
 	public String service;
 	
 	@Override
-	public Integer getKey() {
+	public Integer getId() {
 		return Keys.WEB_SERVICE_EVENT;
 	}
 	

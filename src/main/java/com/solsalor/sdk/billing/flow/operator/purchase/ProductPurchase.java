@@ -34,7 +34,7 @@ public class ProductPurchase extends BaseFlowElement
     public String extra;
 
 	@Override
-	public Integer getKey() {
+	public Integer getId() {
 		return Keys.PRODUCT_PURCHASE;
 	}
 

@@ -26,7 +26,7 @@ public class PurchaseConfirmation extends BaseFlowElement
 	public String title;
 
 	@Override
-	public Integer getKey() {
+	public Integer getId() {
 		return Keys.PURCHASE_CONFIRMATION;
 	}
 	

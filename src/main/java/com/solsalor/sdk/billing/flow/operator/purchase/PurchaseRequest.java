@@ -20,7 +20,7 @@ public class PurchaseRequest extends BaseFlowElement
 	public int count;
 
 	@Override
-	public Integer getKey() {
+	public Integer getId() {
 		return Keys.PURCHASE_REQUEST;
 	}
 	

@@ -24,7 +24,7 @@ public class UserIdentity
     public String lastName;
 
 	@Override
-	public Integer getKey() {
+	public Integer getId() {
 		return Keys.USER_IDENTITY;
 	}
 	

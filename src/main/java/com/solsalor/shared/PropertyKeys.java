@@ -6,7 +6,7 @@ package com.solsalor.shared;
  * FLAG_BIT_30. Extending FlagMasks lets implementers use those masks unqualified. Example:
  * 0x10ff0001 is FLAG_BIT_28 | 0xff0000 | 0x01.
  */
-public interface ValueConstants extends FlagMasks {
+public interface PropertyKeys extends FlagMasks {
 	/**
 	 * The int constants are group keys: value & MASK_BYTE_2 equals one of them, e.g. 458753 &
 	 * 0xff0000 = 0x70000. As compile-time constants they are inlined into calling classes, so
@@ -155,16 +155,16 @@ public interface ValueConstants extends FlagMasks {
 	/**
 	 * Group 7 runs from index 0x01 to 0x85 and skips 0x2C to 0x2F and 0x7A to 0x80.
 	 */
-	public static final Integer VALUE_458753 = 458753;
-	public static final Integer VALUE_458754 = 458754;
-	public static final Integer VALUE_458755 = 458755;
-	public static final Integer VALUE_458756 = 458756;
-	public static final Integer VALUE_458757 = 458757;
-	public static final Integer VALUE_458758 = 458758;
-	public static final Integer VALUE_458759 = 458759;
-	public static final Integer VALUE_458760 = 458760;
-	public static final Integer VALUE_458761 = 458761;
-	public static final Integer VALUE_458762 = 458762;
+	public static final Integer ASYNC_TIMEOUT = 458753;
+	public static final Integer BILLING_INIT_TIMEOUT = 458754;
+	public static final Integer COUNTRY = 458755;
+	public static final Integer MEMORY_FROM_ASSET = 458756;
+	public static final Integer PURCHASE_FLOW_TICKET_ID = 458757;
+	public static final Integer PURCHASE_TICKET_ID = 458758;
+	public static final Integer REQUEST_TIMEOUT = 458759;
+	public static final Integer SDK_CACHE_TTL = 458760;
+	public static final Integer TRACED_KEY = 458761;
+	public static final Integer TRANSACTION_ID = 458762;
 	public static final Integer VALUE_458763 = 458763;
 	public static final Integer VALUE_458764 = 458764;
 	public static final Integer VALUE_458765 = 458765;
@@ -509,10 +509,10 @@ public interface ValueConstants extends FlagMasks {
 	public static final Integer VALUE_720950 = 720950;
 	public static final Integer VALUE_720951 = 720951;
 	public static final Integer VALUE_720952 = 720952;
-	public static final Integer VALUE_269221889 = 269221889;
-	public static final Integer VALUE_269221890 = 269221890;
-	public static final Integer VALUE_269221891 = 269221891;
-	public static final Integer VALUE_269221892 = 269221892;
+	public static final Integer SAVED_STATUS = 269221889;
+	public static final Integer SAVED_TEXT = 269221890;
+	public static final Integer SAVED_FLAG = 269221891;
+	public static final Integer SAVED_OPTION = 269221892;
 	public static final Integer VALUE_786437 = 786437;
 	public static final Integer VALUE_786438 = 786438;
 	public static final Integer VALUE_786439 = 786439;
@@ -530,13 +530,13 @@ public interface ValueConstants extends FlagMasks {
 	public static final Integer VALUE_786448 = 786448;
 	@Deprecated
 	public static final Integer VALUE_786449 = 786449;
-	public static final Integer VALUE_269221906 = 269221906;
+	public static final Integer SAVED_SWITCH = 269221906;
 	public static final Integer VALUE_786451 = 786451;
-	public static final Integer VALUE_269221908 = 269221908;
+	public static final Integer SAVED_COUNT = 269221908;
 	public static final Integer VALUE_786454 = 786454;
 	public static final Integer VALUE_786455 = 786455;
 	public static final Integer VALUE_786456 = 786456;
-	public static final Integer VALUE_269221913 = 269221913;
+	public static final Integer SAVED_MODE = 269221913;
 	/**
 	 * 0x100C0020 and the next entry 0xC0020 share group and index and differ only in FLAG_BIT_28.
 	 * Values must therefore be compared whole, never by index alone.
@@ -571,4 +571,8 @@ public interface ValueConstants extends FlagMasks {
 	public static final Integer VALUE_983044 = 983044;
 	public static final Integer VALUE_983045 = 983045;
 
+	// type ids read through PropertyKeys; below 0x100 so indexFields leaves them alone
+	public static final Integer LEGACY_FORTUMO_PURCHASE_RESULT_ACTION = 87;
+	public static final Integer PURCHASE_DETAILS_ACTION = 88;
+	public static final Integer PURCHASE_TICKET_IDS_ACTION = 89;
 }

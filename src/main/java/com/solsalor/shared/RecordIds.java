@@ -1,0 +1,14 @@
+package com.solsalor.shared;
+
+/**
+ * Type ids are unique across the id holders and clear of DefaultActionFactory's 0-20. A binding
+ * key is the id of the class bound with it. Record-store keys point into PropertyKeys, and a key
+ * read under several names is one value.
+ */
+public interface RecordIds {
+
+	// record-store keys
+	public static final Integer COUNT = PropertyKeys.VALUE_458831;
+	public static final Integer FALLBACK_COUNT = PropertyKeys.VALUE_458832;
+	public static final Integer LABEL = PropertyKeys.VALUE_458833;
+}

@@ -1,0 +1,14 @@
+package com.solsalor.shared;
+
+/**
+ * Type ids are unique across the id holders and clear of DefaultActionFactory's 0-20. A binding
+ * key is the id of the class bound with it. Record-store keys point into PropertyKeys, and a key
+ * read under several names is one value.
+ */
+public interface SharedKeys {
+
+	// record-store keys
+	public static final Integer EXCLUDED_ANALYTICS_PROVIDERS = PropertyKeys.VALUE_458863;
+	public static final Integer OBB_STATUS = PropertyKeys.VALUE_458864;
+	public static final Integer SERVICE_TIMEOUT = PropertyKeys.VALUE_458865;
+}
