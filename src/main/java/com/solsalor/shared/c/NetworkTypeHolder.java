@@ -1,7 +1,7 @@
 package com.solsalor.shared.c;
 
 public interface NetworkTypeHolder {
-    void setType(NetworkType type);
+    void setNetworkType(NetworkType type);
     
     NetworkType getType();
 }

@@ -55,7 +55,7 @@ public class LegacyFortumoPurchaseResultAction extends BaseFlowElement implement
     }
     
     @Override
-    public void fillFromPayload(ActivityResultSource source) {
+    public void accept(ActivityResultSource source) {
         mcc = source.getMcc();
         mnc = source.getMnc();
         imei = source.getImei();

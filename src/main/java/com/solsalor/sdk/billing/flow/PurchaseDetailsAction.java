@@ -60,7 +60,7 @@ public class PurchaseDetailsAction extends BaseFlowElement implements Visitor, C
     }
 
     @Override
-    public void fillFromPayload(ActivityResultSource source) {
+    public void accept(ActivityResultSource source) {
         // deviceId takes the MNC and subscriberId takes the MCC. Each stays "" when the payload
         // value is empty.
         deviceId = "";

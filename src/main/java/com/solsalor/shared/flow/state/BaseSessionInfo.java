@@ -78,7 +78,7 @@ public abstract class BaseSessionInfo extends BaseFlowElement implements ActionP
         if (StringUtil.isEmpty(this.language)) {
             this.language = contextSource.getLanguage();
         }
-        this.deviceSerial = contextSource.getDeviceSerial() != null ? contextSource.getDeviceSerial() : "";
+        this.deviceSerial = contextSource.getSerial() != null ? contextSource.getSerial() : "";
     }
 
     /**
@@ -86,7 +86,7 @@ public abstract class BaseSessionInfo extends BaseFlowElement implements ActionP
      * non-null value, and an empty string counts as set here.
      */
     @Override
-    public void applyMeta(ActivityResultSource activityResultSource) {
+    public void accept(ActivityResultSource activityResultSource) {
         this.mcc = activityResultSource.getMcc();
         this.mnc = activityResultSource.getMnc();
         this.imei = activityResultSource.getImei();

@@ -57,13 +57,13 @@ public class CompositeRecord extends BaseFlowStep implements Visitor, Connection
 		// A label already set by the constructor or the stream takes precedence over the context
 		// label. visit(RecordStore) overwrites it unconditionally.
 		if (StringUtil.isEmpty(this.label)) {
-			this.label = source.getLabel();
+			this.label = source.getLanguage();
 		}
 	}
 
 	@Override
-	public void applyLabels(ActivityResultSource source) {
-		this.tag = source.getTag();
+	public void accept(ActivityResultSource source) {
+		this.tag = source.getMcc();
 	}
 
 	@Override

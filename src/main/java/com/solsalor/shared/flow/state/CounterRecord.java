@@ -1,7 +1,7 @@
 package com.solsalor.shared.flow.state;
 
 import com.solsalor.shared.Constants;
-import com.solsalor.shared.FlowMarker;
+import com.solsalor.shared.Marker2;
 import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.c.ConnectionVisitor;
 import com.solsalor.shared.c.RecordStore;
@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * revision starts at 0 and is changed only by readFrom. visit leaves it as it is.
  */
-public class CounterRecord extends BaseFlowElement implements ConnectionVisitor, FlowMarker {
+public class CounterRecord extends BaseFlowElement implements ConnectionVisitor, Marker2 {
     public Integer code;
     public String name;
     public Integer revision = Integer.valueOf(0);

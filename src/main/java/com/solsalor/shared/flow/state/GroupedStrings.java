@@ -43,10 +43,10 @@ public class GroupedStrings extends BaseFlowStep implements Visitor, ConnectionV
 	}
 
 	@Override
-	public void applyLabels(ActivityResultSource source) {
+	public void accept(ActivityResultSource source) {
 		// Null tags become "" so writeTo can write category and subLabel.
-		category = StringUtil.coerceToEmptyIfNull(source.getTag());
-		subLabel = StringUtil.coerceToEmptyIfNull(source.getSubTag());
+		category = StringUtil.coerceToEmptyIfNull(source.getMcc());
+		subLabel = StringUtil.coerceToEmptyIfNull(source.getMnc());
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.solsalor.shared.flow.state;
 
-import com.solsalor.shared.FlowMarker;
+import com.solsalor.shared.Marker2;
 import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.SharedConstants;
 import com.solsalor.shared.c.ConnectionVisitor;
@@ -12,7 +12,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class NamedRecord extends BaseFlowElement implements ConnectionVisitor, FlowMarker {
+public class NamedRecord extends BaseFlowElement implements ConnectionVisitor, Marker2 {
 
 	/**
 	 * {@link SharedConstants#KEY_CODE}

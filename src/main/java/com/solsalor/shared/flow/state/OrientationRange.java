@@ -1,6 +1,6 @@
 package com.solsalor.shared.flow.state;
 
-import com.solsalor.shared.FlowMarker;
+import com.solsalor.shared.Marker2;
 import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.SharedConstants;
 import com.solsalor.shared.ui.Orientation;
@@ -13,7 +13,7 @@ import java.io.IOException;
  * Wire layout is startId, endId, orientation value, count, label; readFrom and writeTo must
  * keep this same order.
  */
-public class OrientationRange extends BaseFlowElement implements FlowMarker {
+public class OrientationRange extends BaseFlowElement implements Marker2 {
 
 	public Integer startId;
 	public Integer endId;

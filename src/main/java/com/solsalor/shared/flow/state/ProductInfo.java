@@ -1,6 +1,6 @@
 package com.solsalor.shared.flow.state;
 
-import com.solsalor.shared.ClientInfoHolder;
+import com.solsalor.shared.Marker2;
 import com.solsalor.shared.FieldIds;
 import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.c.ConnectionVisitor;
@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * visit sets only rank, name and slot; code, level and timestamp keep their previous values.
  */
-public class ProductInfo extends BaseFlowElement implements ConnectionVisitor, ClientInfoHolder {
+public class ProductInfo extends BaseFlowElement implements ConnectionVisitor, Marker2 {
  public int code;
  public int level;
  public String name;

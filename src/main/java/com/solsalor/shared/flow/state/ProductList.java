@@ -1,6 +1,6 @@
 package com.solsalor.shared.flow.state;
 
-import com.solsalor.shared.ClientInfoHolder;
+import com.solsalor.shared.Marker2;
 import com.solsalor.shared.FieldIds;
 import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.c.ConnectionVisitor;
@@ -17,7 +17,7 @@ import java.util.List;
  * Only the id and version take part in the record flow. items is never read or written, so it is
  * empty after any round trip.
  */
-public class ProductList extends BaseFlowElement implements NetworkTypeHolder, ConnectionVisitor, ClientInfoHolder {
+public class ProductList extends BaseFlowElement implements NetworkTypeHolder, ConnectionVisitor, Marker2 {
  public List items;
 
  public ProductList() {
@@ -26,7 +26,7 @@ public class ProductList extends BaseFlowElement implements NetworkTypeHolder, C
  @Override public Integer getId() {
   return FieldIds.PRODUCT_LIST;
  } 
- @Override public void setStatus( NetworkType syncStatus ) {
+ @Override public void setNetworkType( NetworkType syncStatus ) {
   return;
  } 
  @Override public void visit( RecordStore recordStore ) {

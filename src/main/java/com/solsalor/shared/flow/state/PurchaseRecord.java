@@ -1,7 +1,7 @@
 package com.solsalor.shared.flow.state;
 
 import com.solsalor.sdk.billing.MapReceiver;
-import com.solsalor.shared.ClientInfoHolder;
+import com.solsalor.shared.Marker2;
 import com.solsalor.shared.FieldIds;
 import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.ProductVisitor;
@@ -31,7 +31,7 @@ import java.util.Set;
  * writeTo must keep the same field order and the same version checks, or every later field is
  * misread.
  */
-public class PurchaseRecord extends BaseFlowElement implements MapReceiver, ProductVisitor, NetworkTypeHolder, Visitor, ConnectionVisitor, Callback, ClientInfoHolder {
+public class PurchaseRecord extends BaseFlowElement implements MapReceiver, ProductVisitor, NetworkTypeHolder, Visitor, ConnectionVisitor, Callback, Marker2 {
  public int code;
  public String title;
  public int level;
@@ -70,7 +70,7 @@ public class PurchaseRecord extends BaseFlowElement implements MapReceiver, Prod
  @Override public final Integer getId() {
   return FieldIds.PURCHASE_RECORD;
  } 
- @Override public void setStatus( NetworkType status ) {
+ @Override public void setNetworkType( NetworkType status ) {
   this.status = status;
  } 
  @Override public void applyLegacyInfo( StoreInfo storeInfo ) {

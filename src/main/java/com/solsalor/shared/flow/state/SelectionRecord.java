@@ -29,7 +29,7 @@ public class SelectionRecord extends BaseFlowStep implements ProductVisitor, Vis
     }
 
     @Override
-    public void applyMeta(ActivityResultSource activityResultSource) {
+    public void accept(ActivityResultSource activityResultSource) {
         this.name = activityResultSource.getMcc();
         this.extra = activityResultSource.getMnc();
     }

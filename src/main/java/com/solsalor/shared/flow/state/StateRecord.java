@@ -1,7 +1,7 @@
 package com.solsalor.shared.flow.state;
 
 import com.solsalor.shared.Constants;
-import com.solsalor.shared.FlowMarker;
+import com.solsalor.shared.Marker2;
 import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.ProductVisitor;
 import com.solsalor.shared.c.ActivityResultSource;
@@ -26,7 +26,7 @@ import java.util.Set;
  * readFrom give tags a set, which writeTo relies on because it reads tags.size() without a null
  * check.
  */
-public class StateRecord extends BaseFlowElement implements ProductVisitor, NetworkTypeHolder, Visitor, ConnectionVisitor, FlowMarker {
+public class StateRecord extends BaseFlowElement implements ProductVisitor, NetworkTypeHolder, Visitor, ConnectionVisitor, Marker2 {
     public int code;
     public String label;
     public int count;
@@ -58,12 +58,12 @@ public class StateRecord extends BaseFlowElement implements ProductVisitor, Netw
     }
 
     @Override
-    public void setState(NetworkType state) {
+    public void setNetworkType(NetworkType state) {
         this.state = state;
     }
 
     @Override
-    public void applyMeta(ActivityResultSource activityResultSource) {
+    public void accept(ActivityResultSource activityResultSource) {
         this.extraKey = activityResultSource.getMcc();
         this.extraValue = activityResultSource.getMnc();
     }
@@ -92,7 +92,7 @@ public class StateRecord extends BaseFlowElement implements ProductVisitor, Netw
             // The stored number is state.ordinal() from writeTo, so this lookup needs all() in
             // declaration order. Reordering or inserting NetworkType constants changes what stored
             // records mean, and an out-of-range number throws ArrayIndexOutOfBoundsException.
-            this.state = NetworkType.all()[dataInputStream.readInt()];
+            this.state = NetworkType.values()[dataInputStream.readInt()];
             if (version.isEqualOrGreaterThan(ProductVersion.V_3_4_5)) {
                 int readInt = dataInputStream.readInt();
                 for (int i = 0; i < readInt; i++) {

@@ -1,7 +1,7 @@
 package com.solsalor.shared.flow.state;
 
 import com.solsalor.shared.Constants;
-import com.solsalor.shared.FlowMarker;
+import com.solsalor.shared.Marker2;
 import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.c.ConnectionVisitor;
 import com.solsalor.shared.c.NetworkType;
@@ -17,7 +17,7 @@ import java.util.Map;
  * state is not serialized. After readFrom it keeps its earlier value, which is OFF unless setState
  * was called.
  */
-public class StatusRecord extends BaseFlowElement implements NetworkTypeHolder, ConnectionVisitor, FlowMarker {
+public class StatusRecord extends BaseFlowElement implements NetworkTypeHolder, ConnectionVisitor, Marker2 {
     public int code;
     public String name;
     private NetworkType state;
@@ -36,7 +36,7 @@ public class StatusRecord extends BaseFlowElement implements NetworkTypeHolder, 
     }
 
     @Override
-    public void setState(NetworkType state) {
+    public void setNetworkType(NetworkType state) {
         this.state = state;
     }
 

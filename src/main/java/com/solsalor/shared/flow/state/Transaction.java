@@ -1,6 +1,6 @@
 package com.solsalor.shared.flow.state;
 
-import com.solsalor.shared.ClientInfoHolder;
+import com.solsalor.shared.Marker2;
 import com.solsalor.shared.FieldIds;
 import com.solsalor.shared.ProductVersion;
 
@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Fixed layout with no version checks. level is a full int here, not a short.
  */
-public class Transaction extends BaseFlowElement implements ClientInfoHolder {
+public class Transaction extends BaseFlowElement implements Marker2 {
  public int code;
  public String name;
  public int level;

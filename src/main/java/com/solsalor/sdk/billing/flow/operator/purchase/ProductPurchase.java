@@ -51,7 +51,7 @@ public class ProductPurchase extends BaseFlowElement
     }
 
 	@Override
-	public void visit(ActivityResultSource c) {
+	public void accept(ActivityResultSource c) {
 		description = c.getPrimaryText();
         title = c.getSecondaryText();
 	}

@@ -40,7 +40,7 @@ public class PurchaseConfirmation extends BaseFlowElement
 	 * ProductPurchase's mapping.
 	 */
 	@Override
-	public void visit(ActivityResultSource c) {
+	public void accept(ActivityResultSource c) {
 		title = c.getPrimaryText();
         description = c.getSecondaryText();
 	}

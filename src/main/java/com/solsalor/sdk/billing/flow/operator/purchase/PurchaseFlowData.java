@@ -45,7 +45,7 @@ public class PurchaseFlowData extends BaseFlowElement implements ProductVisitor,
   }
 
   @Override
-  public void applyReference(ActivityResultSource activityResultSource) {
+  public void accept(ActivityResultSource activityResultSource) {
     this.referenceId = activityResultSource.getReferenceId();
     this.referenceKey = activityResultSource.getReferenceKey();
   }

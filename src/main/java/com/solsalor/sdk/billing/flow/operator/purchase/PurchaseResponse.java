@@ -45,7 +45,7 @@ public class PurchaseResponse extends BaseFlowElement
 	 * The primary text becomes the receipt id and the secondary text the order id.
 	 */
 	@Override
-	public void visit(ActivityResultSource c) {
+	public void accept(ActivityResultSource c) {
 		orderId = c.getSecondaryText();
 		receiptId = c.getPrimaryText();
 	}

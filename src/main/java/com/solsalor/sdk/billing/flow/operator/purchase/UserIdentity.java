@@ -29,7 +29,7 @@ public class UserIdentity
 	}
 	
     @Override
-    public void visit(ActivityResultSource c) {
+    public void accept(ActivityResultSource c) {
         firstName = c.getPrimaryText();
         lastName = c.getSecondaryText();
     }

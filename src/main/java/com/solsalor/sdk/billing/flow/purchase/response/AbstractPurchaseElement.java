@@ -25,7 +25,7 @@ abstract class AbstractPurchaseElement
     public final TranscodableHashMap extras = new TranscodableHashMap();
 
     @Override
-    public void bindResult(ActivityResultSource resultSource) {
+    public void accept(ActivityResultSource resultSource) {
         owner = resultSource.getOwner();
         source = resultSource.getSource();
     }
