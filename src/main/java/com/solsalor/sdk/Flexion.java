@@ -179,7 +179,7 @@ public class Flexion {
     private static RequestRunner createPolicy() {
         final RequestRunner requestRunner = new RequestRunner();
         final IntegerProperty property = sdkComponent.getSharedConfig()
-            .getProperty(PropertyKeys.REQUEST_TIMEOUT);
+            .getListener(PropertyKeys.REQUEST_TIMEOUT);
         if (property != null) {
             requestRunner.setTimeout(property.getValue().intValue());
         }

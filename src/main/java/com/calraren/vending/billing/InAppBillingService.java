@@ -219,13 +219,13 @@ public class InAppBillingService extends Service {
 			// The timeouts are static, so values read here apply to every instance of the service.
 			RecordStore recordStore = billingComponent.getRecordStore();
 			try {
-				recordStore.open();
+				recordStore.load();
 			} catch (TransportException e) {
 				// A store that cannot be opened stops setup with an unchecked exception instead of
 				// leaving the defaults in use.
 				throw new IllegalStateException("Unable to open memory", e);
 			}
-			IntegerProperty vt = recordStore.getIntegerProperty(PropertyKeys.ASYNC_TIMEOUT);
+			IntegerProperty vt = recordStore.getListener(PropertyKeys.ASYNC_TIMEOUT);
 			if (vt != null) {
 				// The store holds seconds, so a value of 30 becomes 30000 ms. A missing property
 				// keeps the current value, which is 60 s by default.
@@ -233,7 +233,7 @@ public class InAppBillingService extends Service {
 				Log.d("FlexionMed-IABc", "Setting aysnc timeout to " + asyncTimeoutMs + "ms");
 			}
 			// The same rule applies to the init timeout, whose default is 3 s.
-			vt = recordStore.getIntegerProperty(PropertyKeys.BILLING_INIT_TIMEOUT);
+			vt = recordStore.getListener(PropertyKeys.BILLING_INIT_TIMEOUT);
 			if (vt != null) {
 				billingInitTimeoutMs = vt.getValue() * 1000;
 				Log.d("FlexionMed-IABc", "Setting billing init timeout to " + billingInitTimeoutMs + "ms");

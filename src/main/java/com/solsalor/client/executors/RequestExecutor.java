@@ -53,8 +53,8 @@ public class RequestExecutor extends AbstractClientAction {
     // read the configured timeout
     int requestTimeoutSeconds =
         context.getDispatcher()
-            .read(ConfigKeys.TIMEOUT_KEY, IntegerProperty.DEFAULT)
-            .get();
+            .getStatusListener(ConfigKeys.TIMEOUT_KEY, IntegerProperty.DEFAULT)
+            .getValue();
     // if not present, try to initialize it using the level if it is a Counter
     if (requestTimeoutSeconds <= 0 && statusToSend instanceof Counter) {
       // The Counter level is used only when the configured timeout is zero or negative. For

@@ -283,7 +283,7 @@ public class SunshineDelegate {
         services.getServiceModule().register(pt);
 
         try {
-            services.getSharedConfig().refresh();
+            services.getSharedConfig().load();
         } catch (TransportException te) {
         }
 

@@ -35,7 +35,7 @@ public class UiResourceAccessor {
 	}
 
 	public Text getTextOrDefault(Integer languageId, Integer elementId, Text defaultText) {
-		Text text = (Text)resources.getEntry(0x90000, resources.getIndexKey(MemoryStore.clearSubId(languageId), elementId));
+		Text text = (Text)resources.getFromSubMap(0x90000, resources.combineKey(MemoryStore.clearSubId(languageId), elementId));
 		if (text == null) {
 			text = defaultText;
 		}
@@ -47,7 +47,7 @@ public class UiResourceAccessor {
 	}
 
 	public View getViewOrDefault(Integer defaultPortrait, Integer landscape) {
-		View content = (View)resources.getEntry(0x10000, resources.getIndexKey(MemoryStore.clearSubId(defaultPortrait), landscape));
+		View content = (View)resources.getFromSubMap(0x10000, resources.combineKey(MemoryStore.clearSubId(defaultPortrait), landscape));
 		if (content == null) {
 			content = getView(defaultPortrait);
 		}
@@ -63,7 +63,7 @@ public class UiResourceAccessor {
 	}
 
 	public Layout getLayoutOrDefault(Integer defaultLayout, Integer landscapeLayout) {
-		Layout layout = (Layout)resources.getEntry(0x30000, resources.getIndexKey(MemoryStore.clearSubId(defaultLayout), landscapeLayout));
+		Layout layout = (Layout)resources.getFromSubMap(0x30000, resources.combineKey(MemoryStore.clearSubId(defaultLayout), landscapeLayout));
 		if (layout == null) {
 			layout = getLayout(defaultLayout);
 		}
@@ -87,7 +87,7 @@ public class UiResourceAccessor {
 			int counter = 0;
 			Text textValue = null;
 			while (true) {
-				textValue = (Text)textMap.get(resources.getIndexKey(id, counter));
+				textValue = (Text)textMap.get(resources.combineKey(id, counter));
 				if (textValue == null) {
 					break;
 				}

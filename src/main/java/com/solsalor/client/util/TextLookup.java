@@ -23,7 +23,7 @@ public class TextLookup {
         ClientContextImpl client = ClientContextImpl.requireInstance();
         final String deviceId = client.getDeviceInfo().getDeviceId();
         if (deviceId != null) {
-            int count = store.resolveKey(Keys.KEY_COUNT).getValue();
+            int count = store.getListener(Keys.KEY_COUNT).getValue();
             index = -1;
             for (int i = 0; i < count; ++i) {
                 final Text text = getText(store, Keys.KEY_TEXT_VALUE, i);
@@ -42,10 +42,10 @@ public class TextLookup {
             }
         } else {
             // Without a device id, reuse the index stored by getCurrentText.
-            index = store.get(Keys.KEY_INDEX, IntegerProperty.EMPTY).getValue();
+            index = store.getProperty(Keys.KEY_INDEX, IntegerProperty.EMPTY).getValue();
             if (index == -1) {
                 // map this to the last entry for now
-                int count = store.resolveKey(Keys.KEY_COUNT).getValue();
+                int count = store.getListener(Keys.KEY_COUNT).getValue();
                 final Text text = getText(store, Keys.KEY_TEXT_VALUE, count - 1);
                 final String time = text.getText();
                 if (EMPTY_CODE.equals(time)) {
@@ -63,8 +63,8 @@ public class TextLookup {
 
     public static Text getTextOrDefault(MemoryStore store, Integer component, Integer index, Text defaultValue) {
         final int clearSubId = MemoryStore.clearSubId(component.intValue());
-        final Text text = (Text) store.get(Integer.valueOf(589824),
-                store.subKey(clearSubId,
+        final Text text = (Text) store.getFromSubMap(Integer.valueOf(589824),
+                store.combineKey(clearSubId,
                         index.intValue()));
         // Missing entries yield defaultValue; getText passes null.
         return text == null ? defaultValue : text;
@@ -76,10 +76,10 @@ public class TextLookup {
         final String text;
         if (index != -1) {
             // Persisting the index lets a later call without a device id reuse it.
-            store.put(new IntegerProperty(Keys.KEY_INDEX, Integer.valueOf(index)));
+            store.register(new IntegerProperty(Keys.KEY_INDEX, Integer.valueOf(index)));
             // The index found among KEY_TEXT_VALUE entries also selects the KEY_TEXT entry.
             text = getText(store, Keys.KEY_TEXT, index).getText();
-            store.put(new StringValue(Keys.KEY_CURRENT, text));
+            store.register(new StringValue(Keys.KEY_CURRENT, text));
         } else {
             text = null;
         }

@@ -167,7 +167,7 @@ class DownloadController implements NetworkStatusListener, DownloadListener {
         try {
             ClientInfoHolder clientContext = ClientContextInitializer.initClientContext(service);
 
-            StringValue jsonPair = clientContext.getStorage().get(ObbStorageKeys.OBB_DATA, StringValue.EMPTY);
+            StringValue jsonPair = clientContext.getStorage().getProperty(ObbStorageKeys.OBB_DATA, StringValue.EMPTY);
 
             ObbResponseJsonCodec parser = new ObbResponseJsonCodec();
             AndroidPackageInfo packageInfo = new AndroidPackageInfo(service);
@@ -191,7 +191,7 @@ class DownloadController implements NetworkStatusListener, DownloadListener {
                 clientContext.getObbApi().request(expansionInfo);
 
                 // The response is read back from storage after the request.
-                jsonPair = clientContext.getStorage().load(ObbStorageKeys.OBB_DATA);
+                jsonPair = clientContext.getStorage().getNetworkType(ObbStorageKeys.OBB_DATA);
             }
 
             Log.d(LOG_TAG, "Received json: " + jsonPair.getValue());

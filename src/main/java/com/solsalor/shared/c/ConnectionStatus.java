@@ -6,11 +6,11 @@ public class ConnectionStatus {
     private final String label;
 
     public ConnectionStatus(RecordStore recordStore) {
-        this.count = recordStore.getIntegerProperty(com.solsalor.shared.RecordIds.COUNT,
+        this.count = recordStore.getStatusListener(com.solsalor.shared.RecordIds.COUNT,
                 com.solsalor.shared.c.b.IntegerProperty.DEFAULT).getValue();
         // fall back to the second count record when the first one is not positive
         if(this.count <= 0) {
-            this.count = recordStore.getIntegerProperty(com.solsalor.shared.RecordIds.FALLBACK_COUNT,
+            this.count = recordStore.getStatusListener(com.solsalor.shared.RecordIds.FALLBACK_COUNT,
                     com.solsalor.shared.c.b.IntegerProperty.DEFAULT).getValue();
         }
         this.countText = String.valueOf(this.count);

@@ -28,7 +28,7 @@ public class LicenceSummaryMessage extends BaseFlowElement implements com.solsal
     public void visit(RecordStore recordStore) {
         // Each lookup passes an EMPTY value as the default for a key that is absent.
         this.name = recordStore.getStringValue(com.solsalor.shared.Constants.KEY_NAME, StringValue.EMPTY).getValue();
-        this.type = recordStore.getIntValue(com.solsalor.shared.Constants.KEY_TYPE, IntegerProperty.EMPTY).getValue();
+        this.type = recordStore.getStatusListener(com.solsalor.shared.Constants.KEY_TYPE, IntegerProperty.EMPTY).getValue();
     }
 
     @Override

@@ -72,13 +72,13 @@ public class ObbExpansionInfo extends BaseFlowStep
 	{
 		super.configure(store);
 		
-		this.level = store.getStatusListener(Constants.OBB_LEVEL_KEY, IntegerProperty.DEFAULT).getIntValue();
+		this.level = store.getStatusListener(Constants.OBB_LEVEL_KEY, IntegerProperty.DEFAULT).getValue();
 		
 		// fall back to the secondary key when no positive value is stored
 		if(level <= 0) 
 		{
 			// The fallback value is kept even if it is not positive either.
-			this.level = store.getStatusListener(Constants.OBB_LEVEL_FALLBACK_KEY, IntegerProperty.DEFAULT).getIntValue();
+			this.level = store.getStatusListener(Constants.OBB_LEVEL_FALLBACK_KEY, IntegerProperty.DEFAULT).getValue();
 		}
 	}
 

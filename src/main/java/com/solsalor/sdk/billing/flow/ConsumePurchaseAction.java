@@ -35,9 +35,9 @@ public class ConsumePurchaseAction extends BaseFlowElement implements Connection
     public void visit(RecordStore recordStore) {
       // channelId falls back to FALLBACK_CHANNEL_ID when CHANNEL_ID is zero or negative.
       consumerId = recordStore.getStringValue(ElementIds.CONSUMER_ID, StringValue.EMPTY).getValue();
-      channelId = recordStore.getIntPair(ElementIds.CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
+      channelId = recordStore.getStatusListener(ElementIds.CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
       if (channelId <= 0) {
-        channelId = recordStore.getIntPair(ElementIds.FALLBACK_CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
+        channelId = recordStore.getStatusListener(ElementIds.FALLBACK_CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
       }
     }
 

@@ -23,9 +23,9 @@ public class IntegerValueAction extends BaseFlowElement implements ConnectionVis
     @Override
     public void visit(RecordStore recordStore) {
       // Taken from CHANNEL_ID, or from FALLBACK_CHANNEL_ID when that is zero or negative.
-      value = recordStore.getIntPair(ElementIds.CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
+      value = recordStore.getStatusListener(ElementIds.CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
       if (value <= 0) {
-        value = recordStore.getIntPair(ElementIds.FALLBACK_CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
+        value = recordStore.getStatusListener(ElementIds.FALLBACK_CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
       }
     }
 

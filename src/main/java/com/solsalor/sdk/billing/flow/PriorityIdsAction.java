@@ -31,9 +31,9 @@ public class PriorityIdsAction extends BaseFlowElement implements ConnectionVisi
    */
   @Override
   public void visit(RecordStore recordStore) {
-    priority = recordStore.getIntPair(ElementIds.CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
+    priority = recordStore.getStatusListener(ElementIds.CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
     if (priority <= 0) {
-      priority = recordStore.getIntPair(ElementIds.FALLBACK_CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
+      priority = recordStore.getStatusListener(ElementIds.FALLBACK_CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
     }
   }
 

@@ -75,18 +75,18 @@ public class PurchaseDetailsAction extends BaseFlowElement implements Visitor, C
 
     @Override
     public void visit(RecordStore store) {
-        statusCode = store.getInteger(PropertyKeys.PURCHASE_TICKET_ID).getValue();
+        statusCode = store.getListener(PropertyKeys.PURCHASE_TICKET_ID).getValue();
         // fall back to the purchase flow ticket when no purchase ticket is stored
         if (statusCode <= 0) {
-            IntegerProperty purchaseFlowTicketId = store.getIntegerOrDefault(PropertyKeys.PURCHASE_FLOW_TICKET_ID, IntegerProperty.DEFAULT);
+            IntegerProperty purchaseFlowTicketId = store.getStatusListener(PropertyKeys.PURCHASE_FLOW_TICKET_ID, IntegerProperty.DEFAULT);
             statusCode = purchaseFlowTicketId.getValue();
         }
-        StringValue transactionIdProp = store.getString(PropertyKeys.TRANSACTION_ID);
+        StringValue transactionIdProp = store.getNetworkType(PropertyKeys.TRANSACTION_ID);
         transactionId = transactionIdProp.getValue();
 
         // country stays "" when the store holds no COUNTRY property.
         country = "";
-        StringValue countryProp = store.getString(PropertyKeys.COUNTRY);
+        StringValue countryProp = store.getNetworkType(PropertyKeys.COUNTRY);
         if (countryProp != null) {
             country = countryProp.getValue();
         }

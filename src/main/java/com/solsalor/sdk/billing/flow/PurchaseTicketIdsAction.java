@@ -32,10 +32,10 @@ public class PurchaseTicketIdsAction extends BaseFlowElement implements Connecti
     public void visit(RecordStore store) {
         // PURCHASE_TICKET_ID is used when it is positive. Otherwise PURCHASE_FLOW_TICKET_ID is
         // used, and a missing key yields IntegerProperty.DEFAULT.
-        IntegerProperty purchaseFlowTicketId = store.getIntegerOrDefault(PropertyKeys.PURCHASE_TICKET_ID, IntegerProperty.DEFAULT);
+        IntegerProperty purchaseFlowTicketId = store.getStatusListener(PropertyKeys.PURCHASE_TICKET_ID, IntegerProperty.DEFAULT);
         ticketId = purchaseFlowTicketId.getValue();
         if (ticketId <= 0) {
-            purchaseFlowTicketId = store.getIntegerOrDefault(PropertyKeys.PURCHASE_FLOW_TICKET_ID, IntegerProperty.DEFAULT);
+            purchaseFlowTicketId = store.getStatusListener(PropertyKeys.PURCHASE_FLOW_TICKET_ID, IntegerProperty.DEFAULT);
             ticketId = purchaseFlowTicketId.getValue();
         }
     }

@@ -113,11 +113,11 @@ public class SdkBillingMessage extends BaseSessionInfo implements BillingModuleA
         // A positive channelId already set is kept; only zero or negative falls back to the stored
         // one.
         if (this.channelId <= 0) {
-            this.channelId = recordStore.get(Constants.CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
+            this.channelId = recordStore.getProperty(Constants.CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
         }
 
         // consumerId is always overwritten from the store.
-        this.consumerId = recordStore.get(Constants.CONSUMER_ID, StringValue.DEFAULT).getValue();
+        this.consumerId = recordStore.getProperty(Constants.CONSUMER_ID, StringValue.DEFAULT).getValue();
     }
 
     @Override

@@ -33,7 +33,7 @@ public class ObbCheckAction implements FlowHandler {
         boolean downloadComplete = false;
         try {
             ClientInfoHolder clientContext = ClientContextImpl.requireInstance();
-            final StringValue obbStatusKv = clientContext.getKeyValueStore().get(SharedKeys.OBB_STATUS, StringValue.EMPTY);
+            final StringValue obbStatusKv = clientContext.getKeyValueStore().getProperty(SharedKeys.OBB_STATUS, StringValue.EMPTY);
             Log.d(TAG, "JSON: '" + obbStatusKv.getValue() + "'");
             // Only a non-blank stored status is parsed. Anything else leaves downloadComplete
             // false.

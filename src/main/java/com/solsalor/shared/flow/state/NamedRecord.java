@@ -42,10 +42,10 @@ public class NamedRecord extends BaseFlowElement implements ConnectionVisitor, M
 	public void visit(RecordStore store) {
 		// Only status is null-checked, so code and text must be present in the store. A missing
 		// status leaves flowIndex unchanged.
-		IntegerProperty code = store.findInteger(SharedConstants.KEY_CODE);
+		IntegerProperty code = store.getListener(SharedConstants.KEY_CODE);
 		this.code = code.getValue();
-		this.title = store.findString(SharedConstants.KEY_TEXT).getValue();
-		IntegerProperty status = store.findInteger(SharedConstants.KEY_STATUS);
+		this.title = store.getNetworkType(SharedConstants.KEY_TEXT).getValue();
+		IntegerProperty status = store.getListener(SharedConstants.KEY_STATUS);
 		if (!(null == status)) { this.flowIndex = status.getValue(); }
 	}
 

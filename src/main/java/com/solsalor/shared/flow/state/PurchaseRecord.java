@@ -95,7 +95,7 @@ public class PurchaseRecord extends BaseFlowElement implements MapReceiver, Prod
   LongValue longValue = recordStore.getProperty( FieldIds.KEY_EXPIRY, LongValue.ZERO );
   expiry = longValue.getValue();
   IntPairValue intPairValue = recordStore.getProperty( 285147138, IntPairValue.EMPTY );
-  count = intPairValue.getValue();
+  count = intPairValue.getSecond();
   // Not read from the store: each visit stamps the current time.
   timestamp = System.currentTimeMillis();
   string = recordStore.getProperty( FieldIds.KEY_TOKEN, StringValue.EMPTY );

@@ -11,7 +11,7 @@ public class MapLoader {
      * A HashMapValue holding TranscodableHashMap.EMPTY is passed as the default for MAP_KEY.
      */
     public static TranscodableHashMap load(final RecordStore recordStore) {
-        return recordStore.getProperty(RecordKeys.MAP_KEY, new HashMapValue(RecordKeys.MAP_KEY, TranscodableHashMap.EMPTY)).getValue();
+        return recordStore.getProperty(RecordKeys.MAP_KEY, new HashMapValue(RecordKeys.MAP_KEY, TranscodableHashMap.EMPTY)).getMap();
     }
 
 }

@@ -110,7 +110,7 @@ public class SdkCache implements ISDKCache {
 	}
 	
 	private void updateExpiry() {
-		IntegerProperty prop = server.getProperties().getIntegerProperty(PropertyKeys.SDK_CACHE_TTL);
+		IntegerProperty prop = server.getProperties().getListener(PropertyKeys.SDK_CACHE_TTL);
 		// For example a TTL of 10 gives an expiry 10,000 ms after now.
 		int cachettl = prop!=null ? prop.getValue().intValue() : DEFAULT_TTL_SECONDS;
 		// TTL is given in seconds

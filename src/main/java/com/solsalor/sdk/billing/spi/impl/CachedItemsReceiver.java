@@ -65,10 +65,10 @@ public class CachedItemsReceiver implements InfoReceiver, BillingContextReceiver
 			missingItems.removeAll(cachedItems);
 			// Both settings fall back to their default values when unset, so the event is still
 			// sent.
-			int channelId = this.billingFlow.getSettings().get(SettingKeys.CHANNEL_ID_KEY, IntegerProperty.DEFAULT)
+			int channelId = this.billingFlow.getSettings().getProperty(SettingKeys.CHANNEL_ID_KEY, IntegerProperty.DEFAULT)
 					.getValue();
 			String consumerId = this.billingFlow.getSettings()
-					.get(SettingKeys.CONSUMER_ID_KEY, StringValue.EMPTY).getValue();
+					.getProperty(SettingKeys.CONSUMER_ID_KEY, StringValue.EMPTY).getValue();
 			Log.d(TAG, "Missing Items in cache: " + missingItems);
 			MissingItemsEvent missingItemsEvent = new MissingItemsEvent(consumerId, channelId, missingItems, type.toString());
 			this.billingFlow.getAnalytics().log(missingItemsEvent);

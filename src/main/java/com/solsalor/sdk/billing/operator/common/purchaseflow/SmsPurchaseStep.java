@@ -58,9 +58,9 @@ public class SmsPurchaseStep implements FlowHandler {
      */
     private void sendSms(Activity activity, FlowListener callback, SmsPurchaseRequest purchaseRequest) {
         SmsSender sender = new SmsSenderImpl(activity);
-        String channel = clientContext.getConfiguration().getString(
+        String channel = clientContext.getConfiguration().getNetworkType(
                 ConfigKeys.CHANNEL).getValue();
-        int consumerType = clientContext.getConfiguration().getInt(
+        int consumerType = clientContext.getConfiguration().getListener(
                 ConfigKeys.CONSUMER_TYPE).getValue();
         ChannelMessage message = new ChannelMessage
                 (purchaseRequest.getKeywords()[0], channel, consumerType);
