@@ -14,7 +14,7 @@ public interface QueryHandler {
 	 */
 	public List queryList(ProductDescriptor pDtor) throws ErrorCodeException;
 	
-	public List queryListWithParams(Map params, ProductDescriptor pDtor) throws ErrorCodeException;
+	public List queryListWithParams(Map<String, String> params, ProductDescriptor pDtor) throws ErrorCodeException;
 	
 	public void logMessage(final String message);
 	

@@ -24,7 +24,7 @@ public interface ServiceRegistry {
 	
 	public Integer getIdForClass(Class clazz);
 	
-	public void setProductInfo(ProductInfo prInfo);
+	public void setProductTarget(ProductInfo prInfo);
 	
 	/**
 	 * ProductDispatcher is an ObjectHandler that acts only on ProductVisitor objects and ignores

@@ -457,7 +457,7 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
         registry.register(new VisitorDispatcher(getSharedStore2()));
         registry.register(new ServiceInjector(getServiceProvider()));
         registry.register(new ClientInfoInjector(getSunshineEvents()));
-        registry.register(new SimpleProductTarget(ProductVersion.CURRENT, Platform.FLEXION_SDK));
+        registry.setProductTarget(new SimpleProductTarget(ProductVersion.CURRENT, Platform.FLEXION_SDK));
     }
 
     /**

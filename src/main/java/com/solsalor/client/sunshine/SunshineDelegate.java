@@ -280,7 +280,7 @@ public class SunshineDelegate {
         }
 
         SimpleProductTarget pt = new SimpleProductTarget(ProductVersion.CURRENT, platform);
-        services.getServiceModule().register(pt);
+        services.getServiceModule().setProductTarget(pt);
 
         try {
             services.getSharedConfig().load();

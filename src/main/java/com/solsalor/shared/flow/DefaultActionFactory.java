@@ -42,7 +42,7 @@ public class DefaultActionFactory implements ServiceRegistry {
   private static final Map idToInstance            = new HashMap();
   private static final Map instanceToId            = new HashMap();
   /**
-   * Starts as FIRST on ANDROID until setProductInfo replaces it. Being static, the change is seen
+   * Starts as FIRST on ANDROID until setProductTarget replaces it. Being static, the change is seen
    * by every caller.
    */
   private static ProductInfo currentTarget = new SimpleProductTarget(ProductVersion.FIRST, Platform.ANDROID);
@@ -106,7 +106,7 @@ public class DefaultActionFactory implements ServiceRegistry {
   }
 
   @Override
-  public Integer getIdForDescriptor(ProductTranscodable descriptor) {
+  public Integer getIdFor(ProductTranscodable descriptor) {
     // Looked up by the descriptor's equals and hashCode.
     return (Integer) instanceToId.get(descriptor);
   }
@@ -117,7 +117,7 @@ public class DefaultActionFactory implements ServiceRegistry {
   }
   
   @Override
-  public void setProductInfo(ProductInfo target) {
+  public void setProductTarget(ProductInfo target) {
     currentTarget = target;
   }
 

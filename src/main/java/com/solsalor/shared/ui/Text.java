@@ -4,7 +4,7 @@ import com.solsalor.shared.c.b.StringValue;
 
 public class Text extends StringValue {
 	
-	public final static Text EMPTY2 = new Text$ImmutableText(0, "");
+	public final static Text EMPTY2 = new ImmutableText(0, "");
 	
 	public Text() {}
 
@@ -17,4 +17,19 @@ public class Text extends StringValue {
 	public Text(Integer viewTextId, String textValue) {
 		super(viewTextId & ~0xff00, textValue);
 	}	
+
+	/**
+	 * A shared default: reading into it throws.
+	 */
+	static final class ImmutableText extends Text {
+
+		ImmutableText(Integer viewTextId, String textValue) {
+			super(viewTextId, textValue);
+		}
+
+		@Override
+		public void readFrom(java.io.DataInputStream input) {
+			throw new UnsupportedOperationException();
+		}
+	}
 }

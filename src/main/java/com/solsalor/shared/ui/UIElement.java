@@ -9,12 +9,12 @@ import java.io.IOException;
 public abstract class UIElement implements ProductTranscodable {
 
 	protected Integer viewId;
-	protected Layout$LayoutParameters layoutParams;
+	protected Layout.LayoutParameters layoutParams;
 	
 	protected UIElement() {
 	}
 	
-	protected UIElement(Integer viewId, Layout$LayoutParameters layoutParams) {
+	protected UIElement(Integer viewId, Layout.LayoutParameters layoutParams) {
 		this.viewId = viewId;
 		this.layoutParams = layoutParams;
 	}
@@ -24,7 +24,7 @@ public abstract class UIElement implements ProductTranscodable {
 		return viewId;
 	}
 	
-	public void setLayoutParams(Layout$LayoutParameters layoutParams) {
+	public void setLayoutParams(Layout.LayoutParameters layoutParams) {
 		this.layoutParams = layoutParams;
 	}
 	
@@ -51,7 +51,7 @@ public abstract class UIElement implements ProductTranscodable {
 		layoutParams.writeTo(stream);
 	}
 
-	public Layout$LayoutParameters getLayoutParams() {
+	public Layout.LayoutParameters getLayoutParams() {
 		return layoutParams;
 	}
 }

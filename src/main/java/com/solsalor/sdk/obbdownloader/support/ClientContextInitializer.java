@@ -33,7 +33,7 @@ public class ClientContextInitializer {
         cc.getSharedConfig().load();
 
         // a target still on the first product version is replaced by the current SDK target
-        if (ProductVersion.FIRST.equals(cc.getServiceModule().getProductTarget().getProductVersion())) {
+        if (ProductVersion.FIRST.equals(cc.getServiceModule().getVersion().getProductVersion())) {
             cc.getServiceModule()
                     .setProductTarget(new SimpleProductTarget(ProductVersion.CURRENT, Platform.FLEXION_SDK));
         }
