@@ -43,13 +43,13 @@ public class ObbExpansionInfo extends BaseFlowStep
 	}
 
 	@Override
-	public ProductVersion getSinceVersion()
+	public ProductVersion getVersion()
 	{
 		return ProductVersion.V_3_4_85;
 	}
 
 	@Override
-	public Integer getTypeId()
+	public Integer getId()
 	{
 		return Constants.OBB_EXPANSION_INFO_TYPE_ID;
 	}
@@ -72,13 +72,13 @@ public class ObbExpansionInfo extends BaseFlowStep
 	{
 		super.configure(store);
 		
-		this.level = store.getStatusListener(Constants.OBB_LEVEL_KEY, IntegerProperty.DEFAULT).getIntValue();
+		this.level = store.getStatusListener(Constants.OBB_LEVEL_KEY, IntegerProperty.DEFAULT).getValue();
 		
 		// fall back to the secondary key when no positive value is stored
 		if(level <= 0) 
 		{
 			// The fallback value is kept even if it is not positive either.
-			this.level = store.getStatusListener(Constants.OBB_LEVEL_FALLBACK_KEY, IntegerProperty.DEFAULT).getIntValue();
+			this.level = store.getStatusListener(Constants.OBB_LEVEL_FALLBACK_KEY, IntegerProperty.DEFAULT).getValue();
 		}
 	}
 
@@ -88,7 +88,7 @@ public class ObbExpansionInfo extends BaseFlowStep
 		this.revision = in.readInt();
 		this.label = in.readUTF();
 		// the level is only sent by peers at 3.4.119 or later
-		if (getSession().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_119))
+		if (getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_119))
 		{
 			this.level = in.readInt();
 		}
