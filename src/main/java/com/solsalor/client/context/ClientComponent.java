@@ -15,12 +15,12 @@ import com.solsalor.client.validation.SignatureValidator;
 import com.solsalor.client.spi.ServiceConfigurator;
 import com.solsalor.client.spi.SpiFactoryRegistry;
 import com.solsalor.client.spi.SpiServiceRegistry;
-import com.solsalor.client.sunshine.StateMap;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.di.LocatorBinder;
 import com.solsalor.client.sunshine.dialog.ViewHost;
 import com.solsalor.client.sunshine.items.ItemProvider;
 import com.solsalor.client.sunshine.flow.FlowListener;
-import com.solsalor.client.sunshine.flow.FlowManager;
+import com.solsalor.client.sunshine.state.FlowControl;
 import com.solsalor.client.sunshine.module.ClientModuleService;
 import com.solsalor.client.sunshine.module.ScreenRegistry;
 import com.solsalor.client.sunshine.storage2.Storage;
@@ -98,14 +98,14 @@ public interface ClientComponent extends ClientContext {
 
     ViewHost getViewHost();
 
-    StateMap getStateMap();
+    ValueStore getStateMap();
 
     @Deprecated
     DialogController getDialogController();
 
     FlowListener getFlowListener();
 
-    FlowManager getFlowManager();
+    FlowControl getFlowManager();
 
     ScreenRegistry getScreenRegistry();
 

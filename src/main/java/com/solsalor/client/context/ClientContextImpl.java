@@ -42,16 +42,15 @@ import com.solsalor.client.spi.SpiFactoryRegistry;
 import com.solsalor.client.spi.UserServiceLocator;
 import com.solsalor.client.sunshine.EventHandler;
 import com.solsalor.client.sunshine.StateMachineFactory;
-import com.solsalor.client.sunshine.SunshineMap;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.di.ComponentFactory2;
 import com.solsalor.client.sunshine.di.CompositeLocatorService;
 import com.solsalor.client.sunshine.di.LocatorBinder;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.state.ConfigHandler;
-import com.solsalor.client.sunshine.state.FlowMachine;
+import com.solsalor.client.sunshine.state.FlowControl;
 import com.solsalor.client.sunshine.state.FlowStateMachine;
 import com.solsalor.client.sunshine.state.ModuleLoader;
-import com.solsalor.client.sunshine.state.StateHandler;
 import com.solsalor.client.sunshine.dialog.ResourceResolver;
 import com.solsalor.client.sunshine.dialog.ScreenSwitcher;
 import com.solsalor.client.sunshine.dialog.ResourceSkin;
@@ -149,9 +148,9 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
     private ServiceRegistry serviceProvider;
     private ViewHost appDelegate;
     private LoggerFactory2 featureProvider;
-    private SunshineMap sunshineModule;
+    private ValueStore sunshineModule;
     private EventHandler sunshineCache;
-    private FlowMachine sunshineDispatcher;
+    private FlowControl sunshineDispatcher;
     private ClientModuleService clientModuleService;
     private ScreenRegistry screenRegistry;
     private PackageInfoSource analyticsState;
@@ -191,7 +190,7 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
             Platform platform = getServiceModule().getVersion().getPlatform();
 
             // The CHARON platform shows only the single "burger-menu" item. Every other platform
-            // gets the language-based provider backed by the SunshineMap.
+            // gets the language-based provider backed by the ValueStore.
             if (Platform.CHARON.equals(platform)) {
                 burgerMenu = new SingleItemProvider(getSunshineDispatcher(),
                                                     getSunshineCache(),
@@ -419,7 +418,7 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
                                  moduleFactory.createProvider());
         registry.bindWithHandler(MessageTypes.TYPED_TRANSCODABLE,
                                  TypedTranscodable.class,
-                                 new StateHandler());
+                                 new com.solsalor.client.sunshine.state.EventHandler());
         registry.bindWithHandler(MessageTypes.MODULE_REFERENCE,
                                  ModuleReference.class,
                                  new ConfigHandler());
@@ -641,9 +640,9 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
 
     @Override
     @Provider
-    public synchronized SunshineMap getSunshineModule() {
+    public synchronized ValueStore getSunshineModule() {
         if (sunshineModule == null) {
-            sunshineModule = new SunshineMap();
+            sunshineModule = new ValueStore();
         }
         return sunshineModule;
     }
@@ -672,7 +671,7 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
 
     @Override
     @Provider
-    public synchronized FlowMachine getSunshineDispatcher() {
+    public synchronized FlowControl getSunshineDispatcher() {
         if (sunshineDispatcher == null) {
             // This local name shadows the field. The field is written through this. after
             // construction.

@@ -27,7 +27,7 @@ import java.util.Set;
             delegate.services.getHttpClient().send(payload);
         } catch (ErrorCodeException e) {
         }
-        delegate.services.getSunshineDispatcher().flush();
+        delegate.services.getSunshineDispatcher().startNext();
     }
 
 

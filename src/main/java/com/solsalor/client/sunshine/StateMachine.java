@@ -4,7 +4,7 @@ import com.solsalor.client.context.ClientContext;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.flow.LifecycleEvent;
 import com.solsalor.client.sunshine.flow2.DefaultFlowHandler;
-import com.solsalor.client.sunshine.handler.FlowEvent;
+import com.solsalor.client.sunshine.flow2.FlowEvent;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.flow2.PurchaseFlowHandler;
 import com.solsalor.client.sunshine.flow2.StartFlowHandler;

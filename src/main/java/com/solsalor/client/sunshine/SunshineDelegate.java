@@ -268,7 +268,7 @@ public class SunshineDelegate {
     private void sendQueuedEvents() {
         Map stateMap = services.getModuleRegistry().getModuleMap();
         Queue pendingQueue = services.getClientModuleService().getPendingQueue();
-        services.getSunshineDispatcher().dispatch(stateMap, pendingQueue);
+        services.getSunshineDispatcher().init(stateMap, pendingQueue);
     }
 
     private void initServices(Activity activity) {

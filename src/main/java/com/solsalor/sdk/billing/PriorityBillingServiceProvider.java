@@ -6,7 +6,7 @@ import android.util.Log;
 import com.solsalor.client.executors.ClientActionHandler;
 import com.solsalor.client.security.SecureEncoder;
 import com.solsalor.client.spi.ServiceRegistry;
-import com.solsalor.client.sunshine.ConfigMap;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.sdk.billing.spi.BillingProvider;
 import com.solsalor.sdk.billing.spi.PurchaseCallback;
 import com.solsalor.sdk.billing.spi.StoreType;
@@ -40,7 +40,7 @@ public class PriorityBillingServiceProvider implements BillingProvider {
 	 */
 	private BillingProvider provider;
 	
-	private final ConfigMap serverConfig;
+	private final ValueStore serverConfig;
 	private final ServiceRegistry configProvider;
 	private final BillingServiceProviderFactory providerFactory;
 	private final ClientActionHandler executor;
@@ -50,7 +50,7 @@ public class PriorityBillingServiceProvider implements BillingProvider {
 			BillingServiceProviderFactory providerFactory,
 			ClientActionHandler executor,
 			ServiceRegistry configProvider,
-			ConfigMap serverConfig,
+			ValueStore serverConfig,
 			SecureEncoder sessionTracker) {
 		this.providerFactory = providerFactory;
 		this.executor = executor;

@@ -6,10 +6,10 @@ import com.solsalor.client.sunshine.items.Item2;
 
 class ButtonClickListener implements View.OnClickListener {
 
-	final FullDialogBuilder builder;
+	final DialogBuilderImpl builder;
 	final Item2 item;
 
-	ButtonClickListener(FullDialogBuilder builder, Item2 item) {
+	ButtonClickListener(DialogBuilderImpl builder, Item2 item) {
 		this.builder = builder;
 		this.item = item;
 	}

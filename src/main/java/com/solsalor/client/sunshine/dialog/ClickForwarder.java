@@ -8,10 +8,10 @@ import com.solsalor.client.sunshine.tasks.Task;
  * Click listener that runs the given task on each click, whichever view was clicked.
  */
 class ClickForwarder implements View.OnClickListener {
-    final SunshineDialogBuilder host;
+    final DialogBuilderImpl host;
     final Task action;
         
-    ClickForwarder(SunshineDialogBuilder host, Task action) {
+    ClickForwarder(DialogBuilderImpl host, Task action) {
         this.host = host;
         this.action = action;
     }

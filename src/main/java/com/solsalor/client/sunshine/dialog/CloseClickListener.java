@@ -4,9 +4,9 @@ import android.view.View;
 
 class CloseClickListener implements View.OnClickListener {
 
-	final FullDialogBuilder builder;
+	final DialogBuilderImpl builder;
 
-	CloseClickListener(FullDialogBuilder builder) {
+	CloseClickListener(DialogBuilderImpl builder) {
 		this.builder = builder;
 	}
 

@@ -6,16 +6,16 @@ import android.widget.LinearLayout;
 import java.util.List;
 
 /**
- * setMessage, both add methods and build all return a ContentHolder.
+ * addText and the add methods return a ContentHolder; build returns the finished view.
  */
 public interface ContentBuilder {
 
-	ContentHolder setMessage(String message);
+	ContentHolder addText(String message);
 
-	ContentHolder addViews(List<View> views, LinearLayout.LayoutParams layoutParams);
+	ContentHolder addList(List views, LinearLayout.LayoutParams layoutParams);
 
 	ContentHolder addView(View view, LinearLayout.LayoutParams layoutParams);
 
-	ContentHolder build();
+	View build();
 
 }

@@ -3,11 +3,11 @@ package com.solsalor.client.sunshine.dialog;
 import android.view.View;
 
 /**
- * Adds a content view to ContentBuilder that setView stores and getView returns.
+ * Adds a content view to ContentBuilder that setView stores, and a logo row.
  */
 public interface ContentHolder extends ContentBuilder {
 
 	public ContentHolder setView(View contentView);
 
-	public View getView();
+	public ContentHolder addLogo();
 }

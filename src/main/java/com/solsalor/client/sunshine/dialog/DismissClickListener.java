@@ -6,9 +6,9 @@ import android.view.View;
  * Runs the owner's buttonAction on each click, reading the field at click time.
  */
 class DismissClickListener implements View.OnClickListener {
-	final LegacyDialogBuilder owner;
+	final GiftDialogBuilder owner;
 
-	DismissClickListener(LegacyDialogBuilder owner) {
+	DismissClickListener(GiftDialogBuilder owner) {
 		this.owner = owner;
 	}
 

@@ -1,11 +1,11 @@
 package com.solsalor.client.sunshine.dialog;
 
 /**
- * withItem leaves this stage for a DownloadController, while withButtons stays on it.
+ * withItem leaves this stage for a DialogBuilder, while withButtons stays on it.
  */
 public interface ItemBuilder {
 
-	public DownloadController withItem();
+	public DialogBuilder withItem();
 
 	public ItemBuilder withButtons();
 

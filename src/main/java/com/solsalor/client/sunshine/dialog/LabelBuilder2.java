@@ -6,5 +6,5 @@ package com.solsalor.client.sunshine.dialog;
 public interface LabelBuilder2 {
 	public LabelBuilder2 setText(String myText);
 
-	public ViewBuilder build();
+	public ViewBuilder asViewBuilder();
 }

@@ -9,11 +9,11 @@ import com.solsalor.shared.sunshine.ui.Skin;
 public class LegacyDialogFactory {
 
 	/**
-	 * Returns a new LegacyDialogBuilder on each call, typed as a NavigationBuilder.
+	 * Returns a new GiftDialogBuilder on each call, typed as a NavigationBuilder.
 	 */
 	public static NavigationBuilder create(Activity activity, Skin skin,
 			ScreenMetrics metrics) {
-		return new LegacyDialogBuilder(activity, skin, metrics);
+		return new GiftDialogBuilder(activity, skin, metrics);
 	}
 	
 }

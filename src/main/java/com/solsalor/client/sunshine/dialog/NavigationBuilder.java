@@ -7,6 +7,6 @@ public interface NavigationBuilder {
 	 */
 	NavigationBuilder next();
 
-	LabelBuilder build4();
+	LabelBuilder asLabelBuilder();
 
 }

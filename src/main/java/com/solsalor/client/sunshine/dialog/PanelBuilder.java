@@ -12,5 +12,5 @@ public interface PanelBuilder {
     public PanelBuilder addLayoutSpec(ItemProvider actions);
     public PanelBuilder setTitle(String title);
     public PanelBuilder setSubtitle(String text);
-    public PanelContent build();
+    public ContentBuilder2 build2();
 }

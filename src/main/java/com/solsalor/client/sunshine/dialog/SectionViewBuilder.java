@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.solsalor.client.sunshine.dialog.items.ActionItem;
+import com.solsalor.client.sunshine.items.Item2;
 import com.solsalor.client.sunshine.items.ItemProvider;
 import com.solsalor.client.ui.ScreenMetrics;
 import com.solsalor.client.util.TextViewBuilderFactory;
@@ -154,12 +154,12 @@ public class SectionViewBuilder implements ContentBuilder, ItemBuilder, DialogBu
 
     /**
      * True if at least one item is enabled; an empty list gives false. Every element must be an
-     * ActionItem or the cast throws ClassCastException.
+     * Item2 or the cast throws ClassCastException.
      */
     private boolean hasEnabledAction(List actions) {
         Iterator iter = actions.iterator();
         while (iter.hasNext()) {
-            if (((ActionItem) iter.next()).isEnabled()) {
+            if (((Item2) iter.next()).isEnabled()) {
                 return true;
             }
         }
@@ -174,7 +174,7 @@ public class SectionViewBuilder implements ContentBuilder, ItemBuilder, DialogBu
         ImageButton menu = createIconButton(activity, loadDrawable("burger"));
 
         if (actions.size() == 1) {
-            ActionItem action = (ActionItem) actions.get(0);
+            Item2 action = (Item2) actions.get(0);
             View.OnClickListener eventListener = new FlowClickListener(this, action);
             menu.setOnClickListener(eventListener);
         }
@@ -262,7 +262,7 @@ public class SectionViewBuilder implements ContentBuilder, ItemBuilder, DialogBu
         selector.getPaint().setColor(0x10000000);
         menu.setSelector(selector);
 
-        ListItemAdapter menuItems = new ListItemAdapter(this, this.activity, android.R.layout.simple_list_item_1, data);
+        ItemAdapter menuItems = new ItemAdapter(this, this.activity, android.R.layout.simple_list_item_1, data);
         menu.setAdapter(menuItems);
 
         AdapterView.OnItemClickListener listItemClickListener = new ListItemClickListener(this, menu);

@@ -9,7 +9,7 @@ public interface ViewBuilder {
 	/**
 	 * Returns a ViewBuilder, so actions can be chained before getView.
 	 */
-	ViewBuilder withAction(String title, Task task);
+	ViewBuilder withButton(String title, Task task);
 
 	View getView();
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
-import com.solsalor.client.sunshine.StateMap;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.dialog.TextPair;
 import com.solsalor.client.sunshine.dialog.WebPage;
@@ -19,7 +19,7 @@ public abstract class BaseFlowHandler implements FlowHandler {
 	protected abstract TextPair createPage();
 
 	@Override
-	public void handle(Activity context, StateMap model, Screen brand,
+	public void handle(Activity context, ValueStore model, Screen brand,
 			FlowListener listener, Object... arguments) {
 		// Needs the client context to be set up before any event arrives. model is not used.
 		ClientComponent component = ClientContextImpl.requireInstance();
@@ -34,7 +34,7 @@ public abstract class BaseFlowHandler implements FlowHandler {
 	 * with the same arguments.
 	 */
 	@FlowEvent(events = "pauseFlow")
-	public void pause(Activity context, StateMap model, Screen brand,
+	public void pause(Activity context, ValueStore model, Screen brand,
 			FlowListener listener, Object... arguments) {
 		handle(context, model, brand, listener, arguments);
 	}
@@ -44,7 +44,7 @@ public abstract class BaseFlowHandler implements FlowHandler {
 	 * does.
 	 */
 	@FlowEvent(events = { "onOrientationChanged", "resumeFlow" })
-	public void resume(Activity context, StateMap model, Screen brand,
+	public void resume(Activity context, ValueStore model, Screen brand,
 			FlowListener listener, Object... arguments) {
 		handle(context, model, brand, listener, arguments);
 	}

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.solsalor.client.logging.Logger;
 import com.solsalor.client.logging.LoggerFactory2;
-import com.solsalor.client.sunshine.StateMap;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.module.Screen;
 import com.solsalor.util.LogTag;
@@ -18,7 +18,7 @@ public class ErrorLoggingFlowHandler implements ErrorFlowHandler {
 	}
 	
 	@Override
-	public void handle(Activity context, StateMap model, Screen brand,
+	public void handle(Activity context, ValueStore model, Screen brand,
 			FlowListener listener, Object... arguments) {
 		// arguments[0] is taken as the cause, and a non-Throwable there throws ClassCastException.
 		// With no first argument, or a null one, only the message is logged. The listener is never

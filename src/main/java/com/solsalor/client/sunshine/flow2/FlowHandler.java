@@ -2,7 +2,7 @@ package com.solsalor.client.sunshine.flow2;
 
 import android.app.Activity;
 
-import com.solsalor.client.sunshine.StateMap;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.module.Screen;
 
@@ -25,7 +25,7 @@ public interface FlowHandler {
 	 * @param arguments
 	 *            Further arguments
 	 */
-	void handle(Activity context, StateMap model, Screen brand,
+	void handle(Activity context, ValueStore model, Screen brand,
 			FlowListener listener, Object... arguments);
 
 }

@@ -1,7 +1,7 @@
 package com.solsalor.client.sunshine.items;
 
 import com.solsalor.client.sunshine.flow.FlowListener;
-import com.solsalor.client.sunshine.control.FlowManager;
+import com.solsalor.client.sunshine.state.FlowControl;
 import com.solsalor.client.sunshine.tasks.StartTask;
 import com.solsalor.client.sunshine.tasks.Task;
 
@@ -10,12 +10,12 @@ import com.solsalor.client.sunshine.tasks.Task;
  */
 public class LanguageItem implements Item2 {
 
-    private final FlowManager settings;
+    private final FlowControl settings;
     private final FlowListener view;
     private final String title;
     private final Label label;
 
-    public LanguageItem( FlowManager settings, FlowListener view, String title ) {
+    public LanguageItem( FlowControl settings, FlowListener view, String title ) {
         this.settings = settings;
         this.view = view;
         this.title = title;

@@ -1,8 +1,8 @@
 package com.solsalor.client.sunshine.items;
 
-import com.solsalor.client.sunshine.Settings;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow.FlowListener;
-import com.solsalor.client.sunshine.control.FlowManager;
+import com.solsalor.client.sunshine.state.FlowControl;
 import com.solsalor.client.sunshine.tasks.StartTask;
 
 import java.util.Arrays;
@@ -10,12 +10,12 @@ import java.util.List;
 
 public class LanguageItemProvider implements ItemProvider {
 
-    private final Settings settings;
-    private final FlowManager languages;
+    private final ValueStore settings;
+    private final FlowControl languages;
     private final FlowListener view;
 
-    public LanguageItemProvider( Settings settings,
-                                 FlowManager languageController,
+    public LanguageItemProvider( ValueStore settings,
+                                 FlowControl languageController,
                                  FlowListener view ) {
         this.settings = settings;
         this.languages = languageController;

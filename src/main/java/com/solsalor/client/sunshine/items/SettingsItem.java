@@ -1,15 +1,15 @@
 package com.solsalor.client.sunshine.items;
 
-import com.solsalor.client.sunshine.Settings;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.tasks.Task;
 
 public class SettingsItem implements Item2 {
 
-    private final Settings settings;
+    private final ValueStore settings;
     private final Task action;
     private final Label label;
 
-    public SettingsItem( Settings settings, Task action ) {
+    public SettingsItem( ValueStore settings, Task action ) {
         this.settings = settings;
         this.action = action;
         this.label = new Label( "" );

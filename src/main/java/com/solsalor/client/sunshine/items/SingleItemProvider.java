@@ -1,7 +1,7 @@
 package com.solsalor.client.sunshine.items;
 
 import com.solsalor.client.sunshine.flow.FlowListener;
-import com.solsalor.client.sunshine.control.FlowManager;
+import com.solsalor.client.sunshine.state.FlowControl;
 
 import java.util.Collections;
 import java.util.List;
@@ -10,7 +10,7 @@ public class SingleItemProvider implements ItemProvider {
 
     private final Item2 item;
 
-    public SingleItemProvider( FlowManager controller, FlowListener view, String step ) {
+    public SingleItemProvider( FlowControl controller, FlowListener view, String step ) {
         // The single item is always enabled; step becomes the StartTask tag.
         this.item = new LanguageItem( controller, view, step );
     }

@@ -14,9 +14,9 @@ public interface FlowControl {
         void startFlow(String id, TransitionListener listener);
 
         /**
-         * Must run before startNext or startFlow; isInitialized reports whether it has.
+         * Must run before startNext or startFlow; isReady reports whether it has.
          */
         void init(final Map<String, ClientModuleConfig> scenes, final Queue<String> startupQueue);
 
-        boolean isInitialized();
+        boolean isReady();
 }

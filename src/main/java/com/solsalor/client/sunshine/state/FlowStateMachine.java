@@ -126,7 +126,7 @@ public class FlowStateMachine
         }
 
         @Override
-        public boolean isInitialized() {
+        public boolean isReady() {
                 // Only init sets scenes; before it, the commands throw NullPointerException.
                 return scenes != null;
         }

@@ -1,15 +1,15 @@
 package com.solsalor.client.sunshine.tasks;
 
 import com.solsalor.client.sunshine.flow.FlowListener;
-import com.solsalor.client.sunshine.control.FlowManager;
+import com.solsalor.client.sunshine.state.FlowControl;
 
 public class StartTask implements Task {
 
-    final FlowManager controller;
+    final FlowControl controller;
     final FlowListener ui;
     final String tag;
 
-    public StartTask( FlowManager controller, FlowListener ui, String tag ) {
+    public StartTask( FlowControl controller, FlowListener ui, String tag ) {
         this.controller = controller;
         this.ui = ui;
         this.tag = tag;

@@ -2,7 +2,7 @@ package com.solsalor.sdk.clientmaintenance.flow;
 
 import android.app.Activity;
 
-import com.solsalor.client.sunshine.StateValues;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.module.Screen;
@@ -21,7 +21,7 @@ import com.solsalor.sdk.clientmaintenance.event.MaintenanceEvent;
 public class MaintenanceEnabledCheck implements FlowHandler {
 
 	@Override
-	public void handle(Activity context, StateValues presetValues, Screen screen, FlowListener listener, Object... params) {
+	public void handle(Activity context, ValueStore presetValues, Screen screen, FlowListener listener, Object... params) {
 		String maintenanceEnabledText = (String) screen.getAttribute("maintenance-enabled");
 		listener.onStateHandled(maintenanceEnabledText != null && Boolean.parseBoolean(maintenanceEnabledText) ? MaintenanceEvent.SHOW
 				: MaintenanceEvent.SKIP);

@@ -1,6 +1,6 @@
 package com.solsalor.sdk.clientmaintenance.flow;
 
-import com.solsalor.client.sunshine.sequence.Sequence;
+import com.solsalor.client.sunshine.state.AbstractErrorState;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Client Maintenance Sequence.
  * It describes the Client Maintenance flow configuration.
  */
-public class MaintenanceFlow extends Sequence {
+public class MaintenanceFlow extends AbstractErrorState {
 
 	private final List transitions = new MaintenanceTransitions(this);
 

@@ -2,7 +2,7 @@ package com.solsalor.sdk.clientmaintenance.flow;
 
 import android.app.Activity;
 
-import com.solsalor.client.sunshine.StateValues;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow2.PurchaseFlowHandler;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.module.Screen;
@@ -13,7 +13,7 @@ import com.solsalor.client.sunshine.module.Screen;
 public class MaintenanceNoOpAction implements PurchaseFlowHandler {
 
 	@Override
-	public void handle(Activity context, StateValues presetValues, Screen screen, FlowListener listener, Object... params) {
+	public void handle(Activity context, ValueStore presetValues, Screen screen, FlowListener listener, Object... params) {
 		// Do nothing
 	}
 

@@ -12,10 +12,10 @@ import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.client.logging.Logger;
 import com.solsalor.client.logging.LoggerFactory2;
-import com.solsalor.client.sunshine.FlowState;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.dialog.WebPage;
-import com.solsalor.client.sunshine.handler.FlowEvent;
+import com.solsalor.client.sunshine.flow2.FlowEvent;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.module.Screen;
 import com.solsalor.sdk.clientupdate.ui.InterstitialScreen;
@@ -93,12 +93,12 @@ public class ApkUpdateFlow implements FlowHandler {
 	}
 	
 	@FlowEvent(events = "onStop")
-	public void onStop(Activity activity, FlowState ctx, FlowListener listener) {
+	public void onStop(Activity activity, ValueStore ctx, FlowListener listener) {
 		log.debug("onStop called");
 	}
 	
 	@Override
-	public void handle(final Activity activity, FlowState ctx, Screen currentScreen, final FlowListener listener, Object... args) {
+	public void handle(final Activity activity, ValueStore ctx, Screen currentScreen, final FlowListener listener, Object... args) {
 		log.debug("exec called");
 		
 		String updateUrl = (String)currentScreen.getAttribute("updateUrl");
@@ -148,7 +148,7 @@ public class ApkUpdateFlow implements FlowHandler {
 		}
 	}
 
-	public void removeDownload(Activity activity, FlowState ctx, FlowListener listener) {
+	public void removeDownload(Activity activity, ValueStore ctx, FlowListener listener) {
 		DownloadManager downloadManager = getDownloadManager(activity);
 		downloadManager.remove(downloadId);
 	}

@@ -2,7 +2,7 @@ package com.solsalor.sdk.clientupdate.flow;
 
 import android.app.Activity;
 
-import com.solsalor.client.sunshine.StateValues;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.module.Screen;
@@ -19,7 +19,7 @@ import com.solsalor.shared.sunshine.interstitial.InterstitialEvent;
 public class AvailabilityStatusCheck implements FlowHandler {
 
 	@Override
-	public void handle(Activity context, StateValues presetValues, Screen screen, FlowListener listener, Object... params) {
+	public void handle(Activity context, ValueStore presetValues, Screen screen, FlowListener listener, Object... params) {
 		String availabilityStatus = (String) screen.getAttribute("availabilityStatus");
 		listener.onStateHandled(availabilityStatus == null ? InterstitialEvent.SKIP_INTERSTITIAL : new AvailabilityStatusEvent(this,
 				availabilityStatus));

@@ -1,6 +1,6 @@
 package com.solsalor.sdk.clientupdate.flow;
 
-import com.solsalor.client.sunshine.sequence.Sequence;
+import com.solsalor.client.sunshine.state.AbstractErrorState;
 
 import java.util.List;
 
@@ -8,7 +8,7 @@ import java.util.List;
  * Client Update Sequence.
  * It describes the Client Update flow configuration.
  */
-public class UpdateFlow extends Sequence {
+public class UpdateFlow extends AbstractErrorState {
 
 	private final List transitions = new FlowTransitionTable(this);
 

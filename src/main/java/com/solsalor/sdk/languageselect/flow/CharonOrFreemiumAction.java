@@ -2,7 +2,7 @@ package com.solsalor.sdk.languageselect.flow;
 
 import android.app.Activity;
 
-import com.solsalor.client.sunshine.ParameterMap;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.module.Screen;
@@ -13,7 +13,7 @@ import com.solsalor.shared.sunshine.event.SelectionEvent;
  */
 public class CharonOrFreemiumAction implements FlowHandler {
     @Override
-    public void handle(final Activity activity, final ParameterMap params, final Screen parentScreen, final FlowListener callback, final Object... args) {
+    public void handle(final Activity activity, final ValueStore params, final Screen parentScreen, final FlowListener callback, final Object... args) {
         // A null map or a missing isCharonModule entry means freemium. A present value that is not
         // a Boolean throws ClassCastException here.
         boolean isCharonModule = (params != null && params.get("isCharonModule") != null) ? (boolean) params.get("isCharonModule") : false;

@@ -2,7 +2,7 @@ package com.solsalor.sdk.languageselect.flow;
 
 import android.app.Activity;
 
-import com.solsalor.client.sunshine.ParamMap;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.module.Screen;
@@ -16,6 +16,6 @@ public class EmptyFlow implements FlowHandler {
      * Intentionally does nothing and notifies no listener, so no event follows from this handler.
      */
     @Override
-    public void handle(Activity currentActivity, ParamMap parameters, Screen sharedState, FlowListener listener, Object... additionalParams) {
+    public void handle(Activity currentActivity, ValueStore parameters, Screen sharedState, FlowListener listener, Object... additionalParams) {
     }
 }

@@ -3,7 +3,7 @@ package com.solsalor.sdk.languageselect.flow;
 import android.app.Activity;
 import android.util.Log;
 
-import com.solsalor.client.sunshine.ParamMap;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.module.Screen;
@@ -35,7 +35,7 @@ public class LanguageConfigFlow implements FlowHandler {
     }
 
     @Override
-    public void handle(Activity currentActivity, ParamMap parameters, Screen sharedState, FlowListener listener, Object... additionalParams) {
+    public void handle(Activity currentActivity, ValueStore parameters, Screen sharedState, FlowListener listener, Object... additionalParams) {
         // Parameters must be non-null here; the flag is stored as the string "true", not a
         // Boolean, and is never set to false.
         if (hasLanguageConfig(sharedState)) {

@@ -2,12 +2,12 @@ package com.solsalor.sdk.languageselect.flow;
 
 import android.app.Activity;
 
-import com.solsalor.client.sunshine.ParamMap;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.dialog.SlideDirection;
 import com.solsalor.client.sunshine.dialog.ViewHost;
 import com.solsalor.client.sunshine.dialog.WebPage;
-import com.solsalor.client.sunshine.flow.FlowEvent;
+import com.solsalor.client.sunshine.flow2.FlowEvent;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.items.Label;
 import com.solsalor.client.sunshine.items.StaticItem;
@@ -36,7 +36,7 @@ public class LanguageSelectFlow2 implements FlowHandler {
     }
 
     @Override
-    public void handle(Activity currentActivity, ParamMap parameters, Screen screen, FlowListener listener, Object... param) {
+    public void handle(Activity currentActivity, ValueStore parameters, Screen screen, FlowListener listener, Object... param) {
         List items = new ArrayList<>();
         // Both attributes must be present, since splitting a null value throws. The lists are
         // paired by position, e.g. "English,Deutsch" with "en,de".
@@ -59,12 +59,12 @@ public class LanguageSelectFlow2 implements FlowHandler {
      * Pausing and resuming both rebuild the items and show the page again.
      */
     @FlowEvent(events = "pauseFlow")
-    public void pauseFlow(Activity activity, ParamMap parameters, Screen screen, FlowListener listener, Object... additionalParams) {
+    public void pauseFlow(Activity activity, ValueStore parameters, Screen screen, FlowListener listener, Object... additionalParams) {
         handle(activity, parameters, screen, listener, additionalParams);
     }
 
     @FlowEvent(events = "resumeFlow")
-    public void resumeFlow(Activity activity, ParamMap parameters, Screen screen, FlowListener listener, Object... additionalParams) {
+    public void resumeFlow(Activity activity, ValueStore parameters, Screen screen, FlowListener listener, Object... additionalParams) {
         handle(activity, parameters, screen, listener, additionalParams);
     }
 }

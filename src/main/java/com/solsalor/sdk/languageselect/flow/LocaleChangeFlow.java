@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
-import com.solsalor.client.sunshine.ParamMap;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.dialog.TextPair;
 import com.solsalor.client.sunshine.dialog.WebPage;
@@ -30,7 +30,7 @@ public class LocaleChangeFlow implements PurchaseFlowHandler {
 
     private static final String TAG = LogTag.FLOW.getTag(LocaleChangeFlow.class);
 
-    private TextPair selectLoadingScreen(ParamMap parameters) {
+    private TextPair selectLoadingScreen(ValueStore parameters) {
         // Parameters must hold isCharonModule as a Boolean; a missing value fails on unboxing.
         boolean isCharonModule = (Boolean) parameters.get("isCharonModule");
         if (isCharonModule) {
@@ -59,7 +59,7 @@ public class LocaleChangeFlow implements PurchaseFlowHandler {
     }
 
     @Override
-    public void handle(Activity currentActivity, ParamMap parameters, Screen sharedState, FlowListener listener, Object... additionalParams) {
+    public void handle(Activity currentActivity, ValueStore parameters, Screen sharedState, FlowListener listener, Object... additionalParams) {
         ClientComponent clientComponent = ClientContextImpl.requireInstance();
         Storage storage = clientComponent.getStorage();
     

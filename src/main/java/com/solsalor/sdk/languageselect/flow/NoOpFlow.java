@@ -2,7 +2,7 @@ package com.solsalor.sdk.languageselect.flow;
 
 import android.app.Activity;
 
-import com.solsalor.client.sunshine.ParamMap;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.flow2.PurchaseFlowHandler;
 import com.solsalor.client.sunshine.module.Screen;
@@ -15,6 +15,6 @@ public class NoOpFlow implements PurchaseFlowHandler {
      * Deliberately empty: the listener is never notified, so this step raises no event of its own.
      */
     @Override
-    public void handle(Activity currentActivity, ParamMap parameters, Screen sharedState, FlowListener listener, Object... additionalParams) {
+    public void handle(Activity currentActivity, ValueStore parameters, Screen sharedState, FlowListener listener, Object... additionalParams) {
     }
 }

@@ -1,7 +1,7 @@
 package com.solsalor.sdk.languageselect.flow;
 
 import com.solsalor.client.sunshine.LaunchTarget;
-import com.solsalor.client.sunshine.event.FlowEvent;
+import com.solsalor.client.sunshine.flow.FlowEvent;
 import com.solsalor.client.sunshine.flow.LifecycleEvent;
 import com.solsalor.shared.sunshine.event.SelectionEvent;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
-import com.solsalor.client.sunshine.ParameterMap;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.dialog.SlideDirection;
 import com.solsalor.client.sunshine.dialog.WebPage;
 import com.solsalor.client.sunshine.flow.FlowListener;
@@ -23,7 +23,7 @@ public class UpdateLanguageAction implements FlowHandler {
      * Charon modules get the shared Charon loading screen, sliding in from the top. Other modules
      * get this module's progress dialog.
      */
-    private void showLoadingScreen(final ClientComponent clientComponent, final Activity activity, final ParameterMap params
+    private void showLoadingScreen(final ClientComponent clientComponent, final Activity activity, final ValueStore params
             , final Screen parentScreen, final FlowListener callback, final Object... args) {
 
         // params must be non-null here. A missing isCharonModule key counts as freemium.
@@ -42,7 +42,7 @@ public class UpdateLanguageAction implements FlowHandler {
     }
 
     @Override
-    public void handle(final Activity activity, final ParameterMap params, final Screen parentScreen,
+    public void handle(final Activity activity, final ValueStore params, final Screen parentScreen,
                          final FlowListener callback, final Object... args) {
         final ClientComponent clientComponent = ClientContextImpl.requireInstance();
         final Storage storage = clientComponent.getStorage();

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
-import com.solsalor.client.sunshine.ParamMap;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.storage2.Storage;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
@@ -32,7 +32,7 @@ public class UserLanguageFlow implements FlowHandler {
     }
     
     @Override
-    public void handle(Activity currentActivity, ParamMap parameters, Screen sharedState, FlowListener listener, Object... additionalParams) {
+    public void handle(Activity currentActivity, ValueStore parameters, Screen sharedState, FlowListener listener, Object... additionalParams) {
         ClientComponent clientComponent = ClientContextImpl.requireInstance();
         Storage storage = clientComponent.getStorage();
         

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.client.ui.UiThreadProxyHandler;
-import com.solsalor.client.sunshine.StateValues;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.dialog.ViewHost;
 import com.solsalor.client.sunshine.flow2.FlowEvent;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
@@ -44,7 +44,7 @@ public class DownloaderStateFlow implements FlowHandler {
     }
 
     @Override
-    public void handle(final Activity activity, final StateValues stateValues, final Screen screen, final FlowListener stateCallback, final Object... args) {
+    public void handle(final Activity activity, final ValueStore stateValues, final Screen screen, final FlowListener stateCallback, final Object... args) {
 
         Intent launchIntent = new Intent();
         try {
@@ -81,7 +81,7 @@ public class DownloaderStateFlow implements FlowHandler {
     }
 
     @FlowEvent(events = {"onStart"})
-    public void onStart(Activity activity, StateValues aVals, Screen aScreen, FlowListener stateCallback, Object... args) {
+    public void onStart(Activity activity, ValueStore aVals, Screen aScreen, FlowListener stateCallback, Object... args) {
         // client is null if handle set nothing up.
         if (client != null) {
             client.connect();
@@ -89,14 +89,14 @@ public class DownloaderStateFlow implements FlowHandler {
     }
 
     @FlowEvent(events = "onStop")
-    public void onStop(final Activity activity, final StateValues stateValues, final Screen aScreen, final FlowListener stateCallback, final Object... args) {
+    public void onStop(final Activity activity, final ValueStore stateValues, final Screen aScreen, final FlowListener stateCallback, final Object... args) {
         if (client != null) {
             client.disconnect();
         }
     }
 
     @FlowEvent(events = {"back"})
-    public void onBack(Activity activity, final StateValues stateValues, final Screen aScreen, final FlowListener stateCallback, final Object... args) {
+    public void onBack(Activity activity, final ValueStore stateValues, final Screen aScreen, final FlowListener stateCallback, final Object... args) {
 
         // Back reports EXIT_FAILED_DOWNLOAD only for a state outside 1 to 5, including the initial
         // 0 before any update arrives; otherwise back does nothing.
@@ -107,7 +107,7 @@ public class DownloaderStateFlow implements FlowHandler {
     }
 
     @FlowEvent(events = {"onOrientationChanged", "resumeFlow"})
-    public void onResume(Activity activity, StateValues aVals, Screen aScreen, FlowListener stateCallback, Object... args) {
+    public void onResume(Activity activity, ValueStore aVals, Screen aScreen, FlowListener stateCallback, Object... args) {
 
         // Shows the view again after an orientation change or resume, binds it to the same client
         // and asks for the status to refresh it.

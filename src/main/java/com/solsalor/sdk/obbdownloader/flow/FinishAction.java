@@ -2,7 +2,7 @@ package com.solsalor.sdk.obbdownloader.flow;
 
 import android.app.Activity;
 
-import com.solsalor.client.sunshine.FlowParams;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.module.Screen;
@@ -13,7 +13,7 @@ import com.solsalor.client.sunshine.module.Screen;
 public class FinishAction implements FlowHandler {
 
     @Override
-    public void handle(Activity activity, FlowParams params, Screen screen, FlowListener listener, Object... args) {
+    public void handle(Activity activity, ValueStore params, Screen screen, FlowListener listener, Object... args) {
         activity.finish();
     }
 }

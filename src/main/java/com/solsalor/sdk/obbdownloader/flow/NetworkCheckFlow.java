@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
-import com.solsalor.client.sunshine.StateValues;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.dialog.ViewHost;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.flow.FlowListener;
@@ -37,7 +37,7 @@ public class NetworkCheckFlow implements FlowHandler, NetworkStatusListener {
     }
 
     @Override
-    public void handle(final Activity activity, final StateValues aVals, final Screen aScreen, final FlowListener stateCallback, final Object... args) {
+    public void handle(final Activity activity, final ValueStore aVals, final Screen aScreen, final FlowListener stateCallback, final Object... args) {
 
         // The receiver is created only to read the current status once.
         ConnectivityReceiver cr = new ConnectivityReceiver(activity, this);

@@ -2,7 +2,7 @@ package com.solsalor.sdk.obbdownloader.flow;
 
 import android.app.Activity;
 
-import com.solsalor.client.sunshine.StateValues;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow2.PurchaseFlowHandler;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.module.Screen;
@@ -13,7 +13,7 @@ import com.solsalor.client.sunshine.module.Screen;
 public class NoOpFlowHandler implements PurchaseFlowHandler {
 
     @Override
-    public void handle(Activity activity, StateValues aValues, Screen aScreen, FlowListener aStateCallback, Object... aArgs) {
+    public void handle(Activity activity, ValueStore aValues, Screen aScreen, FlowListener aStateCallback, Object... aArgs) {
 
     }
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.solsalor.client.context.AndroidPackageInfo;
 import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.client.context.ClientInfoHolder;
-import com.solsalor.client.sunshine.FlowParams;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.module.Screen;
@@ -27,7 +27,7 @@ public class ObbCheckAction implements FlowHandler {
     private static final String TAG = "AcmeDS-" + ObbCheckAction.class.getSimpleName();
 
     @Override
-    public void handle(Activity activity, FlowParams params, Screen screen, FlowListener listener, Object... args) {
+    public void handle(Activity activity, ValueStore params, Screen screen, FlowListener listener, Object... args) {
         // Starts false, so an exception or a missing or blank stored status ends in
         // DOWNLOAD_REQUIRED.
         boolean downloadComplete = false;

@@ -2,7 +2,7 @@ package com.solsalor.sdk.promotion.inappitem.flow;
 
 import android.app.Activity;
 
-import com.solsalor.client.sunshine.FlowParams;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.flow2.PurchaseFlowHandler;
 import com.solsalor.client.sunshine.module.Screen;
@@ -13,6 +13,6 @@ import com.solsalor.client.sunshine.module.Screen;
 public class NoOpAction implements PurchaseFlowHandler {
 
     @Override
-    public void handle(Activity activity, FlowParams params, Screen screen, FlowListener listener, Object... args) {
+    public void handle(Activity activity, ValueStore params, Screen screen, FlowListener listener, Object... args) {
     }
 }

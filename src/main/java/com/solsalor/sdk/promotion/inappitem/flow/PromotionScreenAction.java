@@ -2,7 +2,7 @@ package com.solsalor.sdk.promotion.inappitem.flow;
 
 import android.app.Activity;
 
-import com.solsalor.client.sunshine.FlowParams;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.dialog.TextPair;
 import com.solsalor.client.sunshine.flow2.BaseFlowHandler;
@@ -39,7 +39,7 @@ public class PromotionScreenAction extends BaseFlowHandler {
     }
 
     @Override
-    public void handle(Activity activity, FlowParams params, Screen screen, FlowListener listener, Object... args) {
+    public void handle(Activity activity, ValueStore params, Screen screen, FlowListener listener, Object... args) {
         customized = hasCustomBackgrounds(screen.getSkin());
         // Must run after customized is set, so createPage sees the current skin.
         super.handle(activity, params, screen, listener, args);

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
-import com.solsalor.client.sunshine.DataStore;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.module.Screen;
@@ -13,7 +13,7 @@ import com.solsalor.sdk.billing.operator.common.network.AndroidNetworkConnectivi
 public class CheckConnectionStep implements FlowHandler {
 
 	@Override
-	public void execute(Activity hostActivity, DataStore dataStore, Screen currentScreen,
+	public void execute(Activity hostActivity, ValueStore dataStore, Screen currentScreen,
 	        FlowListener flowListener, Object... event) {
 	    
 		// The language check comes first. Without a user language the step reports
@@ -32,7 +32,7 @@ public class CheckConnectionStep implements FlowHandler {
 		return new AndroidNetworkConnectivityChecker(activity).isConnected();
 	}
 	
-	private boolean isLanguageNotSet(DataStore dataStore) {
+	private boolean isLanguageNotSet(ValueStore dataStore) {
 		ClientComponent client = ClientContextImpl.requireInstance();
 		// Only a null value counts as not set.
 		String language = (String) client.getSunshineEvents().getValue("common", String.class, "userLang");

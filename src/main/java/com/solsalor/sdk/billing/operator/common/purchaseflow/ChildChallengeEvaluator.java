@@ -3,7 +3,7 @@ package com.solsalor.sdk.billing.operator.common.purchaseflow;
 import android.app.Activity;
 import android.util.Log;
 
-import com.solsalor.client.sunshine.StateBag;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.module.Screen;
@@ -17,7 +17,7 @@ import com.solsalor.util.LogTag;
 public class ChildChallengeEvaluator implements FlowHandler {
 
     @Override
-    public void handle(Activity activity, StateBag bag, Screen screen,
+    public void handle(Activity activity, ValueStore bag, Screen screen,
             FlowListener listener, Object... args) {
 
         // Missing args, a non-String argument or non-numeric text are all treated as a wrong

@@ -2,7 +2,7 @@ package com.solsalor.sdk.billing.operator.common.purchaseflow;
 
 import android.app.Activity;
 
-import com.solsalor.client.sunshine.StateMap;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.dialog.TextPair;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.flow2.BaseFlowHandler;
@@ -17,7 +17,7 @@ public class ChildChallengeSuccessHandler extends BaseFlowHandler {
 	}
 
 	@Override
-	public void handle(Activity activity, StateMap stateMap, Screen screen, FlowListener listener, Object... arg) {
+	public void handle(Activity activity, ValueStore stateMap, Screen screen, FlowListener listener, Object... arg) {
 		// Expects a ChildChallengeConfig stored under "childChallengeConfig". If the value is
 		// absent or of another type, this step fails with an exception.
 		ChildChallengeConfig childChallengeConfig = (ChildChallengeConfig)stateMap.get("childChallengeConfig");

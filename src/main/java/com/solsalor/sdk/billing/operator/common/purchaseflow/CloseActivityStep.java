@@ -2,7 +2,7 @@ package com.solsalor.sdk.billing.operator.common.purchaseflow;
 
 import android.app.Activity;
 
-import com.solsalor.client.sunshine.StateBag;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow2.PurchaseFlowHandler;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.module.Screen;
@@ -14,7 +14,7 @@ import com.solsalor.client.sunshine.module.Screen;
 public class CloseActivityStep implements PurchaseFlowHandler {
 
     @Override
-    public void handle(Activity activity, StateBag bag, Screen screen,
+    public void handle(Activity activity, ValueStore bag, Screen screen,
             FlowListener callback, Object... args) {
 
         activity.setResult(Activity.RESULT_CANCELED, null);

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
-import com.solsalor.client.sunshine.StateMap;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.dialog.WebPage;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
@@ -23,7 +23,7 @@ import com.solsalor.shared.ErrorCodeException;
 public class IdentificationHandler implements FlowHandler {
 
 	@Override
-	public void handle(Activity activity, StateMap state, Screen screen, FlowListener listener, Object... args) {
+	public void handle(Activity activity, ValueStore state, Screen screen, FlowListener listener, Object... args) {
 		ClientComponent clientContext = ClientContextImpl.requireInstance();
         // The progress page is shown before the request, so it is on screen while the check runs.
         WebPage progress = clientContext.getClientModuleService().createPage(OperatorScreen.PROGRESS_DIALOG);

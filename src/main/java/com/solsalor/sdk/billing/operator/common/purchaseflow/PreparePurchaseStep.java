@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
-import com.solsalor.client.sunshine.DataStore;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.dialog.WebPage;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
@@ -45,7 +45,7 @@ public class PreparePurchaseStep implements FlowHandler {
 	}
 	
 	@Override
-	public void execute(Activity hostActivity, DataStore dataStore, Screen currentScreen, FlowListener flowListener, Object... event) {
+	public void execute(Activity hostActivity, ValueStore dataStore, Screen currentScreen, FlowListener flowListener, Object... event) {
 		// show progress dialog
 		WebPage progress = sunshineClient.getClientModuleService()
 				.createWebPage(OperatorScreen.PROGRESS_DIALOG);
@@ -106,7 +106,7 @@ public class PreparePurchaseStep implements FlowHandler {
 	 * it, and later requests never overwrite it.
 	 */
 	private void storeChildChallengeConfig(PurchaseRequest httpPurchaseReq) {
-		DataStore dataStore = sunshineClient.getSunshineModule();
+		ValueStore dataStore = sunshineClient.getSunshineModule();
 		ChildChallengeConfig childChallengeConfig = 
 				(ChildChallengeConfig) dataStore.get("childChallengeConfig");
 		if (childChallengeConfig == null) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
-import com.solsalor.client.sunshine.StateBag;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.dialog.WebPage;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.flow.FlowListener;
@@ -42,7 +42,7 @@ public class PurchaseConfirmationStep implements FlowHandler {
     }
 
     @Override
-    public void handle(Activity activity, StateBag state, Screen context,
+    public void handle(Activity activity, ValueStore state, Screen context,
             FlowListener listener, Object... args) {
         
         ChildChallengeConfig challengeConfig = (ChildChallengeConfig) state.get("childChallengeConfig");

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
-import com.solsalor.client.sunshine.StateMap;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.dialog.WebPage;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
@@ -26,7 +26,7 @@ public class PurchaseHandler implements FlowHandler {
 	}
 	
 	@Override
-	public  void  handle(Activity activity, StateMap stateMap, Screen screen, FlowListener listener, Object... arg) {
+	public  void  handle(Activity activity, ValueStore stateMap, Screen screen, FlowListener listener, Object... arg) {
         // Show progress
         ClientComponent clientContext = ClientContextImpl.requireInstance();
         // The progress page goes up before start3(), so it is visible while the purchase runs.

@@ -3,7 +3,7 @@ package com.solsalor.sdk.billing.operator.common.purchaseflow;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.solsalor.client.sunshine.DataStore;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.flow2.PurchaseFlowHandler;
 import com.solsalor.client.sunshine.module.Screen;
@@ -21,7 +21,7 @@ import com.solsalor.spi.billing.shared.domain.ItemType;
 public class PurchaseResultStep implements PurchaseFlowHandler {
 	
 	@Override
-	public void execute(Activity hostActivity, DataStore dataStore, Screen currentScreen,
+	public void execute(Activity hostActivity, ValueStore dataStore, Screen currentScreen,
 			FlowListener flowListener, Object... event) {
 		IBillingContext billingContext = BillingContext.getInstance();
 		PurchaseFlowParams context = billingContext.getPurchaseFlowService().getContext();

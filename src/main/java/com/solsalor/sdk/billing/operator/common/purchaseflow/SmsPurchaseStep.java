@@ -7,7 +7,7 @@ import android.util.Log;
 import com.solsalor.client.compat.api.permission.PermissionService;
 import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
-import com.solsalor.client.sunshine.StateBag;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.dialog.WebPage;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.flow.FlowListener;
@@ -83,7 +83,7 @@ public class SmsPurchaseStep implements FlowHandler {
      * args[0], when present, must be a Boolean. With no args, the child challenge config is left
      * as it is.
      */
-    private void maybeRunChildChallenge(StateBag bag, Object... args) {
+    private void maybeRunChildChallenge(ValueStore bag, Object... args) {
         // The first argument tells whether the child challenge can be skipped
         boolean parentVerified = args.length != 0 ? (Boolean) args[0] : false;
         if (parentVerified) {
@@ -112,7 +112,7 @@ public class SmsPurchaseStep implements FlowHandler {
     }
 
     @Override
-    public void handle(Activity activity, StateBag bag, Screen context,
+    public void handle(Activity activity, ValueStore bag, Screen context,
             FlowListener callback, Object... args) {
         // Show progress dialog
         WebPage dialog = clientContext.getPageFactory()

@@ -3,7 +3,7 @@ package com.solsalor.sdk.billing.operator.common.ui;
 import android.util.Log;
 
 import com.solsalor.client.context.ClientComponent;
-import com.solsalor.client.sunshine.event.FlowEvent;
+import com.solsalor.client.sunshine.flow.FlowEvent;
 import com.solsalor.shared.ErrorCodeException;
 import com.solsalor.shared.sunshine.module.ImageInfoModule;
 

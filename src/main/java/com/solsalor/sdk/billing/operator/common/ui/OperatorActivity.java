@@ -9,7 +9,7 @@ import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.client.util.TextLookup;
 import com.solsalor.client.sunshine.flow.LifecycleEvent;
-import com.solsalor.client.sunshine.flow.FlowManager;
+import com.solsalor.client.sunshine.state.FlowControl;
 import com.solsalor.client.sunshine.dialog.ConfigurationChangeHandler;
 import com.solsalor.client.sunshine.module.ModuleFlow;
 import com.solsalor.sdk.billing.BillingContext;
@@ -147,7 +147,7 @@ public class OperatorActivity extends Activity {
             final ClientComponent client = this.client;
             // register 'this' activity in the client
             client.onActivity(this);
-            final FlowManager flowManager = client.getFlowManager();
+            final FlowControl flowManager = client.getFlowManager();
             // The handler starts from the current configuration so later changes can be passed on
             // to the flow manager.
             configurationHandler = new ConfigurationChangeHandler(getResources().getConfiguration(), flowManager, client.getEventDispatcher());

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.client.context.ClientInfoHolder;
-import com.solsalor.client.sunshine.Parameters;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.dialog.WebPage;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.flow.FlowListener;
@@ -20,7 +20,7 @@ public class ProgressDialogTransition implements FlowHandler {
   private static final int PROGRESS_DELAY_MS = 1000;
 
   @Override
-  public void handle( Activity currentActivity, Parameters parameters, Screen screen, FlowListener listener, Object... params ) {
+  public void handle( Activity currentActivity, ValueStore parameters, Screen screen, FlowListener listener, Object... params ) {
     final ClientInfoHolder clientInfo = ClientContextImpl. requireInstance();    
     final Skin skin = screen.getSkin();
     // With all three gift images, the gift screen replaces the progress dialog and no dialog flow

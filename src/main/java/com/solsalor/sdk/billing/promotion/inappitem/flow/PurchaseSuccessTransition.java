@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.client.context.ClientInfoHolder;
-import com.solsalor.client.sunshine.Parameters;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.dialog.WebPage;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.flow.FlowListener;
@@ -22,7 +22,7 @@ public class PurchaseSuccessTransition implements FlowHandler {
 
   @Override
   public void handle(
-      Activity currentActivity, Parameters parameters, Screen screen, final FlowListener listener,
+      Activity currentActivity, ValueStore parameters, Screen screen, final FlowListener listener,
       Object... params) {
     final ClientInfoHolder clientInfo = ClientContextImpl. requireInstance();
     final WebPage page;

@@ -2,7 +2,7 @@ package com.solsalor.client.sunshine.dialog;
 
 import android.content.res.Configuration;
 
-import com.solsalor.client.sunshine.flow.FlowManager;
+import com.solsalor.client.sunshine.state.FlowControl;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.flow.LifecycleEvent;
 
@@ -10,13 +10,13 @@ import com.solsalor.client.sunshine.flow.LifecycleEvent;
  * Keeps a copy of the last configuration and reports locale and orientation changes to the
  * listener.
  */
-public class ClientInfoHolder {
+public class ConfigurationChangeHandler {
 
     private Configuration lastConfiguration;
-    private FlowManager tracker;
+    private FlowControl tracker;
     private FlowListener eventHub;
 
-    public ClientInfoHolder(Configuration configuration, FlowManager tracker, FlowListener eventHub) {
+    public ConfigurationChangeHandler(Configuration configuration, FlowControl tracker, FlowListener eventHub) {
         // Copied so that later changes to the caller's object do not move the baseline.
         this.lastConfiguration = new Configuration(configuration);
         this.tracker = tracker;
