@@ -27,7 +27,7 @@ public class EventHandler implements FlowListener {
 
     private boolean awaitReady() {
         try {
-            return readyLatch.await(2000, TimeUnit.MICROSECONDS);
+            return readyLatch.await(2000, TimeUnit.MILLISECONDS);
         } catch (InterruptedException e) {
 
         }
@@ -39,7 +39,7 @@ public class EventHandler implements FlowListener {
         looperThread.start();
         boolean result = awaitReady();
         if (!result) {
-            new IllegalStateException("Could not initialise event handler!");
+            throw new IllegalStateException("Could not initialise event handler!");
         }
     }
 

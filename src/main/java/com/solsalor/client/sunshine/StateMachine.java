@@ -167,7 +167,7 @@ public class StateMachine implements StateHandler {
                 Method method = this.findAnnotatedMethod(currentStateClass.getMethods(), event.getId());
 
                 if (method == null) {
-                    if (event != LifecycleEvent.PAUSE && event == LifecycleEvent.RESUME) {
+                    if (event != com.solsalor.client.sunshine.flow.FlowEvent.PAUSE && event == com.solsalor.client.sunshine.flow.FlowEvent.RESUME) {
                         this.invokeHandler(data);
                     }
                 } else {

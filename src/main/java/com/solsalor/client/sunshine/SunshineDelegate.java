@@ -222,9 +222,9 @@ public class SunshineDelegate {
     }
 
     private void showLoadingScreen(ResourceResolver resolver) {
-        final WebPage loadingScreen = services.getClientModuleService().createPage(new LoadingScreenProvider(this));
+        final WebPage loadingScreen = services.getClientModuleService().getScreen(new LoadingScreenProvider(this));
 
-        services.getAppDelegate().showPage(loadingScreen,
+        services.getAppDelegate().show(loadingScreen,
                 SlideDirection.SLIDE_IN_FROM_TOP,
                 services.getSunshineCache(),
                 new ParameterizedScreen("client-shared", ResourceSkin.of(resolver), Collections.emptyMap()),
@@ -246,7 +246,7 @@ public class SunshineDelegate {
         if (platform == Platform.CHARON) {
             showLoadingScreen(imageLoader);
         } else {
-            services.getAppDelegate().launch(services.getActivity(), ResourceSkin.of(imageLoader));
+            services.getAppDelegate().init(services.getActivity(), ResourceSkin.of(imageLoader));
         }
         sendQueuedEvents();
         startLoader();

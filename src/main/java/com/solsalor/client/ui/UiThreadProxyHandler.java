@@ -42,7 +42,7 @@ public class UiThreadProxyHandler implements InvocationHandler {
 	}
 
 	private boolean isVoidMethod(Method method) {
-		return method.getReturnType() == null;
+		return method.getReturnType() == void.class;
 	}
 
 	@Override

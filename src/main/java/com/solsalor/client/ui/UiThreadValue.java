@@ -6,19 +6,23 @@ import android.os.Looper;
 import java.util.concurrent.Semaphore;
 
 /**
- * Builds its value on the UI thread inside this constructor, so createValue runs before subclass
- * fields are initialized.
+ * Builds its value on the UI thread when getValue is called, once the subclass fields are set.
  */
 public abstract class UiThreadValue {
     private Object value;
+    private final Activity activity;
 
     public UiThreadValue(Activity activity) {
         if (activity == null) throw new IllegalArgumentException();
+        this.activity = activity;
+    }
 
+    public Object getValue() {
         if (Looper.myLooper() == Looper.getMainLooper())
             initValue();
         else
             runOnUiThread(activity);
+        return value;
     }
 
     private void runOnUiThread(Activity activity) {
@@ -51,8 +55,4 @@ public abstract class UiThreadValue {
      * Created on UI thread and stored in a field.
      */
     public abstract Object createValue();
-
-    public Object getValue() {
-        return value;
-    }
 }

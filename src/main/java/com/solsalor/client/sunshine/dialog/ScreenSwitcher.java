@@ -64,7 +64,7 @@ public class ScreenSwitcher implements ViewHost {
     }
 
     @Override
-    public void showScreen(WebPage page, FlowListener flowListener, Screen currentScreen, Activity activity, Object... payloads) {
+    public void show(WebPage page, FlowListener flowListener, Screen currentScreen, Activity activity, Object... payloads) {
         // Always starts a fresh ViewSwitcher with one child and no animation. Any pages held by an
         // earlier switcher are dropped.
         switcher = new ViewSwitcher(activity);
@@ -74,12 +74,12 @@ public class ScreenSwitcher implements ViewHost {
     }
 
     @Override
-    public void transitionToScreen(WebPage page, SlideDirection slideDirection, FlowListener flowListener, Screen currentScreen, Activity activity,
+    public void show(WebPage page, SlideDirection slideDirection, FlowListener flowListener, Screen currentScreen, Activity activity,
             Object... payloads) {
         // On the first call, or when the page is already showing, the page is rebuilt in place
         // rather than slid in.
         if (switcher == null || isCurrentScreen(page)) {
-            showScreen(page, flowListener, currentScreen, activity, payloads);
+            show(page, flowListener, currentScreen, activity, payloads);
             return;
         }
         // Animations must be set before showNext for the slide to use this direction.

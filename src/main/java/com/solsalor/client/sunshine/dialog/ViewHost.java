@@ -13,10 +13,10 @@ public interface ViewHost {
 	/**
 	 * The trailing arguments take the same form as those of FlowHandler.handle.
 	 */
-	void showPage(WebPage page, FlowListener listener, Screen brand,
+	void show(WebPage page, FlowListener listener, Screen brand,
 			Activity parentActivity, Object... arguments);
 
-	void showSlidePage(WebPage page, SlideDirection direction,
+	void show(WebPage page, SlideDirection direction,
 			FlowListener listener, Screen brand, Activity parentActivity,
 			Object... arguments);
 

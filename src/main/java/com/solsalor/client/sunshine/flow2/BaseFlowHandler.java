@@ -24,8 +24,8 @@ public abstract class BaseFlowHandler implements FlowHandler {
 		// Needs the client context to be set up before any event arrives. model is not used.
 		ClientComponent component = ClientContextImpl.requireInstance();
 		WebPage webPage = component.getClientModuleService()
-				.createWebPage(createPage());
-		component.getAppDelegate().startFlow(webPage, listener, brand, context,
+				.getScreen(createPage());
+		component.getAppDelegate().show(webPage, listener, brand, context,
 				arguments);
 	}
 

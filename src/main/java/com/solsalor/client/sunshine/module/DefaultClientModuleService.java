@@ -19,7 +19,7 @@ import com.solsalor.sdk.billing.promotion.inappitem.view.CustomizedPurchaseSucce
 import com.solsalor.sdk.billing.promotion.inappitem.view.ProgressDialogView;
 import com.solsalor.sdk.billing.promotion.inappitem.view.PurchaseSuccessView;
 import com.solsalor.sdk.clientmaintenance.flow.MaintenanceFlow;
-import com.solsalor.sdk.clientmaintenance.ui.MaintenanceScreen;
+import com.solsalor.sdk.clientmaintenance.view.MaintenanceViewFactory;
 import com.solsalor.sdk.clientupdate.ClientUpdateInitParamsProvider;
 import com.solsalor.sdk.clientupdate.ui.DownloadStartedScreen;
 import com.solsalor.sdk.clientupdate.ui.MandatoryUpdateScreen;
@@ -29,7 +29,7 @@ import com.solsalor.sdk.languageselect.flow.LanguageSelectFlow;
 import com.solsalor.sdk.languageselect.ui.CharonLanguageSelectScreen;
 import com.solsalor.sdk.languageselect.ui.SelectorScreen;
 import com.solsalor.sdk.obbdownloader.flow.DownloaderFlow;
-import com.solsalor.sdk.obbdownloader.ui.DownloaderScreen;
+import com.solsalor.sdk.obbdownloader.ui.DownloadProgressView;
 import com.solsalor.sdk.promotion.inappitem.InAppItemPromotionInitParamsProvider;
 import com.solsalor.sdk.promotion.inappitem.flow.InAppItemPromotionFlow;
 import com.solsalor.sdk.promotion.inappitem.ui.CustomizedFreeGiftDialogScreen;
@@ -101,13 +101,13 @@ public class DefaultClientModuleService implements ClientModuleService {
         // for language select.
         flows.put(OBB_DOWNLOADER_MODULE_ID, new DownloaderFlow());
         screens.put(OBB_DOWNLOADER_MODULE_ID, new HashMap());
-        ((Map)screens.get(OBB_DOWNLOADER_MODULE_ID)).put("downloader", new DownloaderScreen());
+        ((Map)screens.get(OBB_DOWNLOADER_MODULE_ID)).put("downloader", new DownloadProgressView());
         ((Map)screens.get(OBB_DOWNLOADER_MODULE_ID)).put("noConnection", new com.solsalor.sdk.languageselect.ui.NoConnectionScreen());
 
 
         flows.put(CLIENT_MAINTENANCE_MODULE_ID, new MaintenanceFlow());
         screens.put(CLIENT_MAINTENANCE_MODULE_ID, new HashMap());
-        ((Map)screens.get(CLIENT_MAINTENANCE_MODULE_ID)).put("maintenanceScreen", new MaintenanceScreen());
+        ((Map)screens.get(CLIENT_MAINTENANCE_MODULE_ID)).put("maintenanceScreen", new MaintenanceViewFactory());
 
 
         // The shared module is not in the startup queue; adding it to extraModuleIds is what makes
@@ -115,7 +115,7 @@ public class DefaultClientModuleService implements ClientModuleService {
         extraModuleIds.add(SHARED_MODULE_ID);
         flows.put(SHARED_MODULE_ID, new ClientSharedFlow());
         screens.put(SHARED_MODULE_ID, new HashMap());
-        ((Map)screens.get(SHARED_MODULE_ID)).put("progressDialog", new com.solsalor.plugin.clientshared.ui.ProgressDialogScreen());
+        ((Map)screens.get(SHARED_MODULE_ID)).put("progressDialog", new com.solsalor.plugin.clientshared.screen.ProgressDialogScreen());
         ((Map)screens.get(SHARED_MODULE_ID)).put("charonLoadingScreen", new CharonLoadingScreen());
 
 

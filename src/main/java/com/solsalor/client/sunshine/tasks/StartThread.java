@@ -14,7 +14,7 @@ class StartThread extends Thread {
     public void run() {
         // The UI is told only after startFlow returns, and on this thread, not the main one.
         task.controller.startFlow( task.tag );
-        task.ui.onStateHandled( FlowEvent.START_FROM_UI );
+        task.ui.onLifecycleEvent( FlowEvent.START_FROM_UI );
     }
 
 }

@@ -23,7 +23,7 @@ public class MaintenanceEnabledCheck implements FlowHandler {
 	@Override
 	public void handle(Activity context, ValueStore presetValues, Screen screen, FlowListener listener, Object... params) {
 		String maintenanceEnabledText = (String) screen.getAttribute("maintenance-enabled");
-		listener.onStateHandled(maintenanceEnabledText != null && Boolean.parseBoolean(maintenanceEnabledText) ? MaintenanceEvent.SHOW
+		listener.onLifecycleEvent(maintenanceEnabledText != null && Boolean.parseBoolean(maintenanceEnabledText) ? MaintenanceEvent.SHOW
 				: MaintenanceEvent.SKIP);
 	}
 

@@ -107,7 +107,7 @@ public class ApkUpdateFlow implements FlowHandler {
 		if (!StringUtil.isNotBlank(updateIntentUrl)) {
 			if (StringUtil.isBlank(updateUrl)) {
 				log.debug("Update config is invalid!");
-				listener.onEvent(InterstitialEvent.EXIT);
+				listener.onLifecycleEvent(InterstitialEvent.EXIT);
 				return;
 			}
 	
@@ -116,8 +116,8 @@ public class ApkUpdateFlow implements FlowHandler {
 			
 			final ClientComponent host = ClientContextImpl.requireInstance();
 			
-			WebPage source = host.getClientModuleService().getPage(InterstitialScreen.DOWNLOAD_STARTED);			
-			host.getAppDelegate().showPage(source, listener, currentScreen, activity);
+			WebPage source = host.getClientModuleService().getScreen(InterstitialScreen.DOWNLOAD_STARTED);			
+			host.getAppDelegate().show(source, listener, currentScreen, activity);
 			
 			DownloadCompleteReceiver actionReceiver = new DownloadCompleteReceiver(this, destination, apkFileName, activity);
 			host.getAppContext().registerReceiver(actionReceiver,
@@ -143,7 +143,7 @@ public class ApkUpdateFlow implements FlowHandler {
 			} catch (Exception ex) {
 				// intent could not be parsed or started, fall back to the optional update
 				log.debug("Update intent could not be handled: " + updateIntentUrl + " " + ex.getMessage());
-				listener.onEvent(InterstitialEvent.OPTIONAL_UPDATE);
+				listener.onLifecycleEvent(InterstitialEvent.OPTIONAL_UPDATE);
 			}
 		}
 	}

@@ -21,7 +21,7 @@ public class AvailabilityStatusCheck implements FlowHandler {
 	@Override
 	public void handle(Activity context, ValueStore presetValues, Screen screen, FlowListener listener, Object... params) {
 		String availabilityStatus = (String) screen.getAttribute("availabilityStatus");
-		listener.onStateHandled(availabilityStatus == null ? InterstitialEvent.SKIP_INTERSTITIAL : new AvailabilityStatusEvent(this,
+		listener.onLifecycleEvent(availabilityStatus == null ? InterstitialEvent.SKIP_INTERSTITIAL : new AvailabilityStatusEvent(this,
 				availabilityStatus));
 	}
 

@@ -20,6 +20,6 @@ class DelayedExitThread extends Thread {
 		catch (InterruptedException i) {
 		}
 		
-		listener.onEvent(InterstitialEvent.EXIT);
+		listener.onLifecycleEvent(InterstitialEvent.EXIT);
 	}
 }

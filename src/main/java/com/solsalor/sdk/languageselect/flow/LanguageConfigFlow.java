@@ -59,6 +59,6 @@ public class LanguageConfigFlow implements FlowHandler {
             }
         }
         // Exactly one event is reported on every path, so the flow always continues.
-        listener.onStateHandled(selectionEvent);
+        listener.onLifecycleEvent(selectionEvent);
     }
 }

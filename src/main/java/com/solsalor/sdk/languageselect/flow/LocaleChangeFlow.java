@@ -70,7 +70,7 @@ public class LocaleChangeFlow implements PurchaseFlowHandler {
 
         if (shouldUpdateLocale(userLang, localeLang, supportedLanguages)) {
             Log.d(TAG, "Device locale changed to another supported one, storing locale lang: " + localeLang);
-            WebPage flow = clientComponent.getClientModuleService().getFlow(selectLoadingScreen(parameters));
+            WebPage flow = clientComponent.getClientModuleService().getScreen(selectLoadingScreen(parameters));
             // The loading screen is shown before storing and tracking, so it is up during the
             // update.
             clientComponent.getViewHost().show(flow, listener, sharedState, currentActivity, additionalParams);
@@ -82,7 +82,7 @@ public class LocaleChangeFlow implements PurchaseFlowHandler {
                 clientComponent.getAnalytics().track(new CompositeRecord());
                 
                 // Reported only when both steps complete.
-                listener.onStateHandled(SelectionEvent.UPDATE_SUCCESS);
+                listener.onLifecycleEvent(SelectionEvent.UPDATE_SUCCESS);
             } catch (ErrorCodeException e) {
                 // restore the previous user lang
                 storage.set("common", "userLang", userLang);

@@ -29,13 +29,13 @@ public class UpdateLanguageAction implements FlowHandler {
         // params must be non-null here. A missing isCharonModule key counts as freemium.
         if ((boolean) params.getOrDefault("isCharonModule", false)) {
             final WebPage charonLoadingDialog = clientComponent.getScreenRegistry()
-                    .getPage(ClientSharedScreen.CHARON_LOADING_SCREEN);
+                    .getScreen(ClientSharedScreen.CHARON_LOADING_SCREEN);
 
             clientComponent.getNavigator().show(charonLoadingDialog,
                     SlideDirection.SLIDE_IN_FROM_TOP, callback, parentScreen, activity, args);
         } else {
             final WebPage progressDialog = clientComponent.getScreenRegistry()
-                    .getPage(ScreenType.PROGRESS_DIALOG);
+                    .getScreen(ScreenType.PROGRESS_DIALOG);
 
             clientComponent.getNavigator().show(progressDialog, callback, parentScreen, activity, args);
         }
@@ -55,7 +55,7 @@ public class UpdateLanguageAction implements FlowHandler {
         // saving. When nothing is stored yet, currentLanguage is null, so this is false and the
         // update proceeds.
         if (newLanguage.equals(currentLanguage)) {
-            callback.onStateHandled(SelectionEvent.UPDATE_SUCCESS);
+            callback.onLifecycleEvent(SelectionEvent.UPDATE_SUCCESS);
         } else {
             //show loading screen
             showLoadingScreen(clientComponent, activity, params, parentScreen, callback, args);
@@ -66,11 +66,11 @@ public class UpdateLanguageAction implements FlowHandler {
                 // ErrorCodeException, the catch block writes the previous value back.
                 storage.set("common", "userLang", newLanguage);
                 clientComponent.getProfileStore().save(record);
-                callback.onStateHandled(SelectionEvent.UPDATE_SUCCESS);
+                callback.onLifecycleEvent(SelectionEvent.UPDATE_SUCCESS);
             } catch (ErrorCodeException t) {
                 // Restores the previous value, which is null if no language had been stored.
                 storage.set("common", "userLang", currentLanguage);
-                callback.onStateHandled(SelectionEvent.UPDATE_FAILED);
+                callback.onLifecycleEvent(SelectionEvent.UPDATE_FAILED);
             }
         }
     }

@@ -60,6 +60,6 @@ public class UserLanguageFlow implements FlowHandler {
         }
         
         // continue flow
-        listener.onStateHandled(eventId);
+        listener.onLifecycleEvent(eventId);
     }
 }

@@ -90,7 +90,7 @@ public class DownloaderClient implements IDownloaderClient, IDownloaderService {
         // State 5 reports FINISHED to the flow and then disconnects, which needs the stub to be
         // set by then.
         if (5 == newState) {
-            stateCallback.onStateHandled(DownloadPhase.FINISHED);
+            stateCallback.onLifecycleEvent(DownloadPhase.FINISHED);
             stub.disconnect(activity);
         }
     }

@@ -53,7 +53,7 @@ public class DownloaderStateFlow implements FlowHandler {
             if (DownloaderClientMarshaller.startDownloadServiceIfRequired(activity, launchIntent, AlarmDownloaderService.class) != 0) {
                 final ClientComponent cc = ClientContextImpl.requireInstance();
                 final ViewHost vh = cc.getAppDelegate();
-                DownloadProgressView dpv = (DownloadProgressView) cc.getClientModuleService().getView(NotificationChannelType.DOWNLOADER);
+                DownloadProgressView dpv = (DownloadProgressView) cc.getClientModuleService().getScreen(NotificationChannelType.DOWNLOADER);
                 vh.show(dpv, stateCallback, screen, activity);
                 // Kept in a field so the start, stop, back and resume events reach the same
                 // client.
@@ -102,7 +102,7 @@ public class DownloaderStateFlow implements FlowHandler {
         // 0 before any update arrives; otherwise back does nothing.
         int currentState = client.getDownloadState();
         if (isUnknownState(currentState)) {
-            stateCallback.onStateHandled(DownloadPhase.EXIT_FAILED_DOWNLOAD);
+            stateCallback.onLifecycleEvent(DownloadPhase.EXIT_FAILED_DOWNLOAD);
         }
     }
 
@@ -113,7 +113,7 @@ public class DownloaderStateFlow implements FlowHandler {
         // and asks for the status to refresh it.
         final ClientComponent cc = ClientContextImpl.requireInstance();
         final ViewHost vh = cc.getAppDelegate();
-        DownloadProgressView dpv = (DownloadProgressView) cc.getClientModuleService().getView(NotificationChannelType.DOWNLOADER);
+        DownloadProgressView dpv = (DownloadProgressView) cc.getClientModuleService().getScreen(NotificationChannelType.DOWNLOADER);
         vh.show(dpv, stateCallback, aScreen, activity);
         dpv.setDownloaderService(client);
         client.requestDownloadStatus();

@@ -46,13 +46,13 @@ public class NetworkCheckFlow implements FlowHandler, NetworkStatusListener {
         if (!needsDownload(networkStatus)) {
             final ClientComponent cc = ClientContextImpl.requireInstance();
             final ViewHost vh = cc.getAppDelegate();
-            final NoConnectionView noConnectionView = (NoConnectionView) cc.getClientModuleService().getView(NotificationChannelType.NO_CONNECTION);
+            final NoConnectionView noConnectionView = (NoConnectionView) cc.getClientModuleService().getScreen(NotificationChannelType.NO_CONNECTION);
             // The callback goes to the view instead of being called here, so this step reports no
             // phase while offline.
             vh.show(noConnectionView, stateCallback, aScreen, activity);
         } else {
             // In DownloaderFlow this phase leads from here to DownloaderStateFlow.
-            stateCallback.onStateHandled(DownloadPhase.DOWNLOAD_REQUIRED);
+            stateCallback.onLifecycleEvent(DownloadPhase.DOWNLOAD_REQUIRED);
         }
     }
 }

@@ -53,6 +53,6 @@ public class ObbCheckAction implements FlowHandler {
             Log.e(TAG, "Unable to check obb files!", e);
         }
         // Sits outside the try, so the listener is notified even when the check throws.
-        listener.onStateHandled(downloadComplete ? DownloadPhase.FINISHED : DownloadPhase.DOWNLOAD_REQUIRED);
+        listener.onLifecycleEvent(downloadComplete ? DownloadPhase.FINISHED : DownloadPhase.DOWNLOAD_REQUIRED);
     }
 }

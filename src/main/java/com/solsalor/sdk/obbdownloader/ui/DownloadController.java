@@ -39,7 +39,7 @@ public class DownloadController implements WebPage {
 
         bodyLayout.setBackgroundColor(bodyBackground);
         bodyLayout.setGravity(Gravity.CENTER);
-        bodyLayout.setPadding(metrics.dpToPx(5), metrics.dpToPx(2), metrics.dpToPx(5), metrics.dpToPx(2));
+        bodyLayout.setPadding(metrics.getScaledWidth(5), metrics.getScaledWidth(2), metrics.getScaledWidth(5), metrics.getScaledWidth(2));
 
         RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);

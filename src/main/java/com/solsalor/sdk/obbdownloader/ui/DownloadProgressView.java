@@ -105,7 +105,7 @@ public class DownloadProgressView implements WebPage {
         pauseResumeButton.setId(++nextViewId);
 
         // Background as round rectangle object
-        ShapeDrawable roundRectangleShape = new ShapeDrawable(new RoundRectShape(new float[] { metrics.dpToPx(0.5f), metrics.dpToPx(0.5f), metrics.dpToPx(0.5f), metrics.dpToPx(0.5f), metrics.dpToPx(0.5f), metrics.dpToPx(0.5f), metrics.dpToPx(0.5f), metrics.dpToPx(0.5f)}, null, null));
+        ShapeDrawable roundRectangleShape = new ShapeDrawable(new RoundRectShape(new float[] { metrics.getScaledWidth(0.5f), metrics.getScaledWidth(0.5f), metrics.getScaledWidth(0.5f), metrics.getScaledWidth(0.5f), metrics.getScaledWidth(0.5f), metrics.getScaledWidth(0.5f), metrics.getScaledWidth(0.5f), metrics.getScaledWidth(0.5f)}, null, null));
 
         roundRectangleShape.getPaint().setColor(background);
 
@@ -115,7 +115,7 @@ public class DownloadProgressView implements WebPage {
         pauseResumeButton.setGravity(Gravity.CENTER);
         pauseResumeButton.setText(pauseLabel);
         pauseResumeButton.setTextSize(18);
-        pauseResumeButton.setPadding(metrics.dpToPx(2), metrics.dpToPx(1), metrics.dpToPx(2), metrics.dpToPx(1));
+        pauseResumeButton.setPadding(metrics.getScaledWidth(2), metrics.getScaledWidth(1), metrics.getScaledWidth(2), metrics.getScaledWidth(1));
 
         pauseResumeButton.setOnClickListener(new ButtonClickListener(this));
         return pauseResumeButton;
@@ -169,7 +169,7 @@ public class DownloadProgressView implements WebPage {
         bodyLayout.setId(++nextViewId);
         bodyLayout.setBackgroundColor(background);
         bodyLayout.setGravity(Gravity.CENTER);
-        bodyLayout.setPadding(metrics.dpToPx(5), metrics.dpToPx(2), metrics.dpToPx(5), metrics.dpToPx(2));
+        bodyLayout.setPadding(metrics.getScaledWidth(5), metrics.getScaledWidth(2), metrics.getScaledWidth(5), metrics.getScaledWidth(2));
 
         RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
@@ -181,7 +181,7 @@ public class DownloadProgressView implements WebPage {
         titleView.setTextSize(14);
         titleView.setTypeface(null, Typeface.BOLD);
         titleView.setTextColor(text);
-        titleView.setPadding(0, 0, 0, metrics.spToPx(6));
+        titleView.setPadding(0, 0, 0, metrics.getScaledHeight(6));
 
         bodyLayout.addView(titleView, titleLayoutParams);
 
@@ -194,7 +194,7 @@ public class DownloadProgressView implements WebPage {
         innerLayout.setId(++nextViewId);
         innerLayout.setBackgroundColor(Color.TRANSPARENT);
         innerLayout.setGravity(Gravity.CENTER);
-        innerLayout.setPadding(0, metrics.spToPx(5), 0, 0);
+        innerLayout.setPadding(0, metrics.getScaledHeight(5), 0, 0);
 
         bodyLayout.addView(innerLayout, innerLayoutParams);
 

@@ -18,6 +18,6 @@ public class AvailabilityCheckAction implements FlowHandler {
         // A missing attribute counts as NO_FREE_ITEM. Any other string is passed on unchanged as
         // the result id, to be matched against TransitionList.
         final Identifiable result = availabilityStatus == null ? FreeItemStatus.NO_FREE_ITEM : new StatusId(this, availabilityStatus);
-        listener.onStateHandled(result);
+        listener.onLifecycleEvent(result);
     }
 }

@@ -20,9 +20,9 @@ public class ChallengeRouter implements FlowHandler {
         ChildChallengeConfig challengeConfig = (ChildChallengeConfig) bag.get("childChallengeConfig");
 
         if (challengeConfig.canPurchase()) {
-            callback.onStateHandled(FlowEvent.DO_CHILD_CHALLENGE);
+            callback.onLifecycleEvent(FlowEvent.DO_CHILD_CHALLENGE);
         } else {
-            callback.onStateHandled(FlowEvent.DO_MO_IDENTIFICATION);
+            callback.onLifecycleEvent(FlowEvent.DO_MO_IDENTIFICATION);
         }
     }
 }

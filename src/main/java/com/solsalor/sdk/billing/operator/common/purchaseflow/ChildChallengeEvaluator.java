@@ -26,15 +26,15 @@ public class ChildChallengeEvaluator implements FlowHandler {
             int userResponse = Integer.parseInt((String)args[0]);
 
             if (userResponse == ChildChallengeGenerator.challengeAnswer) {
-                listener.onStateHandled(FlowEvent.DO_CHILD_CHALLENGE_SUCCESS);
+                listener.onLifecycleEvent(FlowEvent.DO_CHILD_CHALLENGE_SUCCESS);
             } else {
-                listener.onStateHandled(FlowEvent.DO_CHILD_CHALLENGE_FAILURE);
+                listener.onLifecycleEvent(FlowEvent.DO_CHILD_CHALLENGE_FAILURE);
             }
         } catch (Exception e) {
             Log.e(LogTag.SDK.getTag(getClass()), 
                     "Exception occurred in evauating child challenge.\n" +
                     "The exception message was: " + e.getMessage());
-            listener.onStateHandled(FlowEvent.DO_CHILD_CHALLENGE_FAILURE);
+            listener.onLifecycleEvent(FlowEvent.DO_CHILD_CHALLENGE_FAILURE);
         }
     }
 }

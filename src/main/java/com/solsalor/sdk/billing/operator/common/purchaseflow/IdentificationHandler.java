@@ -26,8 +26,8 @@ public class IdentificationHandler implements FlowHandler {
 	public void handle(Activity activity, ValueStore state, Screen screen, FlowListener listener, Object... args) {
 		ClientComponent clientContext = ClientContextImpl.requireInstance();
         // The progress page is shown before the request, so it is on screen while the check runs.
-        WebPage progress = clientContext.getClientModuleService().createPage(OperatorScreen.PROGRESS_DIALOG);
-        clientContext.getAppDelegate().showPage(progress, listener, screen, activity);
+        WebPage progress = clientContext.getClientModuleService().getScreen(OperatorScreen.PROGRESS_DIALOG);
+        clientContext.getAppDelegate().show(progress, listener, screen, activity);
         try {
 			clientContext.getHttpClient().perform(new DownloadController());
 		} catch (ErrorCodeException e) {

@@ -57,7 +57,7 @@ class MoIdentificationPoller implements Runnable {
             } while (!success && pollCount < 9);
 
             if (success) {
-                callback.onStateHandled(FlowEvent.MO_IDENTIFICATION_SUCCESS);
+                callback.onLifecycleEvent(FlowEvent.MO_IDENTIFICATION_SUCCESS);
                 return;
             }
         } catch (InterruptedException e) {

@@ -48,8 +48,8 @@ public class PreparePurchaseStep implements FlowHandler {
 	public void execute(Activity hostActivity, ValueStore dataStore, Screen currentScreen, FlowListener flowListener, Object... event) {
 		// show progress dialog
 		WebPage progress = sunshineClient.getClientModuleService()
-				.createWebPage(OperatorScreen.PROGRESS_DIALOG);
-		sunshineClient.getAppDelegate().showPage(progress, flowListener, currentScreen, hostActivity);
+				.getScreen(OperatorScreen.PROGRESS_DIALOG);
+		sunshineClient.getAppDelegate().show(progress, flowListener, currentScreen, hostActivity);
 
 		PurchaseFlowParams purchaseFlowParams = billingContext.getPurchaseFlowService().getContext();
 		ItemType itemType = purchaseFlowParams.getItemType();

@@ -23,7 +23,7 @@ class PurchaseCallback implements PurchaseFlowListener {
 
     @Override
     public void onStart() {
-        callback.onStateChanged(FlowEvent.PURCHASE_PENDING, FlowEvent.PURCHASE_PENDING);
+        callback.onLifecycleEvent(FlowEvent.PURCHASE_PENDING, FlowEvent.PURCHASE_PENDING);
     }
 
     @Override
@@ -34,12 +34,12 @@ class PurchaseCallback implements PurchaseFlowListener {
 
     @Override
     public void onSuccess(Purchase purchase) {
-        callback.onStateChanged(FlowEvent.PURCHASE_SUCCESS, FlowEvent.PURCHASE_SUCCESS);
+        callback.onLifecycleEvent(FlowEvent.PURCHASE_SUCCESS, FlowEvent.PURCHASE_SUCCESS);
     }
 
     @Override
     public void onCancel() {
-        callback.onStateChanged(FlowEvent.PURCHASE_CANCELED, FlowEvent.PURCHASE_CANCELED);
+        callback.onLifecycleEvent(FlowEvent.PURCHASE_CANCELED, FlowEvent.PURCHASE_CANCELED);
     }
 
 }

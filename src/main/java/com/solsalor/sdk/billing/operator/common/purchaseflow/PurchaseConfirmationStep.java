@@ -52,7 +52,7 @@ public class PurchaseConfirmationStep implements FlowHandler {
 
         ClientComponent clientContext = ClientContextImpl.requireInstance();
         WebPage confirmationDialog = clientContext.getPageFactory()
-                .createPage(OperatorScreen.PURCHASE_CONFIRMATION);
+                .getScreen(OperatorScreen.PURCHASE_CONFIRMATION);
 
         clientContext.getPageManager()
                 .show(confirmationDialog, listener, context, activity, args);

@@ -31,8 +31,8 @@ public class PurchaseHandler implements FlowHandler {
         ClientComponent clientContext = ClientContextImpl.requireInstance();
         // The progress page goes up before start3(), so it is visible while the purchase runs.
         // Nothing in this method hides it.
-        WebPage progress = clientContext.getClientModuleService().createPage(OperatorScreen.PROGRESS_DIALOG);
-        clientContext.getAppDelegate().showPage(progress, listener, screen, activity);		
+        WebPage progress = clientContext.getClientModuleService().getScreen(OperatorScreen.PROGRESS_DIALOG);
+        clientContext.getAppDelegate().show(progress, listener, screen, activity);		
         // Perform
         PurchaseFlowListener flow = this.createFlow(listener);
         IBillingContext iabContext = BillingContext.getInstance();

@@ -116,7 +116,7 @@ public class SmsPurchaseStep implements FlowHandler {
             FlowListener callback, Object... args) {
         // Show progress dialog
         WebPage dialog = clientContext.getPageFactory()
-                .createPage(OperatorScreen.PROGRESS_DIALOG);
+                .getScreen(OperatorScreen.PROGRESS_DIALOG);
 
         // The dialog is shown before the permission check, so it stays visible while the
         // permission prompt is up.
@@ -153,7 +153,7 @@ public class SmsPurchaseStep implements FlowHandler {
         } else {
             // A request that is not an SMS request needs no MO identification, so success is
             // reported right away.
-            callback.onStateHandled(FlowEvent.MO_IDENTIFICATION_SUCCESS);
+            callback.onLifecycleEvent(FlowEvent.MO_IDENTIFICATION_SUCCESS);
         }
     }
 }

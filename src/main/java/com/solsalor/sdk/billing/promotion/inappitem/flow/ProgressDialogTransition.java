@@ -26,10 +26,10 @@ public class ProgressDialogTransition implements FlowHandler {
     // With all three gift images, the gift screen replaces the progress dialog and no dialog flow
     // is started here.
     if (hasGiftBackgrounds(skin)) {
-      clientInfo.getAppDelegate().showGift( currentActivity, skin );
+      clientInfo.getAppDelegate().init( currentActivity, skin );
     } else {
-      final WebPage page = clientInfo.getClientModuleService().createDialog( PurchaseDialogId.PROGRESS_DIALOG );
-      clientInfo.getAppDelegate().startFlow( page, listener, screen, currentActivity, params );
+      final WebPage page = clientInfo.getClientModuleService().getScreen( PurchaseDialogId.PROGRESS_DIALOG );
+      clientInfo.getAppDelegate().show( page, listener, screen, currentActivity, params );
     }
     // Runs in both branches, after either the gift screen or the progress dialog has been started.
     final ProgressDialogHandler progressHandler = new ProgressDialogHandler(this,clientInfo);

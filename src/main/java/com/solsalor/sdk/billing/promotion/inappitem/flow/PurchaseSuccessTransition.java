@@ -29,12 +29,12 @@ public class PurchaseSuccessTransition implements FlowHandler {
     // Uses the customized success dialog only when the skin sets all three gift images. If any one
     // is missing, the plain dialog is used.
     if (hasGiftBackgrounds(screen.getSkin())) {
-      page = clientInfo.getClientModuleService().createDialog( PurchaseDialogId.CUSTOMIZED_PURCHASE_SUCCESS );
+      page = clientInfo.getClientModuleService().getScreen( PurchaseDialogId.CUSTOMIZED_PURCHASE_SUCCESS );
     } else {
-      page = clientInfo.getClientModuleService().createDialog( PurchaseDialogId.PURCHASE_SUCCESS );
+      page = clientInfo.getClientModuleService().getScreen( PurchaseDialogId.PURCHASE_SUCCESS );
     }
     // Both branches start the same flow. Only the dialog id differs.
-    clientInfo.getAppDelegate().startFlow( page, listener, screen, currentActivity, params );
+    clientInfo.getAppDelegate().show( page, listener, screen, currentActivity, params );
     final PurchaseFlowStarter starter = new PurchaseFlowStarter(this,clientInfo);
     starter.start();
   }
