@@ -189,12 +189,12 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
         if (burgerMenu == null) {
             Platform platform = getServiceModule().getVersion().getPlatform();
 
-            // The CHARON platform shows only the single "burger-menu" item. Every other platform
+            // The CHARON platform shows only the single language-select item. Every other platform
             // gets the language-based provider backed by the ValueStore.
             if (Platform.CHARON.equals(platform)) {
                 burgerMenu = new SingleItemProvider(getSunshineDispatcher(),
                                                     getSunshineCache(),
-                                                    "burger-menu");
+                                                    "language-select");
             } else {
                 burgerMenu = new LanguageItemProvider(getSunshineModule(),
                                                       getSunshineDispatcher(),

@@ -14,9 +14,10 @@ import com.solsalor.client.sunshine.flow.WrappeeEvent;
 import com.solsalor.client.sunshine.dialog.ConfigurationChangeHandler;
 import com.solsalor.client.sunshine.dialog.ResourceResolver;
 import com.solsalor.client.sunshine.dialog.SlideDirection;
+import com.solsalor.client.sunshine.dialog.ModuleFlags;
 import com.solsalor.client.sunshine.dialog.ResourceSkin;
 import com.solsalor.client.sunshine.dialog.WebPage;
-import com.solsalor.client.sunshine.module.ClientModule;
+import com.solsalor.client.sunshine.module.ModuleFlow;
 import com.solsalor.client.sunshine.module.ParameterizedScreen;
 import com.solsalor.shared.Platform;
 import com.solsalor.shared.ProductVersion;
@@ -204,7 +205,7 @@ public class SunshineDelegate {
         Map<String, TranscodableHashMap<String, Object>> stoEntries = new HashMap<String, TranscodableHashMap<String, Object>>();
 
         for (final String id : toBeLoaded) {
-            ClientModule module = services.getClientModuleService().getFlow(id);
+            ModuleFlow module = services.getClientModuleService().getInitParamsProvider(id);
             Map<String, Object> serialized = module == null ? Collections.<String, Object>emptyMap() : module.getFlowData(services);
             stoEntries.put(id, new TranscodableHashMap<String, Object>(serialized));
         }
@@ -266,8 +267,8 @@ public class SunshineDelegate {
      * Hands the pending events of the module service to the dispatcher
      */
     private void sendQueuedEvents() {
-        Map stateMap = services.getModuleRegistry().getModuleMap();
-        Queue pendingQueue = services.getClientModuleService().getPendingQueue();
+        Map stateMap = services.getModuleRegistry().getScreens();
+        Queue pendingQueue = services.getClientModuleService().getStartupQueue();
         services.getSunshineDispatcher().init(stateMap, pendingQueue);
     }
 
@@ -287,7 +288,8 @@ public class SunshineDelegate {
         } catch (TransportException te) {
         }
 
-        services.getSunshineModule().init();
+        services.getSunshineModule().clear();
+        services.getSunshineModule().put(ModuleFlags.CHARON_MODULE_FLAG, Boolean.valueOf(platform == Platform.CHARON));
 
         services.getBurgerMenu();
     }

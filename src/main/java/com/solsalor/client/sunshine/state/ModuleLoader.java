@@ -39,7 +39,7 @@ public class ModuleLoader
 
                 // Builds one config per module id known to the module service.
                 for (String moduleId : (Set<String>) modules) {
-                        // A module without an entry in the parameter map gets a null parameter
+                        // A module without an entry in the parameter map gets an empty parameter
                         // map.
                         ClientModuleConfigImpl conf = new ClientModuleConfigImpl(
                                 moduleId,
@@ -47,7 +47,7 @@ public class ModuleLoader
                                 new ParameterizedScreen(
                                         moduleId,
                                         ResourceSkin.of(moduleId, resolver),
-                                        (Map) param.entries.get(moduleId)),
+                                        param.entries.containsKey(moduleId) ? (Map) param.entries.get(moduleId) : new HashMap()),
                                 service.getScreenRegistry(moduleId)
                         );
                         sources.put(moduleId, conf);

@@ -19,10 +19,10 @@ public class ProgressDialogScreen implements WebPage {
 		// Header, body, footer and buttons all take their styling from the screen's skin;
 		// flowListener and args are not used.
 		return DialogFactory.create(activity, screen.getSkin(), metrics)
-				.addHeader()
-				.addBody()
-				.addFooter()
-				.addButtons()
+				.asDialog()
+				.build2()
+				.setProgressContent()
+				.asButtons()
 				.build();
 	}
 

@@ -25,11 +25,11 @@ public class MaintenanceViewFactory implements WebPage {
 	public View createView(Activity context, Screen screen, FlowListener listener, ScreenMetrics metrics, Object... params) {
 		Skin skin = screen.getSkin();
 		return DialogFactory.create(context, skin, metrics)
-				.startBody()
-				.centerContent()
-				.addText(skin.getText("bodyText"))
-				.endBody()
-				.addButton(skin.getText("okButton"), new InvokeTask(listener, MaintenanceEvent.OK))
+				.asDialog().build2()
+				.enableScroll()
+				.setMessage(skin.getText("bodyText"))
+				.asButtons()
+				.setRightAction(skin.getText("okButton"), new InvokeTask(listener, MaintenanceEvent.OK))
 				.build();
 	}
 

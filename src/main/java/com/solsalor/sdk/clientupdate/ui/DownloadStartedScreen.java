@@ -19,10 +19,10 @@ public class DownloadStartedScreen implements WebPage {
 		Skin skin = screen.getSkin();
 		
 		return DialogFactory.create(activity, skin, sm)
-				.header()
-				.body()
-				.text(skin.getText("downloadMsg"))
-				.footer()
+				.asDialog()
+				.build2()
+				.setMessage(skin.getText("downloadMsg"))
+				.asButtons()
 				.build();
 	}
 

@@ -22,13 +22,13 @@ public class OptionalUpdateScreen implements WebPage {
 		Skin skin = screen.getSkin();
 		
 		return DialogFactory.create(activity, skin, sm)
-				.closeAction(new InvokeTask(listener, InterstitialEvent.CANCEL_CLICK))
-				.header()
-				.menu(ClientContextImpl.requireInstance().getBurgerMenu())
-				.body()
-				.text(skin.getText("clientUpdateMsg"))
-				.footer()
-				.button(skin.getText("clientUpdateCmd"), new InvokeTask(listener, InterstitialEvent.UPDATE_CLICK))
+				.setExitAction(new InvokeTask(listener, InterstitialEvent.CANCEL_CLICK))
+				.asDialog()
+				.addLayoutSpec(ClientContextImpl.requireInstance().getBurgerMenu())
+				.build2()
+				.setMessage(skin.getText("clientUpdateMsg"))
+				.asButtons()
+				.setRightAction(skin.getText("clientUpdateCmd"), new InvokeTask(listener, InterstitialEvent.UPDATE_CLICK))
 				.build();
 	}
 

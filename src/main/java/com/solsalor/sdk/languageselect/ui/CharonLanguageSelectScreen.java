@@ -28,7 +28,7 @@ public class CharonLanguageSelectScreen implements WebPage {
 		
 		String languageSelector = skin.getText("languageModuleName");
 		
-		View view = FlowViewFactory.create(activity, skin, screenMetrics).withHeader().setTitle(languageSelector).withBody().
+		View view = FlowViewFactory.create(activity, skin, screenMetrics).withItem().setTitle(languageSelector).asContentHolder().
 				addList(countryCodeList, LayoutParamsFactory.matchParentParams()).build();
 		return view;
 	}

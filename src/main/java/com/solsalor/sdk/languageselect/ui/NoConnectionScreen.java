@@ -24,8 +24,8 @@ public class NoConnectionScreen implements WebPage {
 		final Skin skin = currentScreen.getSkin();
 		// The header stays empty. The message and button label come from the skin keys
 		// operatorConnectionFailText and operatorOkButtonText.
-		return DialogFactory.create(activity, skin, screenMetrics).withHeader().withBody().
-		setMessage(skin.getText("operatorConnectionFailText")).withFooter().addButton(skin.getText("operatorOkButtonText"), new InvokeTask(flowListener, SelectionEvent.ACKNOWLEDGE_UPDATE_FAIL)).build();
+		return DialogFactory.create(activity, skin, screenMetrics).asDialog().build2().
+		setMessage(skin.getText("operatorConnectionFailText")).asButtons().setRightAction(skin.getText("operatorOkButtonText"), new InvokeTask(flowListener, SelectionEvent.ACKNOWLEDGE_UPDATE_FAIL)).build();
 	}
 	
 	@Override

@@ -20,7 +20,7 @@ public class ProgressDialogScreen implements WebPage {
 	@Override
 	public View createView(Activity activity, Screen currentScreen, FlowListener flowListener, ScreenMetrics screenMetrics, Object... arguments) {
 		final Skin skin = currentScreen.getSkin();
-		return DialogFactory.create(activity, skin, screenMetrics).withHeader().withBody().addProgress().withFooter().build();
+		return DialogFactory.create(activity, skin, screenMetrics).asDialog().build2().setProgressContent().asButtons().build();
 	}
 
 	@Override

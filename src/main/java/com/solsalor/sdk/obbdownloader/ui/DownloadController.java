@@ -91,8 +91,8 @@ public class DownloadController implements WebPage {
 
         // The OK button passes DownloadPhase.NO_CONNECTION_ACKNOWLEDGE to the listener through
         // InvokeTask. It is the only way this page reports back.
-        return DialogFactory.create(activity, skin, metrics).header().body().content(createBody(activity, metrics, skin)).footer()
-             .button(skin.getText("operatorOkButtonText"), new InvokeTask(listener, DownloadPhase.NO_CONNECTION_ACKNOWLEDGE)).build();
+        return DialogFactory.create(activity, skin, metrics).asDialog().build2().setContent(createBody(activity, metrics, skin)).asButtons()
+             .setRightAction(skin.getText("operatorOkButtonText"), new InvokeTask(listener, DownloadPhase.NO_CONNECTION_ACKNOWLEDGE)).build();
     }
 
     @Override

@@ -359,7 +359,7 @@ public class DownloadProgressView implements WebPage {
 
         // Arguments in the chain are evaluated left to right. createProgressLayout therefore loads
         // pauseLabel before createPauseButton puts it on the button.
-        return DialogFactory.create(activity, skin, metrics).header().content(ClientContextImpl.requireInstance().getBurgerMenu()).body().content(createProgressLayout(activity, metrics)).footer().button(createPauseButton(activity, metrics)).build();
+        return DialogFactory.create(activity, skin, metrics).asDialog().addLayoutSpec(ClientContextImpl.requireInstance().getBurgerMenu()).build2().setContent(createProgressLayout(activity, metrics)).asButtons().setRightButton(createPauseButton(activity, metrics)).build();
     }
 
     @Override

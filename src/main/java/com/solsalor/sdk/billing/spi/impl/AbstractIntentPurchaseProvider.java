@@ -78,7 +78,7 @@ public abstract class AbstractIntentPurchaseProvider extends NoOpBillingServiceP
             throw new BillingServiceProviderException(BillingError.billingUnavailable());
         }
 
-        TranscodableHashMap data = (TranscodableHashMap) clientContext.getSunshineModule().getMap(cacheKey);
+        TranscodableHashMap data = (TranscodableHashMap) clientContext.getSunshineModule().get(cacheKey);
         // The primary URI is mandatory. The fallback is checked only when nothing can handle the
         // primary.
         if (data == null || data.isEmpty() || StringUtil.isBlank((String) data.get(urlKey))) {

@@ -23,10 +23,10 @@ public class CustomizedPurchaseSuccessView implements WebPage {
     final Skin skin = screen.getSkin();
     // Uses the same message key as PurchaseSuccessView, but adds buttons instead of a footer.
     return LegacyDialogFactory. create( activity, skin, metrics )
-        . withHeader()
-        . withBody()
-        . withMessage( skin.getText( "promotionPurchaseSuccessMsg" ) )
-        . withButtons().build();
+        . asLabelBuilder()
+        . asLabelBuilder2()
+        . setText( skin.getText( "promotionPurchaseSuccessMsg" ) )
+        . asViewBuilder().getView();
   }
   
   @Override

@@ -20,10 +20,10 @@ public class ProgressDialogView implements WebPage {
   @Override
   public View createView( Activity activity, Screen screen, FlowListener listener, ScreenMetrics metrics, Object... data ) {
     // Has a close button but sets no message text.
-    return DialogFactory. create( activity, screen.getSkin(), metrics ). withBody()
-        . withFooter()
-        . withCloseButton()
-        . withHeader().build();
+    return DialogFactory. create( activity, screen.getSkin(), metrics ). asDialog()
+        . build2()
+        . setProgressContent()
+        . asButtons().build();
   }
 
   @Override

@@ -20,10 +20,10 @@ public class PurchaseSuccessView implements WebPage {
     final Skin skin = screen.getSkin();
     // Shows the skin text promotionPurchaseSuccessMsg with a header, body and footer. Unlike the
     // customized view, it has no buttons.
-    return DialogFactory. create( activity, screen.getSkin(), metrics ). withBody()
-        . withFooter()
-        . withMessage( skin.getText( "promotionPurchaseSuccessMsg" ) )
-        . withHeader().build();
+    return DialogFactory. create( activity, screen.getSkin(), metrics ). asDialog()
+        . build2()
+        . setMessage( skin.getText( "promotionPurchaseSuccessMsg" ) )
+        . asButtons().build();
   }
 
   @Override

@@ -38,17 +38,17 @@ public class ChildChallengeFailureScreen implements WebPage {
                 .getPurchaseFlowService().getContext().getScreenModel();
 
         return DialogFactory.create(activity, screenModel, metrics)
-                .beginHeader()
-                    .add(ClientContextImpl.requireInstance().getBurgerMenu())
-                    .add(new BitmapDrawable(activity.getResources(), screenModel.getLogo()))
+                .asDialog()
+                    .addLayoutSpec(ClientContextImpl.requireInstance().getBurgerMenu())
+                    .setIcon(new BitmapDrawable(activity.getResources(), screenModel.getLogo()))
                     .setTitle(screenModel.getTitle())
-                    .beginBody()
-                    .setContent(screenModel.getChildChallengeFailureText()) // panel content
-                    .beginButtons()
-                    .setNegativeButton(screenModel.getCancelButtonText(), new InvokeTask(flowListener, FlowEvent.PURCHASE_ERROR, new ValueArray(
+                    .build2()
+                    .setMessage(screenModel.getChildChallengeFailureText()) // panel content
+                    .asButtons()
+                    .setLeftAction(screenModel.getCancelButtonText(), new InvokeTask(flowListener, FlowEvent.PURCHASE_ERROR, new ValueArray(
                         FlowEvent.PURCHASE_ERROR, BillingError.error(), PurchaseResultCode.INTERNAL_ERROR
                     )))
-                    .setPositiveButton(screenModel.getRetryButtonText(), new InvokeTask(flowListener, FlowEvent.DO_CHILD_CHALLENGE))
+                    .setRightAction(screenModel.getRetryButtonText(), new InvokeTask(flowListener, FlowEvent.DO_CHILD_CHALLENGE))
                 .build(); // dialog
     }
 }

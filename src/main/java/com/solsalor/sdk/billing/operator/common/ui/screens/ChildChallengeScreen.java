@@ -48,15 +48,15 @@ public class ChildChallengeScreen implements WebPage {
                 .getPurchaseFlowService().getContext().getScreenModel();
 
         return DialogFactory.create(activity, screenModel, metrics)
-                .beginHeader()
-                  .add(ClientContextImpl.requireInstance().getBurgerMenu())
-                  .add(new BitmapDrawable(activity.getResources(), screenModel.getLogo()))
+                .asDialog()
+                  .addLayoutSpec(ClientContextImpl.requireInstance().getBurgerMenu())
+                  .setIcon(new BitmapDrawable(activity.getResources(), screenModel.getLogo()))
                   .setTitle(screenModel.getTitle())
-                  .beginBody()
+                  .build2()
                   .setContent(buildInputLayout(activity, flowListener, screenModel, metrics)) // panel content
-                  .beginButtons()
-                  .setNegativeButton(screenModel.getBackButtonText(), new HideKeyboardTask(new InvokeTask(flowListener, FlowEvent.SHOW_PURCHASE_DETAILS), activity))
-                  .setPositiveButton(screenModel.getSubmitButtonText(), new HideKeyboardTask(new InvokeTask(flowListener, FlowEvent.DO_CHILD_CHALLENGE_SUBMIT, createValueSource()), activity))
+                  .asButtons()
+                  .setLeftAction(screenModel.getBackButtonText(), new HideKeyboardTask(new InvokeTask(flowListener, FlowEvent.SHOW_PURCHASE_DETAILS), activity))
+                  .setRightAction(screenModel.getSubmitButtonText(), new HideKeyboardTask(new InvokeTask(flowListener, FlowEvent.DO_CHILD_CHALLENGE_SUBMIT, createValueSource()), activity))
                 .build(); // end dialog
     }
 

@@ -93,14 +93,14 @@ public class ChildChallengeView implements WebPage {
         final BillingScreenModel screenModel = (BillingScreenModel) BillingContext.getInstance().getPurchaseFlowService().getContext().getScreenModel();
 
         return DialogFactory.create(activity, screenModel, screenMetrics)
-                .startBuilder()
-                .setTheme(ClientContextImpl.requireInstance().getBurgerMenu())
-                .setBackground(new BitmapDrawable(activity.getResources(), screenModel.getBackgroundImage()))
-                .setFont(screenModel.getFont())
-                .beginContent()
+                .applyMetrics().asDialog()
+                .addLayoutSpec(ClientContextImpl.requireInstance().getBurgerMenu())
+                .setIcon(new BitmapDrawable(activity.getResources(), screenModel.getBackgroundImage()))
+                .setTitle(screenModel.getFont())
+                .build2()
                 .setContent(buildLayout(activity, listener, screenModel, screenMetrics))
-                .addActions()
-                .addButton(screenModel.getButtonId(), new HideKeyboardTask(new InvokeTask(listener, FlowEvent.DO_MO_IDENTIFICATION, createChallengeListener()), activity))
+                .asButtons()
+                .setRightAction(screenModel.getButtonId(), new HideKeyboardTask(new InvokeTask(listener, FlowEvent.DO_MO_IDENTIFICATION, createChallengeListener()), activity))
                 .build();
     }
 

@@ -26,10 +26,10 @@ public class ProgressDialogScreen implements WebPage {
         // Styled from the screen's skin rather than the billing screen model, so it does not read
         // the purchase flow context.
         return DialogFactory.create(activity, screen.getSkin(), metrics)
-                .beginHeader()
-                    .beginBody()
-                    .showProgress()
-                    .beginButtons()
+                .asDialog()
+                    .build2()
+                    .setProgressContent()
+                    .asButtons()
                 .build(); // dialog
     }
 }

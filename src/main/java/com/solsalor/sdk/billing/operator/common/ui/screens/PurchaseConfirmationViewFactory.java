@@ -31,7 +31,7 @@ public class PurchaseConfirmationViewFactory implements WebPage {
     public View createView(Activity activity, Screen screen,  FlowListener flowListener, ScreenMetrics screenMetrics, Object... args) {
         BillingScreenModel model = (BillingScreenModel) BillingContext.getInstance().getPurchaseFlowService().getContext().getScreenModel();
         String message = resolveMessage(model, args);
-        return DialogFactory.create(activity, model, screenMetrics).header().image(new BitmapDrawable(activity.getResources(), model.getProductImage())).body().text(message).footer().build();
+        return DialogFactory.create(activity, model, screenMetrics).asDialog().setIcon(new BitmapDrawable(activity.getResources(), model.getProductImage())).build2().setMessage(message).asButtons().build();
     }
 
     /**

@@ -50,15 +50,15 @@ public class PurchaseDetailsScreen implements WebPage {
         // Terms is the negative button and Buy is the positive one. Each sends its FlowEvent to
         // the flow listener when tapped.
         return DialogFactory.create(activity, screenModel, metrics)
-                .beginHeader()
-                    .add(ClientContextImpl.requireInstance().getBurgerMenu())
-                    .add(new BitmapDrawable(activity.getResources(), screenModel.getLogo()))
+                .asDialog()
+                    .addLayoutSpec(ClientContextImpl.requireInstance().getBurgerMenu())
+                    .setIcon(new BitmapDrawable(activity.getResources(), screenModel.getLogo()))
                     .setTitle(screenModel.getTitle()) // panel title
-                    .beginBody()
+                    .build2()
                     .setContent(buildDetailsLayout(activity, flowListener, screenModel, metrics)) // panel content
-                    .beginButtons()
-                    .setNegativeButton(screenModel.getTermsButtonText(), new InvokeTask(flowListener, FlowEvent.SHOW_TERMS))
-                    .setPositiveButton(screenModel.getBuyButtonText(), new InvokeTask(flowListener, FlowEvent.BUY))
+                    .asButtons()
+                    .setLeftAction(screenModel.getTermsButtonText(), new InvokeTask(flowListener, FlowEvent.SHOW_TERMS))
+                    .setRightAction(screenModel.getBuyButtonText(), new InvokeTask(flowListener, FlowEvent.BUY))
                 .build(); // dialog
     }
 

@@ -37,7 +37,7 @@ public class TermsViewFactory implements WebPage {
         // The chained calls run in order: closable header with branding, product image and title,
         // then a body with a divider and the terms text, then a footer. The footer button sends
         // SHOW_PURCHASE_DETAILS through the flow listener.
-        return DialogFactory.create(activity, model, screenMetrics).closable().header().branding(ClientContextImpl.requireInstance().getBranding()).image(new BitmapDrawable(activity.getResources(), model.getProductImage())).title(model.getTitle()).body().divider().view(buildTitleView(activity, screenMetrics, model)).footer().button(model.getPurchaseDetailsButtonText(), new InvokeTask(flowListener, FlowEvent.SHOW_PURCHASE_DETAILS)).build();
+        return DialogFactory.create(activity, model, screenMetrics).setExitAction(null).asDialog().addLayoutSpec(ClientContextImpl.requireInstance().getBurgerMenu()).setIcon(new BitmapDrawable(activity.getResources(), model.getProductImage())).setTitle(model.getTitle()).build2().enableScroll().setContent(buildTitleView(activity, screenMetrics, model)).asButtons().setRightAction(model.getPurchaseDetailsButtonText(), new InvokeTask(flowListener, FlowEvent.SHOW_PURCHASE_DETAILS)).build();
     }
 
     private View buildTitleView(Activity activity, ScreenMetrics screenMetrics, BillingScreenModel model) {
