@@ -67,7 +67,9 @@ import com.solsalor.client.sunshine.module.MapScreenRegistry;
 import com.solsalor.client.sunshine.module.ParameterizedScreen;
 import com.solsalor.client.sunshine.module.ScreenRegistry;
 import com.solsalor.client.ui.UiThreadProxyHandler;
+import com.solsalor.client.ui.dialog.BlockingDialog;
 import com.solsalor.client.ui.dialog.DialogController;
+import com.solsalor.client.ui.dialog.ProgressViewFactory;
 import com.solsalor.client.validation.CertificateValidator;
 import com.solsalor.client.validation.SignatureValidator;
 import com.solsalor.client.validation.ValidationResponseHandler;
@@ -648,13 +650,13 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
     }
 
     /**
-     * Not synchronized and not cached. Each call returns a new DialogControllerImpl, and
+     * Not synchronized and not cached. Each call returns a new BlockingDialog behind a UI-thread proxy, and
      * getHttpClient keeps only the one it received when it was first built.
      */
     @Override
     @Provider
     public DialogController getCacheManager() {
-        return new DialogControllerImpl(this);
+        return (DialogController) UiThreadProxyHandler.createProxy(new BlockingDialog(this, new ProgressViewFactory(this)), DialogController.class, this);
     }
 
     @Override

@@ -25,7 +25,7 @@ class LanguageSelectThread extends Thread {
 			// The request is stored before the flow is started and auto-started.
 			c.getRequestStore().store(module);
 			c.getFlowManager().startFlow("language-select", new LanguageSelectListener(this));
-			c.getEventDispatcher().dispatch(FlowEvent.AUTO_START);
+			c.getSunshineCache().onLifecycleEvent(FlowEvent.AUTO_START);
 		} catch (ErrorCodeException e) {
 			Log.d(OperatorActivity.TAG, "Failed to run language select flow, continue with purchase flow: " + e.getMessage(), e);
 			final ClientComponent c = activity.client;
