@@ -24,7 +24,7 @@ import java.util.Set;
         try {
             ImageInfoModule payload = delegate.buildPayload(toBeLoaded);
 
-            delegate.services.getHttpClient().send(payload);
+            delegate.services.getHttpClient().dispatch(payload);
         } catch (ErrorCodeException e) {
         }
         delegate.services.getSunshineDispatcher().startNext();
