@@ -1,6 +1,6 @@
 package com.solsalor.shared.flow.state;
 
-import com.solsalor.shared.ClientInfoHolder;
+import com.solsalor.shared.Marker2;
 import com.solsalor.shared.FieldIds;
 import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.c.ConnectionVisitor;
@@ -13,7 +13,7 @@ import java.io.IOException;
 /**
  * visit sets only rank, name and slot; code, level and timestamp keep their previous values.
  */
-public class ProductInfo extends BaseFlowElement implements ConnectionVisitor, ClientInfoHolder {
+public class ProductInfo extends BaseFlowElement implements ConnectionVisitor, Marker2 {
  public int code;
  public int level;
  public String name;
@@ -30,9 +30,9 @@ public class ProductInfo extends BaseFlowElement implements ConnectionVisitor, C
   slot = recordStore.getListener( FieldIds.KEY_SLOT ).getValue();
  }
  /**
-  * Fixed layout with no version checks. The order must match writeFields exactly.
+  * Fixed layout with no version checks. The order must match writeTo exactly.
   */
- @Override public void readFields( DataInputStream dataInputStream )throws IOException {
+ @Override public void readFrom( DataInputStream dataInputStream )throws IOException {
   code = dataInputStream.readInt();
   level = dataInputStream.readInt();
   name = dataInputStream.readUTF();
@@ -40,7 +40,7 @@ public class ProductInfo extends BaseFlowElement implements ConnectionVisitor, C
   slot = dataInputStream.readInt();
   timestamp = dataInputStream.readLong();
  }
- @Override public void writeFields( DataOutputStream dataOutputStream )throws IOException {
+ @Override public void writeTo( DataOutputStream dataOutputStream )throws IOException {
   dataOutputStream.writeInt( code );
   dataOutputStream.writeInt( level );
   // name must be non-null here, or writeUTF throws.
