@@ -4,7 +4,7 @@ import com.solsalor.client.context.ClientContext;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.flow.LifecycleEvent;
 import com.solsalor.client.sunshine.flow2.DefaultFlowHandler;
-import com.solsalor.client.sunshine.handler.FlowEvent;
+import com.solsalor.client.sunshine.flow2.FlowEvent;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.flow2.PurchaseFlowHandler;
 import com.solsalor.client.sunshine.flow2.StartFlowHandler;
@@ -167,7 +167,7 @@ public class StateMachine implements StateHandler {
                 Method method = this.findAnnotatedMethod(currentStateClass.getMethods(), event.getId());
 
                 if (method == null) {
-                    if (event != LifecycleEvent.PAUSE && event == LifecycleEvent.RESUME) {
+                    if (event != com.solsalor.client.sunshine.flow.FlowEvent.PAUSE && event == com.solsalor.client.sunshine.flow.FlowEvent.RESUME) {
                         this.invokeHandler(data);
                     }
                 } else {

@@ -39,7 +39,7 @@ public class DownloadController implements WebPage {
 
         bodyLayout.setBackgroundColor(bodyBackground);
         bodyLayout.setGravity(Gravity.CENTER);
-        bodyLayout.setPadding(metrics.dpToPx(5), metrics.dpToPx(2), metrics.dpToPx(5), metrics.dpToPx(2));
+        bodyLayout.setPadding(metrics.getScaledWidth(5), metrics.getScaledWidth(2), metrics.getScaledWidth(5), metrics.getScaledWidth(2));
 
         RelativeLayout.LayoutParams titleLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
@@ -91,8 +91,8 @@ public class DownloadController implements WebPage {
 
         // The OK button passes DownloadPhase.NO_CONNECTION_ACKNOWLEDGE to the listener through
         // InvokeTask. It is the only way this page reports back.
-        return DialogFactory.create(activity, skin, metrics).header().body().content(createBody(activity, metrics, skin)).footer()
-             .button(skin.getText("operatorOkButtonText"), new InvokeTask(listener, DownloadPhase.NO_CONNECTION_ACKNOWLEDGE)).build();
+        return DialogFactory.create(activity, skin, metrics).asDialog().build2().setContent(createBody(activity, metrics, skin)).asButtons()
+             .setRightAction(skin.getText("operatorOkButtonText"), new InvokeTask(listener, DownloadPhase.NO_CONNECTION_ACKNOWLEDGE)).build();
     }
 
     @Override
