@@ -83,12 +83,12 @@ import com.solsalor.shared.c.VisitorDispatcher;
 import com.solsalor.shared.c.a.PasswordCipher;
 import com.solsalor.shared.flow.DefaultActionFactory;
 import com.solsalor.shared.flow.SimpleProductTarget;
-import com.solsalor.shared.flow.layout.ForwardEventStep;
+import com.solsalor.shared.flow.layout.EventAction;
 import com.solsalor.shared.flow.layout.IdAction;
 import com.solsalor.shared.flow.layout.ItemListStep;
 import com.solsalor.shared.flow.layout.MarkerStep;
 import com.solsalor.shared.flow.layout.NestedMapAction;
-import com.solsalor.shared.flow.layout.PreferenceWriteStep;
+import com.solsalor.shared.flow.layout.PreferenceEntry;
 import com.solsalor.shared.flow.state.CompositeRecord;
 import com.solsalor.shared.flow.state.GroupedStrings;
 import com.solsalor.shared.flow.state.KeyValueBundle;
@@ -397,10 +397,10 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
                                  PartnerPurchase.class,
                                  moduleFactory.createProvider());
         registry.bindWithHandler(MessageTypes.PREFERENCE_WRITE,
-                                 PreferenceWriteStep.class,
+                                 PreferenceEntry.class,
                                  new PreferenceWriteAction());
         registry.bindWithHandler(MessageTypes.FORWARD_EVENT,
-                                 ForwardEventStep.class,
+                                 EventAction.class,
                                  new ForwardEventAction());
         registry.bindWithHandler(MessageTypes.ID_ACTION,
                                  IdAction.class,

@@ -11,7 +11,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Unlike ObbInfo, this also carries a level, taken from the record store in configure or read from
+ * Unlike ObbInfo, this also carries a level, taken from the record store in visit or read from
  * the stream.
  */
 public class ObbExpansionInfo extends BaseFlowStep
@@ -55,7 +55,7 @@ public class ObbExpansionInfo extends BaseFlowStep
 	}
 	
 	/**
-	 * Sets the same level field that configure and readFrom fill.
+	 * Sets the same level field that visit and readFrom fill.
 	 */
 	public void setLevel2(int level)
 	{
@@ -68,9 +68,9 @@ public class ObbExpansionInfo extends BaseFlowStep
 	}
 
 	@Override
-	public void configure(RecordStore store)
+	public void visit(RecordStore store)
 	{
-		super.configure(store);
+		super.visit(store);
 		
 		this.level = store.getStatusListener(Constants.OBB_LEVEL_KEY, IntegerProperty.DEFAULT).getValue();
 		

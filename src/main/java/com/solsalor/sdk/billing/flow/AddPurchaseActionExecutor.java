@@ -1,7 +1,7 @@
 package com.solsalor.sdk.billing.flow;
 
 import com.solsalor.sdk.base.AbstractBillingAwareService;
-import com.solsalor.shared.FlowElement;
+import com.solsalor.shared.ProductDescriptor;
 import com.solsalor.spi.billing.shared.domain.ItemType;
 import com.solsalor.spi.billing.shared.domain.Purchase;
 import com.solsalor.spi.billing.shared.domain.PurchaseState;
@@ -23,7 +23,7 @@ public class AddPurchaseActionExecutor extends AbstractBillingAwareService {
     }
 
     @Override
-    public List execute(FlowElement flowElement) {
+    public List queryList(ProductDescriptor flowElement) {
         return execute((AddPurchaseMessage) flowElement);
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.solsalor.sdk.base.AbstractBillingAwareService;
 import com.solsalor.sdk.billing.spi.PurchaseCallback;
-import com.solsalor.shared.FlowElement;
+import com.solsalor.shared.ProductDescriptor;
 import com.solsalor.spi.billing.common.client.BillingError;
 import com.solsalor.spi.billing.shared.domain.ItemType;
 import com.solsalor.spi.billing.shared.domain.Purchase;
@@ -54,7 +54,7 @@ public class DeliverPurchaseResultActionExecutor extends AbstractBillingAwareSer
     }
 
     @Override
-    public List execute(FlowElement flowElement) {
+    public List queryList(ProductDescriptor flowElement) {
         return execute((PurchaseResultMessage) flowElement);
     }
 }

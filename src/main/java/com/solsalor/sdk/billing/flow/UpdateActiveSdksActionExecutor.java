@@ -1,7 +1,7 @@
 package com.solsalor.sdk.billing.flow;
 
 import com.solsalor.sdk.base.AbstractBillingAwareService;
-import com.solsalor.shared.FlowElement;
+import com.solsalor.shared.ProductDescriptor;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class UpdateActiveSdksActionExecutor extends AbstractBillingAwareService 
     }
 
     @Override
-    public List execute(FlowElement flowElement) {
+    public List queryList(ProductDescriptor flowElement) {
         return execute((StringSetAction) flowElement);
     }
 

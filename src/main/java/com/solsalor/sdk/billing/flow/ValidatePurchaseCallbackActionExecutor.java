@@ -5,7 +5,7 @@ import android.util.Log;
 import com.solsalor.sdk.base.AbstractBillingAwareService;
 import com.solsalor.sdk.billing.flow.purchasestate.PurchaseStateFlow;
 import com.solsalor.shared.ErrorCodeException;
-import com.solsalor.shared.FlowElement;
+import com.solsalor.shared.ProductDescriptor;
 import com.solsalor.spi.billing.shared.domain.PurchaseState;
 
 import java.util.List;
@@ -33,7 +33,7 @@ public class ValidatePurchaseCallbackActionExecutor extends AbstractBillingAware
     }
 
     @Override
-    public List execute(FlowElement flowElement) throws ErrorCodeException {
+    public List queryList(ProductDescriptor flowElement) throws ErrorCodeException {
         return execute((PurchaseStateFlow) flowElement);
     }
 }

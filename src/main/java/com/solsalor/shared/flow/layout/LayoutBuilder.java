@@ -165,7 +165,7 @@ public class LayoutBuilder
     @Override
     public List buildForProduct(ProductInfo productInfo) {
         //unknown product or V_3_2_0 and later: a single layout action
-        if (productInfo == null || productInfo.getVersion().isEqualOrGreaterThan(ProductVersion.V_3_2_0)) {
+        if (productInfo == null || productInfo.getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_2_0)) {
             return Arrays.asList(buildContainer());
         }
         //older versions: the layout id followed by one action per container

@@ -1,15 +1,15 @@
 package com.solsalor.shared.flow.layout;
 
 /**
- * A layout consists of one root container plus left, right and center steps.
+ * Picks the view type: single leads straight to its one container, the others to the screen panels.
  */
 public interface LayoutSource {
 
-  ContainerStep getRoot();
+  ContainerStep setSingleViewType();
 
-  ViewTypeStep getLeft();
+  ViewTypeStep setTripleViewType();
 
-  ViewTypeStep getRight();
+  ViewTypeStep setQuadViewType();
 
-  ViewTypeStep getCenter();
+  ViewTypeStep setAlternateQuadViewType();
 }

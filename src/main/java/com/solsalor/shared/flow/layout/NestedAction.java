@@ -10,12 +10,12 @@ import java.io.IOException;
 
 public class NestedAction extends AbstractAction {
 
-  private ActionGroup nested;
+  private ItemListStep nested;
 
   public NestedAction() {
   }
 
-  public NestedAction(ActionGroup group) {
+  public NestedAction(ItemListStep group) {
     this.nested = group;
   }
   
@@ -25,10 +25,10 @@ public class NestedAction extends AbstractAction {
   }
 
   @Override
-  public void readFrom(DataInputStream ds) throws IOException {
+  public void readFrom(DataInputStream ds) throws IOException, ClassNotFoundException, IllegalAccessException, InstantiationException {
     // A new group is created on each read, so the previous group is replaced rather than appended
     // to.
-    nested = new ActionGroup();
+    nested = new ItemListStep();
     nested.readFrom(ds);
   }
 
@@ -44,7 +44,7 @@ public class NestedAction extends AbstractAction {
     return ProductVersion.V_3_2_0;
   }
 
-  public ActionGroup getNested()
+  public ItemListStep getNested()
   {
     return nested;
   }

@@ -1,9 +1,9 @@
 package com.solsalor.shared.flow.layout;
 
 /**
- * Returns a page's layout by number, or the current page's layout.
+ * Stage after a header is chosen: a given layout type, or the default one.
  */
 public interface PageSource {
-  public LayoutSource getPage(Integer number);
-  public LayoutSource getCurrentPage();
+  public LayoutSource setLayoutType(Integer layoutType);
+  public LayoutSource setDefaultLayout();
 }

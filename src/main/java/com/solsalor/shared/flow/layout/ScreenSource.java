@@ -11,5 +11,5 @@ public interface ScreenSource {
   
   ViewSource getBottomPanel();
   
-  ViewNode getSummary();
+  ContentOptionsStep getSummary();
 }

@@ -5,13 +5,13 @@ package com.solsalor.shared.flow.layout;
  */
 public interface ViewSource {
 
-  ViewNode resolve(boolean transcode);
+  ContentOptionsStep resolve(boolean transcode);
 
-  ViewNode current();
+  ContentOptionsStep getOptions();
 
   ViewSource next();
 
-  ViewNode first();
+  ContentOptionsStep first();
 
-  ViewNode last();
+  ContentOptionsStep last();
 }

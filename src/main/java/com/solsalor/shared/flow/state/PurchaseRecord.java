@@ -31,7 +31,7 @@ import java.util.Set;
  * writeTo must keep the same field order and the same version checks, or every later field is
  * misread.
  */
-public class PurchaseRecord extends BaseFlowElement implements MapReceiver, ProductVisitor, NetworkTypeHolder, Visitor, ConnectionVisitor, Callback, Marker2 {
+public class PurchaseRecord extends BaseFlowElement implements MapReceiver, ProductVisitor, NetworkTypeHolder, ConnectionVisitor, Callback, Marker2 {
  public int code;
  public String title;
  public int level;
@@ -73,7 +73,7 @@ public class PurchaseRecord extends BaseFlowElement implements MapReceiver, Prod
  @Override public void setNetworkType( NetworkType status ) {
   this.status = status;
  } 
- @Override public void applyLegacyInfo( StoreInfo storeInfo ) {
+ public void applyLegacyInfo( StoreInfo storeInfo ) {
   market = storeInfo.getMarket();
   channel = storeInfo.getChannel();
   locale = storeInfo.getLocale();
@@ -129,7 +129,7 @@ public class PurchaseRecord extends BaseFlowElement implements MapReceiver, Prod
   if ( productVersion.isEqualOrGreaterThan( ProductVersion.V_3_2_0 ) ) {
    // Status is stored by ordinal. Reordering NetworkType changes the meaning of stored data, and an
    // out-of-range index throws.
-   status = NetworkType.all(  )[dataInputStream.readInt(  )];
+   status = NetworkType.values(  )[dataInputStream.readInt(  )];
    reference = dataInputStream.readUTF(  );
    region = dataInputStream.readUTF(  );
    currency = dataInputStream.readUTF(  );

@@ -3,7 +3,7 @@ package com.solsalor.shared.sunshine.module;
 import com.solsalor.shared.Ids;
 import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.c.RecordStore;
-import com.solsalor.shared.store.index.FlowIndexReader;
+import com.solsalor.shared.common.util.RecordStoreUtil;
 import com.solsalor.shared.c.b.IntegerProperty;
 import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.shared.flow.TranscodableHashMap;
@@ -45,7 +45,7 @@ public class ImageInfoModule extends PartnerPurchase {
         if (fallbackTitle!=null && (country==null || country.length()==0)) {
             country = fallbackTitle;
         }
-        flowIndex = FlowIndexReader.read(recordStore);
+        flowIndex = RecordStoreUtil.readIndex(recordStore);
     }
 
     @Override

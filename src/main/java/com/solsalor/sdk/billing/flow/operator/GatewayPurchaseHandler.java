@@ -5,7 +5,7 @@ import android.util.Log;
 import com.solsalor.client.executors.AbstractClientAction;
 import com.solsalor.sdk.billing.flow.operator.event.GatewayPurchaseEvent;
 import com.solsalor.sdk.billing.flow.operator.purchase.PurchaseRequest;
-import com.solsalor.shared.FlowEvent;
+import com.solsalor.shared.ProductDescriptor;
 import com.solsalor.shared.Ids;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.b.StringValue;
@@ -55,7 +55,7 @@ public class GatewayPurchaseHandler extends AbstractClientAction {
   }
 
   @Override
-  public List handle(FlowEvent event) {
+  public List queryList(ProductDescriptor event) {
     return sendRequest((GatewayPurchaseEvent) event);
   }
 

@@ -6,7 +6,7 @@ import com.solsalor.client.executors.AbstractClientAction;
 import com.solsalor.sdk.billing.flow.operator.event.WebServiceEvent;
 import com.solsalor.sdk.billing.flow.operator.purchase.PurchaseFlowData;
 import com.solsalor.shared.ErrorCodeException;
-import com.solsalor.shared.FlowEvent;
+import com.solsalor.shared.ProductDescriptor;
 import com.solsalor.shared.Ids;
 import com.solsalor.shared.c.b.IntegerProperty;
 import com.solsalor.shared.c.b.StringValue;
@@ -60,7 +60,7 @@ public class OperatorWebServiceHandler extends AbstractClientAction {
   }
 
   @Override
-  public List handle(FlowEvent event) throws ErrorCodeException {
+  public List queryList(ProductDescriptor event) throws ErrorCodeException {
     return requestOperator((WebServiceEvent) event);
   }
 

@@ -3,7 +3,7 @@ package com.solsalor.sdk.billing.flow.operator;
 import com.solsalor.sdk.base.AbstractBillingAwareService;
 import com.solsalor.sdk.billing.flow.operator.event.PurchaseRequestEvent;
 import com.solsalor.sdk.billing.spi.impl.PurchaseFlowParams;
-import com.solsalor.shared.FlowEvent;
+import com.solsalor.shared.ProductDescriptor;
 
 import java.util.Collections;
 import java.util.List;
@@ -32,7 +32,7 @@ public class PurchaseRequestHandler extends AbstractBillingAwareService {
   }
 
   @Override
-  public List handle(FlowEvent event) {
+  public List queryList(ProductDescriptor event) {
     return handlePurchaseRequest((PurchaseRequestEvent) event);
   }
 

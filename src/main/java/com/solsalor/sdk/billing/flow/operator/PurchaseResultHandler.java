@@ -3,7 +3,7 @@ package com.solsalor.sdk.billing.flow.operator;
 import com.solsalor.sdk.base.AbstractBillingAwareService;
 import com.solsalor.sdk.billing.flow.operator.event.PurchaseResultCode;
 import com.solsalor.sdk.billing.flow.operator.event.PurchaseResultEvent;
-import com.solsalor.shared.FlowEvent;
+import com.solsalor.shared.ProductDescriptor;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,7 +25,7 @@ public class PurchaseResultHandler extends AbstractBillingAwareService {
   }
 
   @Override
-  public List handle(FlowEvent event) {
+  public List queryList(ProductDescriptor event) {
     return queryList((PurchaseResultEvent) event);
   }
 

@@ -3,7 +3,7 @@ package com.solsalor.sdk.billing.flow.operator;
 import com.solsalor.sdk.base.AbstractBillingAwareService;
 import com.solsalor.sdk.billing.flow.operator.event.OperatorRequestEvent;
 import com.solsalor.sdk.billing.flow.operator.event.PurchaseResultCode;
-import com.solsalor.shared.FlowEvent;
+import com.solsalor.shared.ProductDescriptor;
 
 import java.util.Collections;
 import java.util.List;
@@ -23,7 +23,7 @@ public class PurchaseSuccessHandler extends AbstractBillingAwareService {
   }
 
   @Override
-  public List handle(FlowEvent event) {
+  public List queryList(ProductDescriptor event) {
     return handlePurchaseSuccess((OperatorRequestEvent) event);
   }
 

@@ -2,7 +2,7 @@ package com.solsalor.sdk.billing.flow.operator;
 
 import com.solsalor.sdk.base.AbstractBillingAwareService;
 import com.solsalor.sdk.billing.flow.operator.event.UserIdentifiedEvent;
-import com.solsalor.shared.FlowEvent;
+import com.solsalor.shared.ProductDescriptor;
 
 import java.util.Collections;
 import java.util.List;
@@ -19,7 +19,7 @@ public class UserIdentifiedHandler extends AbstractBillingAwareService {
   }
 
   @Override
-  public List handle(FlowEvent event) {
+  public List queryList(ProductDescriptor event) {
     // Any other event type throws ClassCastException.
     return handleUserIdentified((UserIdentifiedEvent) event);
   }
