@@ -10,7 +10,6 @@ public interface StepKeys {
 	// type ids
 	public static final Integer ADD_PURCHASE = 122;
 	public static final Integer BILLING_FLOW_DATA = 123;
-	public static final Integer CLEAR_CACHE = 124;
 	public static final Integer FLOW_STATE_RECORD = 125;
 	public static final Integer FLOW_STEP_DATA_KEY = 126;
 	public static final Integer FLOW_STEP_INFO_KEY = 127;
@@ -18,13 +17,10 @@ public interface StepKeys {
 	public static final Integer PURCHASE_DATA_HOLDER = 129;
 	public static final Integer PURCHASE_DATA_RECORD = 130;
 	public static final Integer PURCHASE_FLOW_INFO = 131;
-	public static final Integer PURCHASE_FLOW_PURCHASE_DATA = 132;
-	public static final Integer PURCHASE_FLOW_RECORD = 133;
-	public static final Integer PURCHASE_FLOW_SUCCESS_DATA = 134;
-	public static final Integer PURCHASE_FLOW_USER_DATA = 135;
 	public static final Integer VALIDATE_PURCHASE_REQUEST = 136;
 
 	// registry bindings, each the id of the class bound with it
+	public static final Integer CLEAR_CACHE = Constants.BILLING_ERROR_MESSAGE;
 	public static final Integer CONSUME_PURCHASE = ElementIds.CA_CONSUME_PURCHASE_ACTION;
 	public static final Integer DELIVER_PURCHASE_RESULT = Constants.PURCHASE_RESULT_MESSAGE;
 	public static final Integer EMPTY_FLOW = Ids.EMPTY_FLOW;
@@ -40,7 +36,11 @@ public interface StepKeys {
 	public static final Integer PURCHASE_DETAILS = PropertyKeys.PURCHASE_DETAILS_ACTION;
 	public static final Integer PURCHASE_DETAILS_FLOW = Ids.PURCHASE_DETAILS_FLOW;
 	public static final Integer PURCHASE_FLOW_DATA = TypeIds.PURCHASE_FLOW_DATA;
+	public static final Integer PURCHASE_FLOW_PURCHASE_DATA = Keys.PRODUCT_PURCHASE;
+	public static final Integer PURCHASE_FLOW_RECORD = Keys.PURCHASE_CONFIRMATION;
 	public static final Integer PURCHASE_FLOW_REQUEST_DATA = Keys.PURCHASE_REQUEST;
+	public static final Integer PURCHASE_FLOW_SUCCESS_DATA = Keys.PURCHASE_RESPONSE;
+	public static final Integer PURCHASE_FLOW_USER_DATA = Keys.USER_IDENTITY;
 	public static final Integer PURCHASE_REQUEST = Constants.PURCHASE_REQUEST_MESSAGE;
 	public static final Integer PURCHASE_REQUEST_ASSIGNER = ProtocolIds.PURCHASE_TICKET;
 	public static final Integer PURCHASE_REQUEST_ITEM = ProtocolIds.PURCHASE_ITEM;
