@@ -42,16 +42,15 @@ import com.solsalor.client.spi.SpiFactoryRegistry;
 import com.solsalor.client.spi.UserServiceLocator;
 import com.solsalor.client.sunshine.EventHandler;
 import com.solsalor.client.sunshine.StateMachineFactory;
-import com.solsalor.client.sunshine.SunshineMap;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.di.ComponentFactory2;
 import com.solsalor.client.sunshine.di.CompositeLocatorService;
 import com.solsalor.client.sunshine.di.LocatorBinder;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.state.ConfigHandler;
-import com.solsalor.client.sunshine.state.FlowMachine;
+import com.solsalor.client.sunshine.state.FlowControl;
 import com.solsalor.client.sunshine.state.FlowStateMachine;
 import com.solsalor.client.sunshine.state.ModuleLoader;
-import com.solsalor.client.sunshine.state.StateHandler;
 import com.solsalor.client.sunshine.dialog.ResourceResolver;
 import com.solsalor.client.sunshine.dialog.ScreenSwitcher;
 import com.solsalor.client.sunshine.dialog.ResourceSkin;
@@ -68,7 +67,9 @@ import com.solsalor.client.sunshine.module.MapScreenRegistry;
 import com.solsalor.client.sunshine.module.ParameterizedScreen;
 import com.solsalor.client.sunshine.module.ScreenRegistry;
 import com.solsalor.client.ui.UiThreadProxyHandler;
+import com.solsalor.client.ui.dialog.BlockingDialog;
 import com.solsalor.client.ui.dialog.DialogController;
+import com.solsalor.client.ui.dialog.ProgressViewFactory;
 import com.solsalor.client.validation.CertificateValidator;
 import com.solsalor.client.validation.SignatureValidator;
 import com.solsalor.client.validation.ValidationResponseHandler;
@@ -149,9 +150,9 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
     private ServiceRegistry serviceProvider;
     private ViewHost appDelegate;
     private LoggerFactory2 featureProvider;
-    private SunshineMap sunshineModule;
+    private ValueStore sunshineModule;
     private EventHandler sunshineCache;
-    private FlowMachine sunshineDispatcher;
+    private FlowControl sunshineDispatcher;
     private ClientModuleService clientModuleService;
     private ScreenRegistry screenRegistry;
     private PackageInfoSource analyticsState;
@@ -190,12 +191,12 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
         if (burgerMenu == null) {
             Platform platform = getServiceModule().getVersion().getPlatform();
 
-            // The CHARON platform shows only the single "burger-menu" item. Every other platform
-            // gets the language-based provider backed by the SunshineMap.
+            // The CHARON platform shows only the single language-select item. Every other platform
+            // gets the language-based provider backed by the ValueStore.
             if (Platform.CHARON.equals(platform)) {
                 burgerMenu = new SingleItemProvider(getSunshineDispatcher(),
                                                     getSunshineCache(),
-                                                    "burger-menu");
+                                                    "language-select");
             } else {
                 burgerMenu = new LanguageItemProvider(getSunshineModule(),
                                                       getSunshineDispatcher(),
@@ -419,7 +420,7 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
                                  moduleFactory.createProvider());
         registry.bindWithHandler(MessageTypes.TYPED_TRANSCODABLE,
                                  TypedTranscodable.class,
-                                 new StateHandler());
+                                 new com.solsalor.client.sunshine.state.EventHandler());
         registry.bindWithHandler(MessageTypes.MODULE_REFERENCE,
                                  ModuleReference.class,
                                  new ConfigHandler());
@@ -641,21 +642,21 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
 
     @Override
     @Provider
-    public synchronized SunshineMap getSunshineModule() {
+    public synchronized ValueStore getSunshineModule() {
         if (sunshineModule == null) {
-            sunshineModule = new SunshineMap();
+            sunshineModule = new ValueStore();
         }
         return sunshineModule;
     }
 
     /**
-     * Not synchronized and not cached. Each call returns a new DialogControllerImpl, and
+     * Not synchronized and not cached. Each call returns a new BlockingDialog behind a UI-thread proxy, and
      * getHttpClient keeps only the one it received when it was first built.
      */
     @Override
     @Provider
     public DialogController getCacheManager() {
-        return new DialogControllerImpl(this);
+        return (DialogController) UiThreadProxyHandler.createProxy(new BlockingDialog(this, new ProgressViewFactory(this)), DialogController.class, this);
     }
 
     @Override
@@ -672,7 +673,7 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
 
     @Override
     @Provider
-    public synchronized FlowMachine getSunshineDispatcher() {
+    public synchronized FlowControl getSunshineDispatcher() {
         if (sunshineDispatcher == null) {
             // This local name shadows the field. The field is written through this. after
             // construction.

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.client.context.ClientInfoHolder;
-import com.solsalor.client.sunshine.Parameters;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.dialog.WebPage;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.flow.FlowListener;
@@ -22,19 +22,19 @@ public class PurchaseSuccessTransition implements FlowHandler {
 
   @Override
   public void handle(
-      Activity currentActivity, Parameters parameters, Screen screen, final FlowListener listener,
+      Activity currentActivity, ValueStore parameters, Screen screen, final FlowListener listener,
       Object... params) {
     final ClientInfoHolder clientInfo = ClientContextImpl. requireInstance();
     final WebPage page;
     // Uses the customized success dialog only when the skin sets all three gift images. If any one
     // is missing, the plain dialog is used.
     if (hasGiftBackgrounds(screen.getSkin())) {
-      page = clientInfo.getClientModuleService().createDialog( PurchaseDialogId.CUSTOMIZED_PURCHASE_SUCCESS );
+      page = clientInfo.getClientModuleService().getScreen( PurchaseDialogId.CUSTOMIZED_PURCHASE_SUCCESS );
     } else {
-      page = clientInfo.getClientModuleService().createDialog( PurchaseDialogId.PURCHASE_SUCCESS );
+      page = clientInfo.getClientModuleService().getScreen( PurchaseDialogId.PURCHASE_SUCCESS );
     }
     // Both branches start the same flow. Only the dialog id differs.
-    clientInfo.getAppDelegate().startFlow( page, listener, screen, currentActivity, params );
+    clientInfo.getAppDelegate().show( page, listener, screen, currentActivity, params );
     final PurchaseFlowStarter starter = new PurchaseFlowStarter(this,clientInfo);
     starter.start();
   }
