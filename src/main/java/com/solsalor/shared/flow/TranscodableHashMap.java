@@ -15,7 +15,7 @@ import java.util.Map;
  * Written as an int count followed by key/value pairs as modified UTF-8 strings. readFrom reads
  * back exactly this layout.
  */
-public class TranscodableHashMap extends HashMap implements ITranscodable {
+public class TranscodableHashMap<K, V> extends HashMap<K, V> implements ITranscodable {
   
   public static TranscodableHashMap EMPTY = new TranscodableHashMap(Collections.emptyMap());
   
@@ -34,12 +34,13 @@ public class TranscodableHashMap extends HashMap implements ITranscodable {
   }
 
   @Override
+  @SuppressWarnings("unchecked")
   public void readFrom(DataInputStream ds) throws IOException {
     int i = ds.readInt();
     // Reads the count that writeTo wrote. A zero or negative count reads nothing. Entries are
     // added to whatever the map already holds.
     while (i-- > 0){
-      this.put(ds.readUTF(), ds.readUTF());
+      this.put((K) ds.readUTF(), (V) ds.readUTF());
     }   
   }
 
