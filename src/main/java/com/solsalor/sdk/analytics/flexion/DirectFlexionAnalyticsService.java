@@ -9,7 +9,7 @@ import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.shared.ErrorCodeException;
 import com.solsalor.shared.flow.TranscodableHashMap;
-import com.solsalor.shared.flow.state.FlowMessage;
+import com.solsalor.shared.flow.state.FlowStatus;
 import com.solsalor.shared.flow.state.KeyValueBundle;
 
 import java.util.Arrays;
@@ -54,7 +54,7 @@ public class DirectFlexionAnalyticsService implements AnalyticsServiceProvider {
         return event;
     }
 
-    private void sendEvent(FlowMessage event) throws ErrorCodeException {
+    private void sendEvent(FlowStatus event) throws ErrorCodeException {
 
         sdkComponent.getHttpClient().send(event);
     }

@@ -11,7 +11,7 @@ import com.solsalor.sdk.billing.flow.purchase.response.DeliverPurchaseResultActi
 import com.solsalor.sdk.billing.spi.impl.PurchaseFlowBillingProvider;
 import com.solsalor.sdk.billing.spi.impl.PurchaseFlowParams;
 import com.solsalor.shared.ErrorCodeException;
-import com.solsalor.shared.ServerAction;
+import com.solsalor.shared.ProductDescriptor;
 import com.solsalor.spi.billing.common.client.BillingError;
 import com.solsalor.spi.billing.common.client.BillingServiceProviderException;
 import com.solsalor.spi.billing.shared.domain.ItemType;
@@ -118,7 +118,7 @@ public class PromotionPurchaseFlow extends PurchaseFlowBillingProvider {
 
         // send the purchase request to the server
         try {
-            ServerAction purchaseRequest = buildPurchaseRequest(quantity, productCode, sequence);
+            ProductDescriptor purchaseRequest = buildPurchaseRequest(quantity, productCode, sequence);
             purchaseContext.getHttpClient().send(purchaseRequest);
         } catch (ErrorCodeException e) {
             throw billingContext.getErrorMapper().mapError(e);
@@ -158,7 +158,7 @@ public class PromotionPurchaseFlow extends PurchaseFlowBillingProvider {
         return purchases.containsKey(itemId) && purchases.get(itemId).getState() == PurchaseState.PURCHASED;
     }
 
-    private ServerAction buildPurchaseRequest(int quantity, String productCode, String sequence) {
+    private ProductDescriptor buildPurchaseRequest(int quantity, String productCode, String sequence) {
         PurchaseDetailsAction purchaseRequest = new PurchaseDetailsAction();
         purchaseRequest.productCode = sequence;
         purchaseRequest.sequence = -1;

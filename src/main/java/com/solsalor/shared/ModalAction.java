@@ -1,0 +1,7 @@
+package com.solsalor.shared;
+
+/**
+ * Marks an action whose handler runs behind a modal dialog (ClientActionDispatcher).
+ */
+public interface ModalAction {
+}
