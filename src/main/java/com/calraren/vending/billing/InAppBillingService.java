@@ -217,7 +217,7 @@ public class InAppBillingService extends Service {
 		 */
 	 private void loadTimeouts() {
 			// The timeouts are static, so values read here apply to every instance of the service.
-			RecordStore recordStore = billingComponent.getRecordStore();
+			RecordStore recordStore = billingComponent.getSharedConfig();
 			try {
 				recordStore.open();
 			} catch (TransportException e) {

@@ -24,7 +24,7 @@ public class BatchLogAction extends AbstractClientAction {
    */
   public List<ProductDescriptor> execute(ItemListStep logEvents) {
     for (ProductTranscodable event : (List<ProductTranscodable>) logEvents.items) {
-      context.getDispatcher().dispatch(event);
+      context.getSharedConfig().register(event);
     }
     return null;
   }

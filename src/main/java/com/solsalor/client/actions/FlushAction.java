@@ -24,7 +24,7 @@ public class FlushAction extends AbstractClientAction {
    */
   public List<ProductDescriptor> execute(MarkerStep flush) {
     try {
-      context.getDispatcher().flush();
+      context.getSharedConfig().flush();
     } catch (TransportException e) { /* ignore */
     }
     return null;

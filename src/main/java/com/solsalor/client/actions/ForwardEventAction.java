@@ -23,7 +23,7 @@ public class ForwardEventAction extends AbstractClientAction {
    * ClientActionDispatcher runs no follow-up actions.
    */
   public List<ProductDescriptor> execute(EventAction eventAction) {
-    context.getDispatcher().dispatch(eventAction.event);
+    context.getSharedConfig().register(eventAction.event);
     return null;
   }
 }

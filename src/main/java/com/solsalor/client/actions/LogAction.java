@@ -23,7 +23,7 @@ public class LogAction extends AbstractClientAction {
    * follow-up actions.
    */
   public List<ProductDescriptor> execute(IdAction eventAction) {
-    context.getDispatcher().dispatch(eventAction.id);
+    context.getSharedConfig().remove(eventAction.id);
     return null;
   }
 }

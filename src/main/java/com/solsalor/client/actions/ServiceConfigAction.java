@@ -28,7 +28,7 @@ public class ServiceConfigAction extends AbstractClientAction {
    * tells ClientActionDispatcher there are no follow-up actions.
    */
   public List<ProductDescriptor> execute(NestedMapAction serviceConfig) {
-    context.getConfig().put(SERVICE_CONFIG_KEY, serviceConfig.entries);
+    context.getSunshineModule().put(SERVICE_CONFIG_KEY, serviceConfig.entries);
     return null;
   }
 }

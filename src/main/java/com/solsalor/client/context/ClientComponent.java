@@ -14,21 +14,20 @@ import com.solsalor.client.security.SecureEncoder;
 import com.solsalor.client.validation.SignatureValidator;
 import com.solsalor.client.spi.ServiceConfigurator;
 import com.solsalor.client.spi.SpiFactoryRegistry;
-import com.solsalor.client.spi.SpiServiceRegistry;
-import com.solsalor.client.sunshine.StateMap;
+import com.solsalor.client.spi.ServiceRegistry;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.di.LocatorBinder;
 import com.solsalor.client.sunshine.dialog.ViewHost;
 import com.solsalor.client.sunshine.items.ItemProvider;
 import com.solsalor.client.sunshine.flow.FlowListener;
-import com.solsalor.client.sunshine.flow.FlowManager;
+import com.solsalor.client.sunshine.state.FlowControl;
 import com.solsalor.client.sunshine.module.ClientModuleService;
 import com.solsalor.client.sunshine.module.ScreenRegistry;
 import com.solsalor.client.sunshine.storage2.Storage;
 import com.solsalor.client.ui.dialog.DialogController;
-import com.solsalor.shared.ServiceRegistry;
 import com.solsalor.shared.c.ContextSource;
 import com.solsalor.shared.c.RecordStore;
-import com.solsalor.shared.core.SharedStore;
+import com.solsalor.shared.c.ConnectionStatus;
 
 /**
  * Single access point to the client's collaborators, one getter per service. onActivity and
@@ -36,32 +35,32 @@ import com.solsalor.shared.core.SharedStore;
  */
 public interface ClientComponent extends ClientContext {
 
-    SharedStore getSharedStore();
+    ConnectionStatus getSharedStore();
 
-    ItemProvider getItemProvider();
+    ItemProvider getBurgerMenu();
 
-    SpiFactoryRegistry getSpiFactoryRegistry();
+    SpiFactoryRegistry getServiceRegistry();
 
     PermissionService getPermissionService();
 
-    LoggerFactory2 getLoggerFactory();
+    LoggerFactory2 getFeatureProvider();
 
-    SecureEncoder getSecureEncoder();
+    SecureEncoder getStatsReporter();
 
     ClipboardManager getClipboardManager();
 
-    ClientVersionProvider getVersionProvider();
+    VersionProvider getStore();
 
-    TaskScheduler getTaskScheduler();
+    TaskScheduler getPreferences();
 
-    ServiceConfigurator getServiceConfigurator();
+    ServiceConfigurator getServiceLoader();
 
-    SignatureValidator getSignatureValidator();
+    SignatureValidator getCommonLoggerProxy();
 
     /**
      * Looks up a binder by its type name.
      */
-    LocatorBinder getLocatorBinder(final String typeName);
+    LocatorBinder createModuleRequest(final String typeName);
 
     void onActivity(Activity activity);
 
@@ -71,47 +70,47 @@ public interface ClientComponent extends ClientContext {
      * RecordStore is the interface MemoryStore implements, covering the commit, rollback, flush
      * and clear calls.
      */
-    RecordStore getRecordStore();
+    RecordStore getSharedConfig();
 
-    ContextSource getContextSource();
+    ContextSource getSharedStore2();
 
     /**
      * FileStore is what MemoryStore reads and writes its encrypted memory file through.
      */
-    FileStore getFileStore();
+    FileStore getSharedCache();
 
-    ClientInfo getClientInfo();
+    ClientInfo getDeviceInfo();
 
-    ClientActionHandler getActionHandler();
+    ClientActionHandler getHttpClient();
 
-    RequestDispatcher getRequestDispatcher();
+    RequestDispatcher getRequestFactory();
 
-    ProviderFactory getProviderFactory();
+    ExecutorFactory getCallbacks();
 
-    ServiceRegistry getServiceRegistry();
+    com.solsalor.shared.ServiceRegistry getServiceModule();
 
     FlexionAnalytics getAnalytics();
 
-    PlayServicesVersionChecker getPlayServicesVersionChecker();
+    PlayServicesVersionChecker getImageLoader();
 
-    SpiServiceRegistry getSpiServiceRegistry();
+    ServiceRegistry getServiceProvider();
 
-    ViewHost getViewHost();
+    ViewHost getAppDelegate();
 
-    StateMap getStateMap();
+    ValueStore getSunshineModule();
 
     @Deprecated
-    DialogController getDialogController();
+    DialogController getCacheManager();
 
-    FlowListener getFlowListener();
+    FlowListener getSunshineCache();
 
-    FlowManager getFlowManager();
+    FlowControl getSunshineDispatcher();
 
-    ScreenRegistry getScreenRegistry();
+    ScreenRegistry getModuleRegistry();
 
     ClientModuleService getClientModuleService();
 
-    PackageInfoSource getPackageInfoSource();
+    PackageInfoSource getSessionTracker();
 
-    Storage getStorage();
+    Storage getSunshineEvents();
 }

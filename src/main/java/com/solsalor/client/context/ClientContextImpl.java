@@ -20,7 +20,7 @@ import com.solsalor.client.executors.ClientActionHandler;
 import com.solsalor.client.executors.RequestDispatcher;
 import com.solsalor.client.executors.ServiceRequestDispatcher;
 import com.solsalor.client.logging.LoggerFactory2;
-import com.solsalor.client.logging.TaggedLogger;
+import com.solsalor.client.logging.Logger;
 import com.solsalor.client.logging.TaggedLoggerFactory;
 import com.solsalor.client.network.AcsFetcher;
 import com.solsalor.client.network.DefaultRequestFactory;
@@ -42,16 +42,15 @@ import com.solsalor.client.spi.SpiFactoryRegistry;
 import com.solsalor.client.spi.UserServiceLocator;
 import com.solsalor.client.sunshine.EventHandler;
 import com.solsalor.client.sunshine.StateMachineFactory;
-import com.solsalor.client.sunshine.SunshineMap;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.di.ComponentFactory2;
 import com.solsalor.client.sunshine.di.CompositeLocatorService;
 import com.solsalor.client.sunshine.di.LocatorBinder;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.state.ConfigHandler;
-import com.solsalor.client.sunshine.state.FlowMachine;
+import com.solsalor.client.sunshine.state.FlowControl;
 import com.solsalor.client.sunshine.state.FlowStateMachine;
 import com.solsalor.client.sunshine.state.ModuleLoader;
-import com.solsalor.client.sunshine.state.StateHandler;
 import com.solsalor.client.sunshine.dialog.ResourceResolver;
 import com.solsalor.client.sunshine.dialog.ScreenSwitcher;
 import com.solsalor.client.sunshine.dialog.Skin;
@@ -137,11 +136,11 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
     private ContextSource contextSource;
     private FileStore fileStore;
     private CertificateValidator certificateValidator;
-    private TelephonyInfoSource telephonyInfo;
+    private ClientInfo telephonyInfo;
     private PermissionService permissionService;
     private ServiceRequestDispatcher serviceRequestDispatcher;
     private SecureEncoder statsReporter;
-    private ProviderFactory moduleFactory;
+    private ExecutorFactory moduleFactory;
     private com.solsalor.shared.ServiceRegistry sharedServiceRegistry;
     private FlexionAnalytics analytics;
     private PlayServicesVersionChecker playServicesChecker;
@@ -149,9 +148,9 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
     private ServiceRegistry serviceProvider;
     private ViewHost appDelegate;
     private LoggerFactory2 featureProvider;
-    private SunshineMap sunshineModule;
+    private ValueStore sunshineModule;
     private EventHandler sunshineCache;
-    private FlowMachine sunshineDispatcher;
+    private FlowControl sunshineDispatcher;
     private ClientModuleService clientModuleService;
     private ScreenRegistry screenRegistry;
     private PackageInfoSource analyticsState;
@@ -297,7 +296,7 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
     final synchronized CertificateValidator getCommonLogger() {
         if (certificateValidator == null) {
             // The logger is tagged with the CertificateValidator class under the COMMON tag group.
-            final TaggedLogger logger = getFeatureProvider().getLogger(LogTag.COMMON.getTag(CertificateValidator.class));
+            final Logger logger = getFeatureProvider().getLogger(LogTag.COMMON.getTag(CertificateValidator.class));
             certificateValidator = new CertificateValidator(logger,
                                                             getSessionTracker(),
                                                             getHttpClient());
@@ -387,7 +386,7 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
     /**
      * Runs once, from the constructor. The typed handlers are bound first and the dispatchers and
      * sinks are registered after them. Assigning moduleFactory through getCallbacks keeps the
-     * field and the getter pointing at the same ProviderFactory.
+     * field and the getter pointing at the same ExecutorFactory.
      */
     private void registerServices(com.solsalor.shared.ServiceRegistry registry) {
         moduleFactory = getCallbacks();
@@ -419,7 +418,7 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
                                  moduleFactory.createProvider());
         registry.bindWithHandler(MessageTypes.TYPED_TRANSCODABLE,
                                  TypedTranscodable.class,
-                                 new StateHandler());
+                                 new com.solsalor.client.sunshine.state.EventHandler());
         registry.bindWithHandler(MessageTypes.MODULE_REFERENCE,
                                  ModuleReference.class,
                                  new ConfigHandler());
@@ -457,7 +456,7 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
         registry.register(new VisitorDispatcher(getSharedStore2()));
         registry.register(new ServiceInjector(getServiceProvider()));
         registry.register(new ClientInfoInjector(getSunshineEvents()));
-        registry.register(new SimpleProductTarget(ProductVersion.CURRENT, Platform.FLEXION_SDK));
+        registry.setProductInfo(new SimpleProductTarget(ProductVersion.CURRENT, Platform.FLEXION_SDK));
     }
 
     /**
@@ -525,7 +524,7 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
 
     @Override
     @Provider
-    public synchronized TelephonyInfoSource getDeviceInfo() {
+    public synchronized ClientInfo getDeviceInfo() {
         if (telephonyInfo == null) {
             telephonyInfo = new TelephonyInfo(getPermissionService(), getAppContext());
         }
@@ -554,9 +553,9 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
 
     @Override
     @Provider
-    public synchronized ProviderFactory getCallbacks() {
+    public synchronized ExecutorFactory getCallbacks() {
         if (moduleFactory == null) {
-            moduleFactory = new ProviderFactory(getEventTracker(), this);
+            moduleFactory = new ExecutorFactory(getEventTracker(), this);
         }
         return moduleFactory;
     }
@@ -641,9 +640,9 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
 
     @Override
     @Provider
-    public synchronized SunshineMap getSunshineModule() {
+    public synchronized ValueStore getSunshineModule() {
         if (sunshineModule == null) {
-            sunshineModule = new SunshineMap();
+            sunshineModule = new ValueStore();
         }
         return sunshineModule;
     }
@@ -672,14 +671,14 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
 
     @Override
     @Provider
-    public synchronized FlowMachine getSunshineDispatcher() {
+    public synchronized FlowControl getSunshineDispatcher() {
         if (sunshineDispatcher == null) {
             // This local name shadows the field. The field is written through this. after
             // construction.
             final FlowStateMachine sunshineDispatcher =
                     new FlowStateMachine(getSunshineCache(),
-                                         new StateMachineFactory((ServiceLocator) instance,
-                                                                 instance,
+                                         new StateMachineFactory(this,
+                                                                 this,
                                                                  getSunshineModule(),
                                                                  getSunshineCache()));
             this.sunshineDispatcher = sunshineDispatcher;

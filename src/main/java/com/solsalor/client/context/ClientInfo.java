@@ -17,9 +17,9 @@ public interface ClientInfo {
 
    String getSalt();
 
-   ActivityResultSource getActivityResultSource();
+   ActivityResultSource getDeviceInfo();
 
-   String getAppVersion();
+   String getSimOperator();
 
    boolean isEnabled();
 

@@ -7,9 +7,9 @@ import com.solsalor.shared.ObjectHandler;
  */
 public class ClientInfoDispatcher implements ObjectHandler {
 
-    private final ClientInfoHolder target;
+    private final ClientComponent target;
 
-    public ClientInfoDispatcher(ClientInfoHolder target) {
+    public ClientInfoDispatcher(ClientComponent target) {
         this.target = target;
     }
 

@@ -8,9 +8,9 @@ import com.solsalor.shared.c.Visitor;
  */
 public class DeviceInfoSink implements ObjectHandler {
 
-    private final DeviceInfoSource provider;
+    private final ClientInfo provider;
 
-    public DeviceInfoSink(DeviceInfoSource provider) {
+    public DeviceInfoSink(ClientInfo provider) {
         this.provider = provider;
     }
 

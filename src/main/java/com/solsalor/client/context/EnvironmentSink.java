@@ -19,7 +19,7 @@ public class EnvironmentSink implements ObjectHandler {
         // Targets that are not ConnectionVisitor instances are ignored. The environment is read
         // when handling, not at construction.
         if (target instanceof ConnectionVisitor) {
-            ((ConnectionVisitor) target).visit(environment.getEnvironment());
+            ((ConnectionVisitor) target).visit(environment.getSharedConfig());
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.solsalor.client.context;
 
 /**
- * Implemented by services that take the shared ClientInfoHolder.
+ * Implemented by services that take the shared ClientComponent.
  */
 public interface InfoReceiver {
-    public void receive(ClientInfoHolder toWrite);
+    public void receive(ClientComponent toWrite);
 }

@@ -14,7 +14,7 @@ import com.solsalor.util.StringUtil;
 /**
  * Android telephony info.
  */
-public class TelephonyInfo implements DeviceInfoSource {
+public class TelephonyInfo implements ClientInfo {
 
     private static final String TAG = LogTag.COMMON.getTag(TelephonyInfo.class);
 

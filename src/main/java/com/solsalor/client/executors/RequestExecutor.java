@@ -48,11 +48,11 @@ public class RequestExecutor extends AbstractClientAction {
                                                                         throws ErrorCodeException {
 
     // save the status locally before sending the request
-    context.getStatusStore().save(statusToSend);
+    context.getServiceModule().dispatch(statusToSend);
 
     // read the configured timeout
     int requestTimeoutSeconds =
-        context.getDispatcher()
+        context.getSharedConfig()
             .read(ConfigKeys.TIMEOUT_KEY, IntegerProperty.DEFAULT)
             .get();
     // if not present, try to initialize it using the level if it is a Counter

@@ -1,7 +1,7 @@
 package com.solsalor.client.spi;
 
 import com.solsalor.api.common.client.UserService;
-import com.solsalor.client.context.OperatorInfoProvider;
+import com.solsalor.client.context.ClientInfo;
 import com.solsalor.shared.RecordKeys;
 import com.solsalor.shared.c.ContextSource;
 import com.solsalor.shared.c.RecordStore;
@@ -17,9 +17,9 @@ class DefaultUserService implements UserService {
 
     private final ContextSource settings;
 
-    private final OperatorInfoProvider operatorProvider;
+    private final ClientInfo operatorProvider;
 
-    DefaultUserService(RecordStore serviceLoader, ContextSource settings, OperatorInfoProvider operatorProvider) {
+    DefaultUserService(RecordStore serviceLoader, ContextSource settings, ClientInfo operatorProvider) {
         this.serviceLoader = serviceLoader;
         this.settings = settings;
         this.operatorProvider = operatorProvider;

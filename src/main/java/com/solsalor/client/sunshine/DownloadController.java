@@ -24,10 +24,10 @@ import java.util.Set;
         try {
             ImageInfoModule payload = delegate.buildPayload(toBeLoaded);
 
-            delegate.services.getHttpClient().send(payload);
+            delegate.services.getHttpClient().dispatch(payload);
         } catch (ErrorCodeException e) {
         }
-        delegate.services.getSunshineDispatcher().flush();
+        delegate.services.getSunshineDispatcher().startNext();
     }
 
 

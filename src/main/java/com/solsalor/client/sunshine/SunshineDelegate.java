@@ -266,9 +266,9 @@ public class SunshineDelegate {
      * Hands the pending events of the module service to the dispatcher
      */
     private void sendQueuedEvents() {
-        Map stateMap = services.getModuleRegistry().getModuleMap();
-        Queue pendingQueue = services.getClientModuleService().getPendingQueue();
-        services.getSunshineDispatcher().dispatch(stateMap, pendingQueue);
+        Map stateMap = services.getModuleRegistry().getScreens();
+        Queue pendingQueue = services.getClientModuleService().getStartupQueue();
+        services.getSunshineDispatcher().init(stateMap, pendingQueue);
     }
 
     private void initServices(Activity activity) {

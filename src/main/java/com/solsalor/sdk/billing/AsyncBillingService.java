@@ -31,10 +31,10 @@ public class AsyncBillingService implements FlexionBillingServiceAsync {
 		this.provider = provider;
 		// The translator and translationChecker read the same RecordStore.
 		translator = new PurchaseStateTranslator(
-				new BillingSupportChecker(serviceConfig.getRecordStore()));
+				new BillingSupportChecker(serviceConfig.getSharedConfig()));
 		this.analytics = serviceConfig.getAnalytics();
-		this.translationChecker = new TranslationSettingChecker(serviceConfig.getRecordStore());
-		this.sessionTracker = serviceConfig.getSecureEncoder();
+		this.translationChecker = new TranslationSettingChecker(serviceConfig.getSharedConfig());
+		this.sessionTracker = serviceConfig.getStatsReporter();
 		
 		// The analytics session starts here and ends only in dispose().
 		analytics.startSession(serviceConfig.getAppContext());

@@ -1,7 +1,7 @@
 package com.solsalor.sdk.billing;
 
 import com.solsalor.client.context.ClientComponent;
-import com.solsalor.client.context.ProviderFactory;
+import com.solsalor.client.context.ExecutorFactory;
 import com.solsalor.client.context.handler.FlowStepResultHandler;
 import com.solsalor.client.security.SecureEncoder;
 import com.solsalor.sdk.billing.cache.IItemMappingCache;
@@ -137,7 +137,7 @@ public class BillingContext implements IBillingContext {
         // Steps that only carry data get a provider from this factory, with createProvider called
         // once per binding. Steps with their own behaviour get a dedicated handler instance
         // instead.
-        ProviderFactory providerFactory = clientContext.getCallbacks();
+        ExecutorFactory providerFactory = clientContext.getCallbacks();
 
         serviceRegistry.bindWithHandler(StepKeys.CONSUME_PURCHASE,
                 ConsumePurchaseAction.class, providerFactory.createProvider());

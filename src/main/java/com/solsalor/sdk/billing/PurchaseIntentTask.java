@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.solsalor.client.analytics.FlexionAnalytics;
 import com.solsalor.client.analytics.event.LaunchPurchaseFlowEvent;
-import com.solsalor.client.context.ClientHolder;
+import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.client.security.SecureEncoder;
 import com.solsalor.sdk.billing.spi.BillingProvider;
 import com.solsalor.spi.billing.common.client.BillingServiceProviderException;
@@ -54,6 +54,6 @@ class PurchaseIntentTask extends BillingTask {
                 purchaseAnalyticsListener
         );
         // execute the intent
-        ClientHolder.requireInstance().getActivity().startActivity(purchaseIntent);
+        ClientContextImpl.requireInstance().getActivity().startActivity(purchaseIntent);
     }
 }

@@ -36,15 +36,15 @@ public class SyncBillingService implements FlexionBillingServiceSync {
 		this.requestQueue = requestQueue;
 		this.billingSpi = billingSpi;
 		
-		BillingSupportChecker billingSupportChecker = new BillingSupportChecker(clientContext.getSettings());
+		BillingSupportChecker billingSupportChecker = new BillingSupportChecker(clientContext.getSharedConfig());
 		itemCache = new PurchaseStateTranslator(billingSupportChecker);
 		
 		analytics = clientContext.getAnalytics();
-		purchaseStore = new TranslationSettingChecker(clientContext.getSettings());
-		purchaseHelper = clientContext.getSecureEncoder();
+		purchaseStore = new TranslationSettingChecker(clientContext.getSharedConfig());
+		purchaseHelper = clientContext.getStatsReporter();
 		
 		// Opens the analytics session that dispose closes.
-		analytics.startSession(clientContext.getSessionContext());
+		analytics.startSession(clientContext.getAppContext());
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class SyncBillingService implements FlexionBillingServiceSync {
 	public void dispose() {
 		billingSpi.getVersion();
 		registry.onResult(this);
-		analytics.endSession(clientContext.getSessionContext());
+		analytics.endSession(clientContext.getAppContext());
 	}
 
 	@Override

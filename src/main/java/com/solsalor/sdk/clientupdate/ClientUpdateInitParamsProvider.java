@@ -1,6 +1,6 @@
 package com.solsalor.sdk.clientupdate;
 
-import com.solsalor.client.context.ClientInfoHolder;
+import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.sunshine.module.ModuleFlow;
 
 import java.util.HashMap;
@@ -9,14 +9,14 @@ import java.util.Map;
 /**
  * Client Update initialization parameters provider. Returns the current version code.
  *
- * @see ClientInfoHolder#getVersionInfo()
+ * @see ClientComponent#getSessionTracker()
  */
 public class ClientUpdateInitParamsProvider implements ModuleFlow {
 
 	@Override
-	public Map getFlowData(ClientInfoHolder clientInfo) {
+	public Map getFlowData(ClientComponent clientInfo) {
 		Map map = new HashMap();
-		map.put("versionCode", "" + clientInfo.getVersionInfo().getVersionCode());
+		map.put("versionCode", "" + clientInfo.getSessionTracker().getVersionCode());
 		return map;
 	}
 

@@ -17,12 +17,12 @@ public class LanguageSelectInitParamsProvider implements ModuleFlow {
     @Override
     public Map getFlowData(ClientComponent clientComponent) {
         Map<String, Object> data = new HashMap<>();
-        final Storage storage = clientComponent.getStorage();
+        final Storage storage = clientComponent.getSunshineEvents();
         String language = (String) storage.get("common", String.class, "userLang");
 
         // A null value means no language has been stored under common/userLang yet.
         if (language == null) {
-            language = clientComponent.getLanguageInfo().getDefaultLanguage();
+            language = clientComponent.getSharedStore2().getLanguage();
         }
 
         data.put(LanguageSelectConstants.LANGUAGE, language);

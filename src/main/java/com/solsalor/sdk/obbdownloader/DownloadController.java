@@ -5,7 +5,7 @@ import android.os.StatFs;
 import android.util.Log;
 
 import com.solsalor.client.context.AndroidPackageInfo;
-import com.solsalor.client.context.ClientInfoHolder;
+import com.solsalor.client.context.ClientComponent;
 import com.solsalor.sdk.filedownloader.network.NetworkStatus;
 import com.solsalor.sdk.filedownloader.network.NetworkStatusListener;
 import com.solsalor.sdk.obbdownloader.support.ClientContextInitializer;
@@ -165,9 +165,9 @@ class DownloadController implements NetworkStatusListener, DownloadListener {
         final Set obbFiles = new LinkedHashSet();
 
         try {
-            ClientInfoHolder clientContext = ClientContextInitializer.initClientContext(service);
+            ClientComponent clientContext = ClientContextInitializer.initClientContext(service);
 
-            KeyValue jsonPair = clientContext.getStorage().get(ObbStorageKeys.OBB_DATA, KeyValue.EMPTY);
+            KeyValue jsonPair = clientContext.getSharedConfig().get(ObbStorageKeys.OBB_DATA, KeyValue.EMPTY);
 
             ObbResponseJsonCodec parser = new ObbResponseJsonCodec();
             AndroidPackageInfo packageInfo = new AndroidPackageInfo(service);
@@ -178,8 +178,8 @@ class DownloadController implements NetworkStatusListener, DownloadListener {
                     refetch = false;
                 } else {
                     // The outdated entry is cleared and saved before the refetch.
-                    clientContext.getStorage().put(new KeyValue(ObbStorageKeys.OBB_DATA, ""));
-                    clientContext.getStorage().save();
+                    clientContext.getSharedConfig().put(new KeyValue(ObbStorageKeys.OBB_DATA, ""));
+                    clientContext.getSharedConfig().save();
                 }
             }
 
@@ -188,10 +188,10 @@ class DownloadController implements NetworkStatusListener, DownloadListener {
                 expansionInfo.setVersionCode(packageInfo.getVersionCode());
                 expansionInfo.setLabel(packageKey);
 
-                clientContext.getObbApi().request(expansionInfo);
+                clientContext.getHttpClient().dispatch(expansionInfo);
 
                 // The response is read back from storage after the request.
-                jsonPair = clientContext.getStorage().load(ObbStorageKeys.OBB_DATA);
+                jsonPair = clientContext.getSharedConfig().load(ObbStorageKeys.OBB_DATA);
             }
 
             Log.d(LOG_TAG, "Received json: " + jsonPair.getValue());
@@ -306,10 +306,10 @@ class DownloadController implements NetworkStatusListener, DownloadListener {
         // clearing fails.
         try {
             Log.d(LOG_TAG, "Download failed, delete memory cache", e);
-            ClientInfoHolder clientContext = ClientContextInitializer.initClientContext(service);
+            ClientComponent clientContext = ClientContextInitializer.initClientContext(service);
 
-            clientContext.getStorage().put(new KeyValue(ObbStorageKeys.OBB_DATA, ""));
-            clientContext.getStorage().save();
+            clientContext.getSharedConfig().put(new KeyValue(ObbStorageKeys.OBB_DATA, ""));
+            clientContext.getSharedConfig().save();
 
         } catch (Exception ex) {
             Log.e(LOG_TAG, "Unable to delete obb downloader cache!", ex);

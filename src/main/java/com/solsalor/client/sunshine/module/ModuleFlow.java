@@ -1,6 +1,6 @@
 package com.solsalor.client.sunshine.module;
 
-import com.solsalor.client.context.ClientInfoHolder;
+import com.solsalor.client.context.ClientComponent;
 
 import java.util.Map;
 
@@ -15,5 +15,5 @@ public interface ModuleFlow {
      * @param clientInfoHolder the client info holder
      * @return the flow specific data
      */
-    Map getFlowData(ClientInfoHolder clientInfoHolder);
+    Map getFlowData(ClientComponent clientInfoHolder);
 }

@@ -21,7 +21,7 @@ public class ConfigHandler
         public List handleConfig(ModuleReference moduleReference) {
                 // Hands the referenced id to the flow starter; returns null like the other
                 // actions.
-                services.getFlowStarter().startFlow(moduleReference.reference);
+                context.getSunshineDispatcher().startFlow(moduleReference.reference);
                 return null;
         }
 }

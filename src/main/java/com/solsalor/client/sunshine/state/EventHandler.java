@@ -19,7 +19,7 @@ public class EventHandler
         }
 
         public List handleEvent(TypedTranscodable event) {
-                services.getEventDispatcher().dispatch(event.name, event.payload);
+                context.getSunshineCache().onLifecycleEvent(event.name, event.payload);
                 // Always returns null; dispatching is the only effect.
                 return null;
         }

@@ -29,13 +29,13 @@ public class ModuleLoader
         }
 
         public List loadModules(TranscodableMapModule param) {
-                ClientModuleService service = services.getModuleService();
+                ClientModuleService service = context.getClientModuleService();
 
                 // Maps each module id to its config.
                 Map sources = new HashMap();
                 Set modules = service.getModuleIds();
 
-                ResourceResolver resolver = new ResourceResolver(services.getContext(), services.getResources());
+                ResourceResolver resolver = new ResourceResolver(context.getSharedConfig(), context.getSharedCache());
 
                 // Builds one config per module id known to the module service.
                 for (String moduleId : (Set<String>) modules) {
@@ -53,13 +53,13 @@ public class ModuleLoader
                         sources.put(moduleId, conf);
                 }
 
-                ScreenRegistry screenRegistry = services.getScreenRegistry();
+                ScreenRegistry screenRegistry = context.getModuleRegistry();
                 // The source map is set before getScreens is read for flow control.
                 screenRegistry.setSourceMap(sources);
 
                 // Startup ids keep the module service's queue order; flows can start only after
                 // this call.
-                services.getFlowControl().init(screenRegistry.getScreens(), service.getStartupQueue());
+                context.getSunshineDispatcher().init(screenRegistry.getScreens(), service.getStartupQueue());
                 return null;
         }
 }

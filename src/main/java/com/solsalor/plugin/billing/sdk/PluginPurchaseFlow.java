@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.util.Log;
 
-import com.solsalor.client.environment.ClientEnvironment;
+import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.sdk.billing.BillingContext;
 import com.solsalor.sdk.billing.PurchaseDetails;
 import com.solsalor.sdk.billing.spi.impl.AbstractPurchaseTicketProvider;
@@ -57,7 +57,7 @@ class PluginPurchaseFlow extends AbstractPurchaseTicketProvider {
         // This is fixed at construction and decides how the purchase ticket is fetched in
         // getPurchaseData.
         this.isApiFlow = flowProvider instanceof ApiPurchaseFlowProvider;
-        setEnvironment(ClientEnvironment.requireInstance());
+        setEnvironment(ClientContextImpl.requireInstance());
         setBillingContext(BillingContext.getInstance());
     }
 

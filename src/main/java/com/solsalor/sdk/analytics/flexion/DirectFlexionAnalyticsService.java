@@ -56,7 +56,7 @@ public class DirectFlexionAnalyticsService implements AnalyticsServiceProvider {
 
     private void sendEvent(FlowMessage event) throws ErrorCodeException {
 
-        sdkComponent.getHttpClient().send(event);
+        sdkComponent.getHttpClient().dispatch(event);
     }
 
     @Override

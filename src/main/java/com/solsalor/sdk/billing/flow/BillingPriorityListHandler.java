@@ -28,7 +28,7 @@ public class BillingPriorityListHandler extends AbstractClientAction {
    */
   public List handlePriorityList(StringList messages) {
     Log.d(TAG, "Billing provider priority list: " + messages.items);
-    context.getStorage().put(BILLING_PRIORITY_LIST_KEY, messages.items);
+    context.getSunshineModule().put(BILLING_PRIORITY_LIST_KEY, messages.items);
     return null;
   }
 

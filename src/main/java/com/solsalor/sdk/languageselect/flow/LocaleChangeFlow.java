@@ -61,11 +61,11 @@ public class LocaleChangeFlow implements PurchaseFlowHandler {
     @Override
     public void handle(Activity currentActivity, ParamMap parameters, Screen sharedState, FlowListener listener, Object... additionalParams) {
         ClientComponent clientComponent = ClientContextImpl.requireInstance();
-        Storage storage = clientComponent.getStorage();
+        Storage storage = clientComponent.getSunshineEvents();
     
         String supportedLanguages = (String) sharedState.getAttribute("supportedLanguagesIso");
         // Only the language part of the device locale is compared.
-        String localeLang = clientComponent.getLocale().getLanguage();
+        String localeLang = clientComponent.getSharedStore2().getLanguage();
         String userLang = (String) storage.get("common", String.class, "userLang");
 
         if (shouldUpdateLocale(userLang, localeLang, supportedLanguages)) {
@@ -73,7 +73,7 @@ public class LocaleChangeFlow implements PurchaseFlowHandler {
             WebPage flow = clientComponent.getClientModuleService().getFlow(selectLoadingScreen(parameters));
             // The loading screen is shown before storing and tracking, so it is up during the
             // update.
-            clientComponent.getViewHost().show(flow, listener, sharedState, currentActivity, additionalParams);
+            clientComponent.getAppDelegate().showPage(flow, listener, sharedState, currentActivity, additionalParams);
 
             try {
                 // The new lang is stored first; if this or the tracking call throws

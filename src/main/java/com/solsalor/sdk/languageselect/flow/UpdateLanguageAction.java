@@ -28,16 +28,16 @@ public class UpdateLanguageAction implements FlowHandler {
 
         // params must be non-null here. A missing isCharonModule key counts as freemium.
         if ((boolean) params.getOrDefault("isCharonModule", false)) {
-            final WebPage charonLoadingDialog = clientComponent.getScreenRegistry()
-                    .getPage(ClientSharedScreen.CHARON_LOADING_SCREEN);
+            final WebPage charonLoadingDialog = clientComponent.getClientModuleService()
+                    .getScreen(ClientSharedScreen.CHARON_LOADING_SCREEN);
 
-            clientComponent.getNavigator().show(charonLoadingDialog,
+            clientComponent.getAppDelegate().showSlidePage(charonLoadingDialog,
                     SlideDirection.SLIDE_IN_FROM_TOP, callback, parentScreen, activity, args);
         } else {
-            final WebPage progressDialog = clientComponent.getScreenRegistry()
-                    .getPage(ScreenType.PROGRESS_DIALOG);
+            final WebPage progressDialog = clientComponent.getClientModuleService()
+                    .getScreen(ScreenType.PROGRESS_DIALOG);
 
-            clientComponent.getNavigator().show(progressDialog, callback, parentScreen, activity, args);
+            clientComponent.getAppDelegate().showPage(progressDialog, callback, parentScreen, activity, args);
         }
     }
 
@@ -45,7 +45,7 @@ public class UpdateLanguageAction implements FlowHandler {
     public void handle(final Activity activity, final ParameterMap params, final Screen parentScreen,
                          final FlowListener callback, final Object... args) {
         final ClientComponent clientComponent = ClientContextImpl.requireInstance();
-        final Storage storage = clientComponent.getStorage();
+        final Storage storage = clientComponent.getSunshineEvents();
 
         // args[0] must be the selected language as a non-null String. An empty args array throws.
         final String newLanguage = (String) args[0];
@@ -65,7 +65,7 @@ public class UpdateLanguageAction implements FlowHandler {
                 // Storage is written before the profile save. If the save throws
                 // ErrorCodeException, the catch block writes the previous value back.
                 storage.set("common", "userLang", newLanguage);
-                clientComponent.getProfileStore().save(record);
+                clientComponent.getHttpClient().dispatch(record);
                 callback.onStateHandled(SelectionEvent.UPDATE_SUCCESS);
             } catch (ErrorCodeException t) {
                 // Restores the previous value, which is null if no language had been stored.

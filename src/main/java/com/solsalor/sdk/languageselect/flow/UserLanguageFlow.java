@@ -34,12 +34,12 @@ public class UserLanguageFlow implements FlowHandler {
     @Override
     public void handle(Activity currentActivity, ParamMap parameters, Screen sharedState, FlowListener listener, Object... additionalParams) {
         ClientComponent clientComponent = ClientContextImpl.requireInstance();
-        Storage storage = clientComponent.getStorage();
+        Storage storage = clientComponent.getSunshineEvents();
         
         // user picked language if known
         String userLang = (String) storage.get("common", String.class, "userLang");
         // current device language
-        String currentLocaleLang = clientComponent.getLocale().getLanguage();
+        String currentLocaleLang = clientComponent.getSharedStore2().getLanguage();
         // language last seen by the client
         String lastLocaleLang = (String) storage.get("common", String.class, "lastLocaleLang");
         

@@ -36,7 +36,7 @@ public class AvailabilityCache implements ISDKAvailabilityCache {
 			} else {
 				PriorityIdsAction message = new PriorityIdsAction();
 				message.itemIds = registeredSdks;
-				client.getActionHandler().dispatch(message);
+				client.getHttpClient().dispatch(message);
 			}
 		}
 	}

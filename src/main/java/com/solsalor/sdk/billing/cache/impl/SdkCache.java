@@ -55,13 +55,13 @@ public class SdkCache implements ISDKCache {
 					// through putItem or addPurchase until a restore lands in it.
 					cachesByType = new HashMap();
 					SdkBillingMessage sdkMessage = new SdkBillingMessage();
-					List billingPriorities = (List) server.getSettings().get("billingPriorityList");
+					List billingPriorities = (List) server.getSunshineModule().get("billingPriorityList");
 
 					if(null != billingPriorities) {
 						sdkMessage.sdks = new HashSet(billingPriorities);
 					}
 					sdkMessage.setLevel(forceRefreshSeconds);
-					server.getActionHandler().dispatch(sdkMessage);
+					server.getHttpClient().dispatch(sdkMessage);
 					updateExpiry();
 				} catch (ErrorCodeException ex) {
 					Log.e(getClass().getSimpleName(), "Failed to update cache from server. Restoring old cache for purchases only!", ex);
@@ -110,7 +110,7 @@ public class SdkCache implements ISDKCache {
 	}
 	
 	private void updateExpiry() {
-		IntegerProperty prop = server.getProperties().getIntegerProperty(PropertyKeys.SDK_CACHE_TTL);
+		IntegerProperty prop = server.getSharedConfig().getIntegerProperty(PropertyKeys.SDK_CACHE_TTL);
 		// For example a TTL of 10 gives an expiry 10,000 ms after now.
 		int cachettl = prop!=null ? prop.getValue().intValue() : DEFAULT_TTL_SECONDS;
 		// TTL is given in seconds
@@ -215,7 +215,7 @@ public class SdkCache implements ISDKCache {
 			SingleIntAction action = new SingleIntAction();
 			action.value = ticketId;
 			try {
-				server.getActionHandler().dispatch(action);
+				server.getHttpClient().dispatch(action);
 				// try fetching new item
 				i = getPurchaseFromServer(itemId, itemType);
 			} catch (ErrorCodeException e) {

@@ -34,7 +34,7 @@ public class GatewayPurchaseHandler extends AbstractClientAction {
   }
 
   public List sendRequest(GatewayPurchaseEvent event) {
-    RecordStore recordStore = context.getRecordStore();
+    RecordStore recordStore = context.getSharedConfig();
     StringProperty previousValue = findOrCreateResult(recordStore);
     // the event's value is stored only while the request is sent
     recordStore.register(new StringProperty(resultKey, event.resultValue));

@@ -18,18 +18,18 @@ public class OperatorWebServiceHandler extends AbstractClientAction {
 
   // uses the second key when the first one holds no positive value
   private int getServiceTimeout() {
-    int userDefined = context.getRecordStore().getStatusListener(Ids.CODE, IntegerProperty.EMPTY).getValue();
+    int userDefined = context.getSharedConfig().getStatusListener(Ids.CODE, IntegerProperty.EMPTY).getValue();
     // Zero and negative values both fall back here, unlike PayloadFlow, which falls back only on
     // zero.
     if (userDefined > 0) {
       return userDefined;
     }
 
-    return context.getRecordStore().getStatusListener(Ids.FALLBACK_CODE, IntegerProperty.EMPTY).getValue().intValue();
+    return context.getSharedConfig().getStatusListener(Ids.FALLBACK_CODE, IntegerProperty.EMPTY).getValue().intValue();
   }
 
   private String getCarrierName() {
-    String carrierCode = context.getRecordStore().getStringValue(Ids.USER_ID, StringProperty.EMPTY).getValue();
+    String carrierCode = context.getSharedConfig().getStringValue(Ids.USER_ID, StringProperty.EMPTY).getValue();
 
     return carrierCode;
   }

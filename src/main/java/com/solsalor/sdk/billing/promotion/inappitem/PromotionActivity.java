@@ -4,12 +4,12 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.solsalor.client.context.ClientContextImpl;
-import com.solsalor.client.context.ClientInfoHolder;
+import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.sunshine.state.TransitionListener;
 
 public class PromotionActivity extends Activity {
 
-    private ClientInfoHolder clientContext;
+    private ClientComponent clientContext;
 
     /**
      * The client context is fetched at construction, before onCreate, so it must already exist

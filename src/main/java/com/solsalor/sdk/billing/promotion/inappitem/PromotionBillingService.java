@@ -3,7 +3,7 @@ package com.solsalor.sdk.billing.promotion.inappitem;
 import android.content.Intent;
 import android.util.Log;
 
-import com.solsalor.client.context.ClientInfoHolder;
+import com.solsalor.client.context.ClientComponent;
 import com.solsalor.sdk.billing.IBillingContext;
 import com.solsalor.sdk.billing.spi.PurchaseCallback;
 import com.solsalor.sdk.billing.spi.impl.NoOpBillingServiceProvider;
@@ -38,7 +38,7 @@ public class PromotionBillingService extends NoOpBillingServiceProvider {
     }
 
     @Override
-    public void receive(ClientInfoHolder clientContext) {
+    public void receive(ClientComponent clientContext) {
         // The flow is a separate object, so it receives the same client and billing contexts after
         // the base class does.
         super.receive(clientContext);

@@ -32,7 +32,7 @@ public class PromotionConsumer extends ManagedItemsDecorator {
         super.finishPurchase(purchaseToken);
 
         try {
-            clientContext.getHttpClient().send(request);
+            clientContext.getHttpClient().dispatch(request);
         } catch (ErrorCodeException e) {
             throw new BillingServiceProviderException(new BillingError(BillingError.ResponseType.ERROR, "Failed to consume promotion purchase!"));
         }

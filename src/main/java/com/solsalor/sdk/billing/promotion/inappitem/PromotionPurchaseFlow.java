@@ -119,7 +119,7 @@ public class PromotionPurchaseFlow extends PurchaseFlowBillingProvider {
         // send the purchase request to the server
         try {
             ServerAction purchaseRequest = buildPurchaseRequest(quantity, productCode, sequence);
-            purchaseContext.getHttpClient().send(purchaseRequest);
+            purchaseContext.getHttpClient().dispatch(purchaseRequest);
         } catch (ErrorCodeException e) {
             throw billingContext.getErrorMapper().mapError(e);
         }
@@ -142,7 +142,7 @@ public class PromotionPurchaseFlow extends PurchaseFlowBillingProvider {
      */
     private void confirmPurchase(DeliverPurchaseResultAction deliverPurchaseResult) throws BillingServiceProviderException {
         try {
-            purchaseContext.getHttpClient().send(deliverPurchaseResult);
+            purchaseContext.getHttpClient().dispatch(deliverPurchaseResult);
         } catch (Exception e) {
             Log.e(TAG, "Failed to confirm promotion purchase with acme server!", e);
             throwPurchaseFailure();

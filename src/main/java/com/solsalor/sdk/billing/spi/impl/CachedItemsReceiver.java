@@ -65,9 +65,9 @@ public class CachedItemsReceiver implements InfoReceiver, BillingContextReceiver
 			missingItems.removeAll(cachedItems);
 			// Both settings fall back to their default values when unset, so the event is still
 			// sent.
-			int channelId = this.billingFlow.getSettings().get(SettingKeys.CHANNEL_ID_KEY, IntegerValues.DEFAULT)
+			int channelId = this.billingFlow.getSharedConfig().get(SettingKeys.CHANNEL_ID_KEY, IntegerValues.DEFAULT)
 					.getValue();
-			String consumerId = this.billingFlow.getSettings()
+			String consumerId = this.billingFlow.getSharedConfig()
 					.get(SettingKeys.CONSUMER_ID_KEY, StringValues.EMPTY).getValue();
 			Log.d(TAG, "Missing Items in cache: " + missingItems);
 			MissingItemsEvent missingItemsEvent = new MissingItemsEvent(consumerId, channelId, missingItems, type.toString());

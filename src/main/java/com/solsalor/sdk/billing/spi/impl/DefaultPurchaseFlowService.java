@@ -133,7 +133,7 @@ public class DefaultPurchaseFlowService implements PurchaseFlowService {
 		// not caught here. Cancellation errors from the server are only logged.
 		action.body = getContext().getTicketBody();
 		try {
-			ClientContextImpl.requireInstance().getHttpClient().execute(action);
+			ClientContextImpl.requireInstance().getHttpClient().dispatch(action);
 		} catch (ErrorCodeException e) {
 			Log.e(TAG, "Failed to cancel purchase ticket", e);
 		}
@@ -145,7 +145,7 @@ public class DefaultPurchaseFlowService implements PurchaseFlowService {
 		// logged.
 		try{
 			DeliverPurchaseResultAction action = createDeliverPurchaseResultAction(json, extras);
-			clientContext.getHttpClient().execute(action);
+			clientContext.getHttpClient().dispatch(action);
 		}catch(Exception e){
 			Log.e(TAG, "Failed to confirm purchase with Nimbus server", e);
 			throw new BillingServiceProviderException(new BillingError(ResponseType.ERROR, "Failed to confirm purchase with Nimbus server"));
@@ -218,7 +218,7 @@ public class DefaultPurchaseFlowService implements PurchaseFlowService {
 		int ticketId;
 		try {
 			Log.d(TAG, "Retrieving purchase ticket from server...");
-			clientContext.getHttpClient().execute(action);
+			clientContext.getHttpClient().dispatch(action);
 
 		} catch (ErrorCodeException e) {
 			// Transport and server errors are translated by the error mapper.

@@ -66,7 +66,7 @@ public class PurchaseConfirmHandler implements InfoReceiver, BillingContextRecei
 		// An ErrorCodeException from sending is only logged, so the caller gets no signal that
 		// confirmation failed.
 		try {
-			this.billingFlow.getPlatformClient().send(buildConfirmRequest(purchaseToken));
+			this.billingFlow.getHttpClient().dispatch(buildConfirmRequest(purchaseToken));
 		} catch (ErrorCodeException e) {
 			Log.d(TAG, "There was a problem connecting Nimbus Server when sending confirm request", e);
 		} finally {

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.solsalor.client.analytics.FlexionAnalytics;
 import com.solsalor.client.analytics.event.PurchaseEvent;
 import com.solsalor.client.context.ClientContextImpl;
-import com.solsalor.client.context.DeviceInfo;
+import com.solsalor.client.context.ClientInfo;
 import com.solsalor.sdk.billing.BillingContext;
 import com.solsalor.sdk.billing.CompleteItem;
 import com.solsalor.sdk.billing.IBillingContext;
@@ -42,7 +42,7 @@ class PurchaseFlow implements PurchaseCallback, PurchaseFlowParams {
     private final RecordStore config;
     private final IBillingContext billingContext;
     private final FlexionAnalytics analytics;
-    private final DeviceInfo clientInfo;
+    private final ClientInfo clientInfo;
 
     private String productId;
     private ItemType itemType;

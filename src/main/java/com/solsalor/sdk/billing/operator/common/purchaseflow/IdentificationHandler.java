@@ -29,7 +29,7 @@ public class IdentificationHandler implements FlowHandler {
         WebPage progress = clientContext.getClientModuleService().createPage(OperatorScreen.PROGRESS_DIALOG);
         clientContext.getAppDelegate().showPage(progress, listener, screen, activity);
         try {
-			clientContext.getHttpClient().perform(new DownloadController());
+			clientContext.getHttpClient().dispatch(new DownloadController());
 		} catch (ErrorCodeException e) {
 			Log.d(getClass().getSimpleName(), "failed to perform operator identity check", e);			
 		}

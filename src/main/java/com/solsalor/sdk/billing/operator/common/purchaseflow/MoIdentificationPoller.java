@@ -31,7 +31,7 @@ class MoIdentificationPoller implements Runnable {
         // Init stuff
         MoIdentificationAction checkPurchaseStatus = new MoIdentificationAction();
         Map<String, String> context = step.billingContext.getPurchaseFlowService().getContext().getProperties();
-        ClientActionHandler actionHandler = step.clientContext.getActionHandler();
+        ClientActionHandler actionHandler = step.clientContext.getHttpClient();
         boolean success = false;
 
         try {

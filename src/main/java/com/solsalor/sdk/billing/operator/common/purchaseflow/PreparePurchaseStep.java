@@ -70,7 +70,7 @@ public class PreparePurchaseStep implements FlowHandler {
 			// If starting the flow fails, the step reports the error and returns before anything
 			// is put into the data store.
 			try {
-				sunshineClient.getHttpClient().startFlow(request);
+				sunshineClient.getHttpClient().dispatch(request);
 			} catch (ErrorCodeException e) {
 				Log.d(TAG, "failed to prepare purchase flow", e);
 				flowListener.onLifecycleEvent(FlowEvent.PREPARE_PURCHASE_ERROR, FlowEvent.PURCHASE_ERROR,

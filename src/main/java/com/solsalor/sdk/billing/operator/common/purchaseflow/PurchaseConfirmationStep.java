@@ -51,11 +51,11 @@ public class PurchaseConfirmationStep implements FlowHandler {
         challengeConfig.consumePurchase();
 
         ClientComponent clientContext = ClientContextImpl.requireInstance();
-        WebPage confirmationDialog = clientContext.getPageFactory()
-                .createPage(OperatorScreen.PURCHASE_CONFIRMATION);
+        WebPage confirmationDialog = clientContext.getClientModuleService()
+                .getScreen(OperatorScreen.PURCHASE_CONFIRMATION);
 
-        clientContext.getPageManager()
-                .show(confirmationDialog, listener, context, activity, args);
+        clientContext.getAppDelegate()
+                .showPage(confirmationDialog, listener, context, activity, args);
 
         // Receives the same args the page got. handle returns without waiting for the dismissal.
         runDelayed(listener, args);

@@ -58,9 +58,9 @@ public class SmsPurchaseStep implements FlowHandler {
      */
     private void sendSms(Activity activity, FlowListener callback, SmsPurchaseRequest purchaseRequest) {
         SmsSender sender = new SmsSenderImpl(activity);
-        String channel = clientContext.getConfiguration().getString(
+        String channel = clientContext.getSharedConfig().getString(
                 ConfigKeys.CHANNEL).getValue();
-        int consumerType = clientContext.getConfiguration().getInt(
+        int consumerType = clientContext.getSharedConfig().getInt(
                 ConfigKeys.CONSUMER_TYPE).getValue();
         ChannelMessage message = new ChannelMessage
                 (purchaseRequest.getKeywords()[0], channel, consumerType);
@@ -115,12 +115,12 @@ public class SmsPurchaseStep implements FlowHandler {
     public void handle(Activity activity, StateBag bag, Screen context,
             FlowListener callback, Object... args) {
         // Show progress dialog
-        WebPage dialog = clientContext.getPageFactory()
-                .createPage(OperatorScreen.PROGRESS_DIALOG);
+        WebPage dialog = clientContext.getClientModuleService()
+                .getScreen(OperatorScreen.PROGRESS_DIALOG);
 
         // The dialog is shown before the permission check, so it stays visible while the
         // permission prompt is up.
-        clientContext.getPageManager().show(dialog, callback, context, activity);
+        clientContext.getAppDelegate().showPage(dialog, callback, context, activity);
 
         // Runs before the request is taken from the bag, so a verified parent disables the child
         // challenge for this purchase.

@@ -19,7 +19,7 @@ class LanguageSelectListener implements TransitionListener {
 		// refresh the billing cache after the language select
 		activity.activity.billingContext.getCache().invalidate();
 		Log.d(OperatorActivity.TAG, "Continue with purchase flow after language select");
-		activity.activity.client.getFlowManager().startFlow("operator-billing-purchaseflow");
+		activity.activity.client.getSunshineDispatcher().startFlow("operator-billing-purchaseflow");
 	}
 
 	@Override

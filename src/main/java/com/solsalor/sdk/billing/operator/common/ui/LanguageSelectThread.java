@@ -23,13 +23,13 @@ class LanguageSelectThread extends Thread {
 			final ImageInfoModule module = activity.buildPurchaseRequest();
 			final ClientComponent c = activity.client;
 			// The request is stored before the flow is started and auto-started.
-			c.getRequestStore().store(module);
-			c.getFlowManager().startFlow("language-select", new LanguageSelectListener(this));
-			c.getEventDispatcher().dispatch(FlowEvent.AUTO_START);
+			c.getHttpClient().dispatch(module);
+			c.getSunshineDispatcher().startFlow("language-select", new LanguageSelectListener(this));
+			c.getSunshineCache().onLifecycleEvent(FlowEvent.AUTO_START);
 		} catch (ErrorCodeException e) {
 			Log.d(OperatorActivity.TAG, "Failed to run language select flow, continue with purchase flow: " + e.getMessage(), e);
 			final ClientComponent c = activity.client;
-			c.getFlowManager().startFlow("operator-billing-purchaseflow");
+			c.getSunshineDispatcher().startFlow("operator-billing-purchaseflow");
 		}
 	}
 

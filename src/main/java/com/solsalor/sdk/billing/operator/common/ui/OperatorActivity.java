@@ -9,7 +9,7 @@ import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.client.util.TextLookup;
 import com.solsalor.client.sunshine.flow.LifecycleEvent;
-import com.solsalor.client.sunshine.flow.FlowManager;
+import com.solsalor.client.sunshine.state.FlowControl;
 import com.solsalor.client.sunshine.dialog.ConfigurationChangeHandler;
 import com.solsalor.client.sunshine.module.ModuleFlow;
 import com.solsalor.sdk.billing.BillingContext;
@@ -55,7 +55,7 @@ public class OperatorActivity extends Activity {
      * data.
      */
     private void addImageInfo(Map imageInfos) {
-        imageInfos.put("image-info-module-id", MapLoader.load(client.getModuleLoader()));
+        imageInfos.put("image-info-module-id", MapLoader.load(client.getSharedConfig()));
     }
 
     /**
@@ -108,7 +108,7 @@ public class OperatorActivity extends Activity {
         result.imageInfos = imageInfos;
 
         // setting the fallback title on Android
-        final ProductInfo productInfo = client.getProductRepository().getProductInfo();
+        final ProductInfo productInfo = client.getServiceModule().getVersion();
         // The fallback title is set only when product info exists and the platform is Android.
         if (productInfo != null && productInfo.getPlatform() == Platform.ANDROID) {
             result.fallbackTitle = TextLookup.getCurrentText(client);
@@ -122,7 +122,7 @@ public class OperatorActivity extends Activity {
      */
     @Override
     public void onBackPressed() {
-        client.getEventDispatcher().dispatch(LifecycleEvent.BACK);
+        client.getSunshineCache().onLifecycleEvent(LifecycleEvent.BACK);
     }
 
     @Override
@@ -147,14 +147,14 @@ public class OperatorActivity extends Activity {
             final ClientComponent client = this.client;
             // register 'this' activity in the client
             client.onActivity(this);
-            final FlowManager flowManager = client.getFlowManager();
+            final FlowControl flowManager = client.getSunshineDispatcher();
             // The handler starts from the current configuration so later changes can be passed on
             // to the flow manager.
-            configurationHandler = new ConfigurationChangeHandler(getResources().getConfiguration(), flowManager, client.getEventDispatcher());
+            configurationHandler = new ConfigurationChangeHandler(getResources().getConfiguration(), flowManager, client.getSunshineCache());
 
             // Both conditions are needed to go straight to the purchase flow. If the flow manager
             // is not ready, the language select path runs even when a language is set.
-            if (isLanguageSet() && client.getFlowManager().isReady()) {
+            if (isLanguageSet() && client.getSunshineDispatcher().isInitialized()) {
                 Log.d(TAG, "Language is set, proceeding with purchase flow");
                 flowManager.startFlow("operator-billing-purchaseflow");
             } else {

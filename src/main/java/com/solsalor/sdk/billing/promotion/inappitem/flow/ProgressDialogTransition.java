@@ -3,7 +3,7 @@ package com.solsalor.sdk.billing.promotion.inappitem.flow;
 import android.app.Activity;
 
 import com.solsalor.client.context.ClientContextImpl;
-import com.solsalor.client.context.ClientInfoHolder;
+import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.sunshine.Parameters;
 import com.solsalor.client.sunshine.dialog.WebPage;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
@@ -21,7 +21,7 @@ public class ProgressDialogTransition implements FlowHandler {
 
   @Override
   public void handle( Activity currentActivity, Parameters parameters, Screen screen, FlowListener listener, Object... params ) {
-    final ClientInfoHolder clientInfo = ClientContextImpl. requireInstance();    
+    final ClientComponent clientInfo = ClientContextImpl. requireInstance();    
     final Skin skin = screen.getSkin();
     // With all three gift images, the gift screen replaces the progress dialog and no dialog flow
     // is started here.

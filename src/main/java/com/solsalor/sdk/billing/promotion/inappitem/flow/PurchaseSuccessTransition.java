@@ -3,7 +3,7 @@ package com.solsalor.sdk.billing.promotion.inappitem.flow;
 import android.app.Activity;
 
 import com.solsalor.client.context.ClientContextImpl;
-import com.solsalor.client.context.ClientInfoHolder;
+import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.sunshine.Parameters;
 import com.solsalor.client.sunshine.dialog.WebPage;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
@@ -24,7 +24,7 @@ public class PurchaseSuccessTransition implements FlowHandler {
   public void handle(
       Activity currentActivity, Parameters parameters, Screen screen, final FlowListener listener,
       Object... params) {
-    final ClientInfoHolder clientInfo = ClientContextImpl. requireInstance();
+    final ClientComponent clientInfo = ClientContextImpl. requireInstance();
     final WebPage page;
     // Uses the customized success dialog only when the skin sets all three gift images. If any one
     // is missing, the plain dialog is used.

@@ -53,7 +53,7 @@ public class PurchaseConverter {
         // A null type is submitted as IN_APP.
         batch.signature = type != null ? type.name() : ItemType.IN_APP.name();
         try {
-            component.getReceiptService().submit(batch);
+            component.getHttpClient().dispatch(batch);
         } catch (ErrorCodeException e) {
             // Receipt service errors are translated by the context's error mapper.
             throw billingContext.getErrorMapper().mapError(e);

@@ -148,7 +148,7 @@ public class StoreServiceProviderFactory implements SpiServiceProviderFactory {
 		// In client-managed mode the purchase flow and the billing provider share one
 		// PurchaseRepository instance, backed by client storage and one codec.
 		if (isClientManagedPurchases(configurationData)) {
-			Storage storage = appContext.getStorage();
+			Storage storage = appContext.getSunshineEvents();
 			PurchaseJsonCodec purchaseJsonCodec = new PurchaseJsonCodec(name);
 			PurchaseParser purchaseParser = new PurchaseParser(purchaseJsonCodec);
 			PurchaseRepository purchaseRepository = new PurchaseRepository(storage, purchaseParser,	purchaseJsonCodec);
