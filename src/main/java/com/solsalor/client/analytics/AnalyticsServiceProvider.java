@@ -11,7 +11,7 @@ import java.util.Map;
  * a checked failure only for initialise.
  */
 public interface AnalyticsServiceProvider extends Service {
-    String getProviderName();
+    String getName();
 
     void initialise(Context context) throws AnalyticsException;
 

@@ -411,7 +411,7 @@ public class MemoryStore implements BundleObserver, RecordStore {
     */
    @Override
    public synchronized void rollback() throws TransportException {
-      if (storage.exists2(MEMORY_KEY)) {
+      if (storage.exists(MEMORY_KEY)) {
          try {
             loadDynamic();
          } catch (TransportException ignore) {

@@ -5,9 +5,9 @@ package com.solsalor.client.context;
  */
 public interface TaskScheduler {
 
-    void post2(Runnable target);
+    void post(Runnable target);
 
-    void postDelayed2(Runnable target, long timeout);
+    void postDelayed(Runnable target, long timeout);
 
     boolean isRunning();
 

@@ -27,7 +27,7 @@ public abstract class AbstractClientAction implements InfoReceiver, QueryHandler
    * Query parameters are ignored, so this behaves exactly like queryList.
    */
   @Override
-  public List<ProductDescriptor> queryListWithParams(final Map<String, String> queryParams,
+  public List<ProductDescriptor> queryListWithParams(final Map queryParams,
                                                      ProductDescriptor payload) throws ErrorCodeException {
     return queryList(payload);
   }

@@ -1,6 +1,6 @@
 package com.solsalor.client.spi;
 
-import com.solsalor.sdk.billing.BillingReceiver;
+import com.solsalor.sdk.billing.MapReceiver;
 import com.solsalor.shared.ObjectHandler;
 
 public class ServiceInjector implements ObjectHandler {
@@ -13,8 +13,8 @@ public class ServiceInjector implements ObjectHandler {
 
     @Override
     public void handle(Object object) {
-        if (object instanceof BillingReceiver) {
-            BillingReceiver receiver = (BillingReceiver) object;
+        if (object instanceof MapReceiver) {
+            MapReceiver receiver = (MapReceiver) object;
             receiver.receive(this.registry.getConfig());
         }
 

@@ -63,7 +63,7 @@ public class CertificateValidator implements SignatureValidator {
 
 	@Override
 	public boolean checkSignatures(String packageName) {
-		boolean isValid = signatureSource.checkSignatures2(packageName);
+		boolean isValid = signatureSource.checkSignatures(packageName);
 		logger.trace("Validation signatures for '" + packageName + "' : " + isValid);
 		return isValid;
 	}

@@ -129,7 +129,7 @@ public class FlurryAnalyticService implements AnalyticsServiceProvider {
 	}
 
 	@Override
-	public String getDisplayName() {
+	public String getName() {
 		return "Flurry Analytics";
 	}
 }

@@ -214,6 +214,6 @@ public class FlexionAnalyticsAgentService extends IntentService {
     }
 
     private void sendToBackend(List<FlowStatus> batch) throws ErrorCodeException {
-        analytics.getRequestFactory().send(batch);
+        analytics.getRequestFactory().executeAll(batch);
     }
 }

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.solsalor.client.executors.ClientActionHandler;
 import com.solsalor.client.spi.ServiceConfigurator;
-import com.solsalor.client.spi.ServiceProviderLoader;
 import com.solsalor.sdk.billing.cache.ISDKAvailabilityCache;
 import com.solsalor.sdk.billing.cache.ISDKCache;
 import com.solsalor.sdk.billing.flow.SdkSetBillingMessage;
@@ -26,14 +25,14 @@ public class BillingServiceProviderFactory {
     private static final String LOG_TAG = LogTag.SDK.getTag(BillingServiceProviderFactory.class);
 
     private final ServiceRegistry sharedRegistry;
-    private final ServiceProviderLoader clientRegistry;
+    private final com.solsalor.client.spi.ServiceRegistry clientRegistry;
     private final ISDKAvailabilityCache availabilityCache;
     private final ISDKCache cache;
     private final ClientActionHandler actionHandler;
     private final ServiceConfigurator configurator;
 
     public BillingServiceProviderFactory(ServiceRegistry sharedRegistry,
-                                         ServiceProviderLoader clientRegistry,
+                                         com.solsalor.client.spi.ServiceRegistry clientRegistry,
                                          ISDKAvailabilityCache availabilityCache,
                                          ISDKCache cache,
                                          ClientActionHandler handler,

@@ -50,7 +50,7 @@ public abstract class DelegatingBillingServiceProvider extends NoOpBillingServic
         // Stores the context first, then also registers the wrapped provider in that component's
         // service registry.
         super.receive(purchaseContext);
-        purchaseContext.getServiceRegistry().register(decoratedProvider);
+        purchaseContext.getServiceModule().dispatch(decoratedProvider);
     }
 
     @Override

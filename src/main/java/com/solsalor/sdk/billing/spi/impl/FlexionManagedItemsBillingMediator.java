@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.solsalor.client.spi.ServiceConfigurator;
 import com.solsalor.client.spi.ServiceLoaderException;
-import com.solsalor.client.spi.ServiceProviderLoader;
 import com.solsalor.sdk.billing.BillingException;
 import com.solsalor.sdk.billing.CompleteItem;
 import com.solsalor.sdk.billing.cache.ISDKAvailabilityCache;
@@ -39,7 +38,7 @@ public class FlexionManagedItemsBillingMediator implements BillingProvider {
 
     private final ServiceRegistry providerRegistry;
 
-    private final ServiceProviderLoader providerFactory;
+    private final com.solsalor.client.spi.ServiceRegistry providerFactory;
 
     private final ISDKAvailabilityCache availabilityCache;
 
@@ -52,7 +51,7 @@ public class FlexionManagedItemsBillingMediator implements BillingProvider {
     public FlexionManagedItemsBillingMediator(
             List providerNames,
             ServiceRegistry providerRegistry,
-            ServiceProviderLoader providerFactory,
+            com.solsalor.client.spi.ServiceRegistry providerFactory,
             ISDKAvailabilityCache availabilityCache,
             ISDKCache cache,
             ServiceConfigurator serviceRegistry) {
