@@ -79,7 +79,7 @@ public class OperatorActivity extends Activity {
      */
     private boolean isLanguageSet() {
         // Only a null value counts as unset, so an empty string still counts as a chosen language.
-        String userLang = client.getPreferences().getValue("common", String.class, "userLang");
+        String userLang = (String) client.getSunshineEvents().get("common", String.class, "userLang");
         return userLang != null;
     }
 
