@@ -89,7 +89,7 @@ public class MemoryStore implements BundleObserver, RecordStore {
     */
    private Map readMemory(byte[] fileContent, String existingStoreKey) throws IOException, ClassNotFoundException, IllegalAccessException, InstantiationException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
       Map result;
-      byte[] memory = crypto.decrypt(existingStoreKey, fileContent);
+      byte[] memory = crypto.encrypt(existingStoreKey, fileContent);
       result = MapSerializer.deserialize(memory);
       return result;
    }
@@ -125,7 +125,7 @@ public class MemoryStore implements BundleObserver, RecordStore {
       String accountName = identity.getAccountKey();
       String encryptionKey = crypto.joinName(accountName, storeKey);
       byte[] encryptable = MapSerializer.serialize(store);
-      byte[] decrypted = crypto.encrypt(encryptionKey, encryptable);
+      byte[] decrypted = crypto.decrypt(encryptionKey, encryptable);
       byte[] content = HeaderUtil.addHeader(decrypted);
       this.storage.write(content, MEMORY_KEY);
    }

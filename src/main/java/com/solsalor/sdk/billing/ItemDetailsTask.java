@@ -1,7 +1,7 @@
 package com.solsalor.sdk.billing;
 
 import com.solsalor.client.analytics.FlexionAnalytics;
-import com.solsalor.client.analytics.event.ItemDetailsEvent;
+import com.solsalor.client.analytics.event.GetItemDetailsEvent;
 import com.solsalor.sdk.billing.adapter.ItemDetailsAdapter;
 import com.solsalor.sdk.billing.spi.BillingProvider;
 
@@ -30,7 +30,7 @@ class ItemDetailsTask extends BillingTask {
 		com.solsalor.spi.billing.shared.domain.ItemType sdkType = getSdkItemType();
 		// The analytics event is logged before the query, so it is recorded even when the query
 		// fails.
-		analytics.log(new ItemDetailsEvent(sdkType.name()));
+		analytics.log(new GetItemDetailsEvent(sdkType.name()));
 		
 		Map itemDetailsMap = spiRequest.queryItemDetails(sdkType, skus);
 		
