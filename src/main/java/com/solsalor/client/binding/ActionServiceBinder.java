@@ -8,7 +8,7 @@ import android.content.ServiceConnection;
  * Binds by implicit intent action, limited to the given package so only that package's service can
  * match.
  */
-public class ActionServiceBinder implements DownloadController {
+public class ActionServiceBinder implements BindStrategy {
 
 	private final String action;
 	

@@ -9,7 +9,7 @@ import android.content.ServiceConnection;
  * Binds by explicit component, built from the package and the service class name passed in, so the
  * action does not matter.
  */
-public class ComponentServiceBinder implements DownloadController {
+public class ComponentServiceBinder implements BindStrategy {
 
 	private final String componentClass;
 	

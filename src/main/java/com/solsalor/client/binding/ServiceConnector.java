@@ -25,7 +25,7 @@ public class ServiceConnector {
     private final String tag = LogTag.COMMON.getTag(this);
     private ServiceConnection connection;
     private Context context;
-    private DownloadController strategy;
+    private BindStrategy strategy;
     private String packageName;
     private String interfaceName;
     private boolean bound;
@@ -40,7 +40,7 @@ public class ServiceConnector {
      * @param interfaceFullName Full name of the IInterface implemented by the AIDL
      *                          interface
      */
-    public ServiceConnector(Context ctx, DownloadController strategy, String pkg, String interfaceFullName) {
+    public ServiceConnector(Context ctx, BindStrategy strategy, String pkg, String interfaceFullName) {
         this.context = ctx;
         this.strategy = strategy;
         this.packageName = pkg;

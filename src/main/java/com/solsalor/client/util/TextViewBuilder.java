@@ -19,6 +19,7 @@ public class TextViewBuilder {
     private boolean linksClickable;
     private int linkColor;
     private int gravity;
+    private boolean wrap;
 
     /**
      * Package-private; create instances through TextViewBuilderFactory.
@@ -67,6 +68,11 @@ public class TextViewBuilder {
         return this;
     }
 
+    public TextViewBuilder enableWrap() {
+        this.wrap = true;
+        return this;
+    }
+
     public TextView build() {
         TextView textView = new TextView(activity);
         // Link settings apply only after enableLinks; they come before setText because the
@@ -101,6 +107,10 @@ public class TextViewBuilder {
         }
         if (layoutParams != null) {
             textView.setLayoutParams(layoutParams);
+        }
+        if (wrap) {
+            textView.setSingleLine(false);
+            textView.setHorizontallyScrolling(false);
         }
 
         return textView;

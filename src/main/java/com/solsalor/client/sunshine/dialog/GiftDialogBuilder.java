@@ -167,9 +167,9 @@ class GiftDialogBuilder implements ViewBuilder, NavigationBuilder, LabelBuilder,
                         // The message view fills the body and centres its own text, so long text
                         // wraps inside the padded area.
                         messageLayout.addView(
-                                TextViewBuilderFactory.newBuilder(activity).withText(message).withTextColor(bodyTextColor)
-                                        .withGravity(Gravity.CENTER).withTextSize(18f).withLayoutParams(textLayout)
-                                        .build().getView(), textLayout);
+                                TextViewBuilderFactory.newBuilder(activity).setText(message).setTextColor(bodyTextColor)
+                                        .setGravity(Gravity.CENTER).setTextSize(18f).setLayoutParams(textLayout)
+                                        .build(), textLayout);
                     }
                 }
                 messageLayout.setGravity(Gravity.CENTER);

@@ -87,8 +87,7 @@ public class SectionViewBuilder implements ContentBuilder, ItemBuilder, DialogBu
                 .setGravity(Gravity.CENTER)
                 .setTextSize(18f)
                 .setLayoutParams(labelParams)
-                .build()
-                .getTextView();
+                .build();
     }
 
     private ImageButton createIconButton(Activity activity, BitmapDrawable data) {

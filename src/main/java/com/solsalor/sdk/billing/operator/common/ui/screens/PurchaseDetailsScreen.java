@@ -117,7 +117,7 @@ public class PurchaseDetailsScreen implements WebPage {
                 .setTextColor(screenModel.getTextColor())
                 .setGravity(Gravity.CENTER)
                 .setTextSize(LARGE_TEXT_SIZE)
-                .build().getView();
+                .build();
         textView.setTextColor(screenModel.getTextColor());
         parent.addView(textView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 

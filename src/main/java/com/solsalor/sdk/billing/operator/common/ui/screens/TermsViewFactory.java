@@ -12,7 +12,7 @@ import com.solsalor.client.sunshine.dialog.TextPair;
 import com.solsalor.client.sunshine.dialog.WebPage;
 import com.solsalor.client.sunshine.tasks.InvokeTask;
 import com.solsalor.client.sunshine.module.Screen;
-import com.solsalor.client.text.TextViewBuilder;
+import com.solsalor.client.util.TextViewBuilderFactory;
 import com.solsalor.client.ui.ScreenMetrics;
 import com.solsalor.sdk.billing.BillingContext;
 import com.solsalor.sdk.billing.operator.common.theme.BillingScreenModel;
@@ -42,6 +42,6 @@ public class TermsViewFactory implements WebPage {
 
     private View buildTitleView(Activity activity, ScreenMetrics screenMetrics, BillingScreenModel model) {
         // The terms text is centred at a fixed 12f size, in the model's text colour.
-        return TextViewBuilder.create(activity).text(model.getTermsText()).textColor(model.getTextColor()).gravity(Gravity.CENTER).textSize(12f).build().getView();
+        return TextViewBuilderFactory.newBuilder(activity).setText(model.getTermsText()).setTextColor(model.getTextColor()).setGravity(Gravity.CENTER).setTextSize(12f).build();
     }
 }
