@@ -3,6 +3,7 @@ package com.solsalor.client.context;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
+import android.widget.ProgressBar;
 
 import com.solsalor.client.actions.BatchLogAction;
 import com.solsalor.client.actions.FlushAction;
@@ -67,6 +68,7 @@ import com.solsalor.client.sunshine.module.MapScreenRegistry;
 import com.solsalor.client.sunshine.module.ParameterizedScreen;
 import com.solsalor.client.sunshine.module.ScreenRegistry;
 import com.solsalor.client.ui.UiThreadProxyHandler;
+import com.solsalor.client.ui.dialog.BlockingDialog;
 import com.solsalor.client.ui.dialog.DialogController;
 import com.solsalor.client.validation.CertificateValidator;
 import com.solsalor.client.validation.SignatureValidator;
@@ -648,13 +650,13 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
     }
 
     /**
-     * Not synchronized and not cached. Each call returns a new DialogControllerImpl, and
-     * getHttpClient keeps only the one it received when it was first built.
+     * Not synchronized and not cached. Each call returns a new BlockingDialog showing a progress
+     * spinner, and getHttpClient keeps only the one it received when it was first built.
      */
     @Override
     @Provider
     public DialogController getCacheManager() {
-        return new DialogControllerImpl(this);
+        return new BlockingDialog(this, firstTime -> new ProgressBar(getActivity()));
     }
 
     @Override

@@ -27,7 +27,7 @@ class DefaultUserService implements UserService {
 
     @Override
     public String getLanguageCode() {
-        return settings.getLanguageCode();
+        return settings.getLanguage();
     }
 
     @Override

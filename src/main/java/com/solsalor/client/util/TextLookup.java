@@ -20,7 +20,7 @@ public class TextLookup {
         int index;
         boolean n = false;
 
-        ClientContextImpl client = ClientContextImpl.requireInstance();
+        ClientComponent client = ClientContextImpl.requireInstance();
         final String deviceId = client.getDeviceInfo().getDeviceId();
         if (deviceId != null) {
             int count = store.resolveKey(Keys.KEY_COUNT).getValue();
@@ -71,7 +71,7 @@ public class TextLookup {
     }
 
     public static String getCurrentText(ClientComponent comp) {
-        MemoryStore store = (MemoryStore) comp.getStore();
+        MemoryStore store = (MemoryStore) comp.getSharedConfig();
         int index = findIndex(store);
         final String text;
         if (index != -1) {
