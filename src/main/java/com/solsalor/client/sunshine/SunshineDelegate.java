@@ -280,10 +280,10 @@ public class SunshineDelegate {
         }
 
         SimpleProductTarget pt = new SimpleProductTarget(ProductVersion.CURRENT, platform);
-        services.getServiceModule().register(pt);
+        services.getServiceModule().setProductTarget(pt);
 
         try {
-            services.getSharedConfig().refresh();
+            services.getSharedConfig().load();
         } catch (TransportException te) {
         }
 

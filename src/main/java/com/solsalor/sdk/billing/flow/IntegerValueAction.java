@@ -23,20 +23,20 @@ public class IntegerValueAction extends BaseFlowElement implements ConnectionVis
     @Override
     public void visit(RecordStore recordStore) {
       // Taken from CHANNEL_ID, or from FALLBACK_CHANNEL_ID when that is zero or negative.
-      value = recordStore.getIntPair(ElementIds.CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
+      value = recordStore.getStatusListener(ElementIds.CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
       if (value <= 0) {
-        value = recordStore.getIntPair(ElementIds.FALLBACK_CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
+        value = recordStore.getStatusListener(ElementIds.FALLBACK_CHANNEL_ID, IntegerProperty.DEFAULT).getValue();
       }
     }
 
     @Override
-    public void readFields(DataInputStream in) throws IOException {
+    public void readFrom(DataInputStream in) throws IOException {
       value = in.readInt();
     }
 
     @Override
-    public void writeFields(DataOutputStream out) throws IOException {
-      // value is unboxed here, so a null value throws NullPointerException. visit or readFields
+    public void writeTo(DataOutputStream out) throws IOException {
+      // value is unboxed here, so a null value throws NullPointerException. visit or readFrom
       // must set it first.
       out.writeInt(value);
     }

@@ -7,7 +7,7 @@ import com.solsalor.shared.c.ConnectionVisitor;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.Visitor;
 import com.solsalor.shared.c.b.IntegerProperty;
-import com.solsalor.shared.data.property.StringProperty;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.shared.flow.state.BaseFlowElement;
 import com.solsalor.util.StringUtil;
 
@@ -60,7 +60,7 @@ public class PurchaseDetailsAction extends BaseFlowElement implements Visitor, C
     }
 
     @Override
-    public void fillFromPayload(ActivityResultSource source) {
+    public void accept(ActivityResultSource source) {
         // deviceId takes the MNC and subscriberId takes the MCC. Each stays "" when the payload
         // value is empty.
         deviceId = "";
@@ -75,18 +75,18 @@ public class PurchaseDetailsAction extends BaseFlowElement implements Visitor, C
 
     @Override
     public void visit(RecordStore store) {
-        statusCode = store.getInteger(PropertyKeys.PURCHASE_TICKET_ID).getValue();
+        statusCode = store.getListener(PropertyKeys.PURCHASE_TICKET_ID).getValue();
         // fall back to the purchase flow ticket when no purchase ticket is stored
         if (statusCode <= 0) {
-            IntegerProperty purchaseFlowTicketId = store.getIntegerOrDefault(PropertyKeys.PURCHASE_FLOW_TICKET_ID, IntegerProperty.DEFAULT);
+            IntegerProperty purchaseFlowTicketId = store.getStatusListener(PropertyKeys.PURCHASE_FLOW_TICKET_ID, IntegerProperty.DEFAULT);
             statusCode = purchaseFlowTicketId.getValue();
         }
-        StringProperty transactionIdProp = store.getString(PropertyKeys.TRANSACTION_ID);
+        StringValue transactionIdProp = store.getNetworkType(PropertyKeys.TRANSACTION_ID);
         transactionId = transactionIdProp.getValue();
 
         // country stays "" when the store holds no COUNTRY property.
         country = "";
-        StringProperty countryProp = store.getString(PropertyKeys.COUNTRY);
+        StringValue countryProp = store.getNetworkType(PropertyKeys.COUNTRY);
         if (countryProp != null) {
             country = countryProp.getValue();
         }
@@ -104,18 +104,18 @@ public class PurchaseDetailsAction extends BaseFlowElement implements Visitor, C
         productCode = dataInput.readUTF();
         sequence = dataInput.readInt();
 
-        if (this.getPeer().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_130)) {
+        if (this.getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_130)) {
             operator = dataInput.readUTF();
             timestamp = dataInput.readLong();
             country = dataInput.readUTF();
             networkCode = dataInput.readUTF();
             acknowledged = dataInput.readBoolean();
         }
-        if (this.getPeer().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_134)) {
+        if (this.getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_134)) {
             deviceId = dataInput.readUTF();
             subscriberId = dataInput.readUTF();
         }
-        if (this.getPeer().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_135)) {
+        if (this.getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_135)) {
             serialNumber = dataInput.readUTF();
         }
     }
@@ -131,7 +131,7 @@ public class PurchaseDetailsAction extends BaseFlowElement implements Visitor, C
         dataOutput.writeUTF(productCode);
         dataOutput.writeInt(sequence);
 
-        if (this.getPeer().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_130)) {
+        if (this.getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_130)) {
             dataOutput.writeUTF(operator);
             dataOutput.writeLong(timestamp);
             dataOutput.writeUTF(country);
@@ -140,11 +140,11 @@ public class PurchaseDetailsAction extends BaseFlowElement implements Visitor, C
             // aligned with readFrom.
             dataOutput.writeBoolean(acknowledged);
         }
-        if (this.getPeer().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_134)) {
+        if (this.getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_134)) {
             dataOutput.writeUTF(deviceId);
             dataOutput.writeUTF(subscriberId);
         }
-        if (this.getPeer().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_135)) {
+        if (this.getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_135)) {
             dataOutput.writeUTF(serialNumber);
         }
     }

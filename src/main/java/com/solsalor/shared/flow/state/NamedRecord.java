@@ -1,6 +1,6 @@
 package com.solsalor.shared.flow.state;
 
-import com.solsalor.shared.FlowMarker;
+import com.solsalor.shared.Marker2;
 import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.SharedConstants;
 import com.solsalor.shared.c.ConnectionVisitor;
@@ -12,7 +12,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class NamedRecord extends BaseFlowElement implements ConnectionVisitor, FlowMarker {
+public class NamedRecord extends BaseFlowElement implements ConnectionVisitor, Marker2 {
 
 	/**
 	 * {@link SharedConstants#KEY_CODE}
@@ -42,16 +42,16 @@ public class NamedRecord extends BaseFlowElement implements ConnectionVisitor, F
 	public void visit(RecordStore store) {
 		// Only status is null-checked, so code and text must be present in the store. A missing
 		// status leaves flowIndex unchanged.
-		IntegerProperty code = store.findInteger(SharedConstants.KEY_CODE);
+		IntegerProperty code = store.getListener(SharedConstants.KEY_CODE);
 		this.code = code.getValue();
-		this.title = store.findString(SharedConstants.KEY_TEXT).getValue();
-		IntegerProperty status = store.findInteger(SharedConstants.KEY_STATUS);
+		this.title = store.getNetworkType(SharedConstants.KEY_TEXT).getValue();
+		IntegerProperty status = store.getListener(SharedConstants.KEY_STATUS);
 		if (!(null == status)) { this.flowIndex = status.getValue(); }
 	}
 
 	@Override
-	public void readFields(DataInputStream input) throws IOException {
-		// Stream order is name, code, title and must match writeFields. A null name is written as
+	public void readFrom(DataInputStream input) throws IOException {
+		// Stream order is name, code, title and must match writeTo. A null name is written as
 		// "", so it reads back as "" and not as null.
 		this.name = input.readUTF();
 		this.code = input.readInt();
@@ -59,7 +59,7 @@ public class NamedRecord extends BaseFlowElement implements ConnectionVisitor, F
 	}
 
 	@Override
-	public void writeFields(DataOutputStream output) throws IOException {
+	public void writeTo(DataOutputStream output) throws IOException {
 		output.writeUTF(StringUtil.coerceToEmptyIfNull(name));
 		// code is unboxed and must be non-null. title is written without coercion.
 		output.writeInt(code);

@@ -1,12 +1,12 @@
 package com.solsalor.shared.flow.state;
 
-import com.solsalor.shared.ClientInfoHolder;
+import com.solsalor.shared.Marker2;
 import com.solsalor.shared.FieldIds;
 import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.c.ConnectionVisitor;
 import com.solsalor.shared.c.NetworkTypeHolder;
 import com.solsalor.shared.c.RecordStore;
-import com.solsalor.shared.record.SyncStatus;
+import com.solsalor.shared.c.NetworkType;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -17,7 +17,7 @@ import java.util.List;
  * Only the id and version take part in the record flow. items is never read or written, so it is
  * empty after any round trip.
  */
-public class ProductList extends BaseFlowElement implements NetworkTypeHolder, ConnectionVisitor, ClientInfoHolder {
+public class ProductList extends BaseFlowElement implements NetworkTypeHolder, ConnectionVisitor, Marker2 {
  public List items;
 
  public ProductList() {
@@ -26,22 +26,22 @@ public class ProductList extends BaseFlowElement implements NetworkTypeHolder, C
  @Override public Integer getId() {
   return FieldIds.PRODUCT_LIST;
  } 
- @Override public void setStatus( SyncStatus syncStatus ) {
+ @Override public void setNetworkType( NetworkType syncStatus ) {
   return;
  } 
  @Override public void visit( RecordStore recordStore ) {
   return;
  } 
- @Override public void readFields( DataInputStream dataInputStream ) {
+ @Override public void readFrom( DataInputStream dataInputStream ) {
   return;
  } 
- @Override public void writeFields( DataOutputStream dataOutputStream ) {
+ @Override public void writeTo( DataOutputStream dataOutputStream ) {
   return;
  } 
  @Override public ProductVersion getVersion(  ) {
   return ProductVersion.V_3_4_4;
  } 
- @Override public SyncStatus getType(  ) {
+ @Override public NetworkType getType(  ) {
   // No sync status: callers get null.
   return null;
  } 

@@ -1,10 +1,10 @@
 package com.solsalor.shared.flow.state;
 
 import com.solsalor.shared.Constants;
-import com.solsalor.shared.FlowMarker;
+import com.solsalor.shared.Marker2;
 import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.c.ConnectionVisitor;
-import com.solsalor.shared.config.FlowState;
+import com.solsalor.shared.c.NetworkType;
 import com.solsalor.shared.c.NetworkTypeHolder;
 import com.solsalor.shared.c.RecordStore;
 
@@ -17,17 +17,17 @@ import java.util.Map;
  * state is not serialized. After readFrom it keeps its earlier value, which is OFF unless setState
  * was called.
  */
-public class StatusRecord extends BaseFlowElement implements NetworkTypeHolder, ConnectionVisitor, FlowMarker {
+public class StatusRecord extends BaseFlowElement implements NetworkTypeHolder, ConnectionVisitor, Marker2 {
     public int code;
     public String name;
-    private FlowState state;
+    private NetworkType state;
 
     public StatusRecord() {
-        this.state = FlowState.OFF;
+        this.state = NetworkType.OFF;
     }
 
     public StatusRecord(Map map) {
-        this.state = FlowState.OFF;
+        this.state = NetworkType.OFF;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class StatusRecord extends BaseFlowElement implements NetworkTypeHolder, 
     }
 
     @Override
-    public void setState(FlowState state) {
+    public void setNetworkType(NetworkType state) {
         this.state = state;
     }
 
@@ -67,7 +67,7 @@ public class StatusRecord extends BaseFlowElement implements NetworkTypeHolder, 
     }
 
     @Override
-    public FlowState getType() {
+    public NetworkType getType() {
         return this.state;
     }
 }

@@ -1,6 +1,6 @@
 package com.solsalor.shared.flow.state;
 
-import com.solsalor.shared.ClientInfoHolder;
+import com.solsalor.shared.Marker2;
 import com.solsalor.shared.FieldIds;
 import com.solsalor.shared.ProductVersion;
 
@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Fixed layout with no version checks. level is a full int here, not a short.
  */
-public class Transaction extends BaseFlowElement implements ClientInfoHolder {
+public class Transaction extends BaseFlowElement implements Marker2 {
  public int code;
  public String name;
  public int level;
@@ -21,7 +21,7 @@ public class Transaction extends BaseFlowElement implements ClientInfoHolder {
  public long timestamp;
 
  /**
-  * Used before readFields; all strings stay null until read or set.
+  * Used before readFrom; all strings stay null until read or set.
   */
  public Transaction() {
 
@@ -40,7 +40,7 @@ public class Transaction extends BaseFlowElement implements ClientInfoHolder {
  @Override public final Integer getId() {
   return FieldIds.TRANSACTION;
  } 
- @Override public void readFields( DataInputStream dataInputStream )throws IOException {
+ @Override public void readFrom( DataInputStream dataInputStream )throws IOException {
   code = dataInputStream.readInt();
   name = dataInputStream.readUTF();
   level = dataInputStream.readInt();
@@ -49,7 +49,7 @@ public class Transaction extends BaseFlowElement implements ClientInfoHolder {
   limit = dataInputStream.readInt();
   timestamp = dataInputStream.readLong();
  } 
- @Override public void writeFields( DataOutputStream dataOutputStream )throws IOException {
+ @Override public void writeTo( DataOutputStream dataOutputStream )throws IOException {
   dataOutputStream.writeInt( code );
   // writeUTF throws on null, so name and label must be set before writing.
   dataOutputStream.writeUTF( name );

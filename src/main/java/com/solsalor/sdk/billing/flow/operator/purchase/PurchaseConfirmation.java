@@ -26,7 +26,7 @@ public class PurchaseConfirmation extends BaseFlowElement
 	public String title;
 
 	@Override
-	public Integer getKey() {
+	public Integer getId() {
 		return Keys.PURCHASE_CONFIRMATION;
 	}
 	
@@ -40,7 +40,7 @@ public class PurchaseConfirmation extends BaseFlowElement
 	 * ProductPurchase's mapping.
 	 */
 	@Override
-	public void visit(ActivityResultSource c) {
+	public void accept(ActivityResultSource c) {
 		title = c.getPrimaryText();
         description = c.getSecondaryText();
 	}

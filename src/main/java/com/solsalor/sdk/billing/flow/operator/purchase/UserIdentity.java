@@ -24,12 +24,12 @@ public class UserIdentity
     public String lastName;
 
 	@Override
-	public Integer getKey() {
+	public Integer getId() {
 		return Keys.USER_IDENTITY;
 	}
 	
     @Override
-    public void visit(ActivityResultSource c) {
+    public void accept(ActivityResultSource c) {
         firstName = c.getPrimaryText();
         lastName = c.getSecondaryText();
     }

@@ -58,9 +58,9 @@ public class SmsPurchaseStep implements FlowHandler {
      */
     private void sendSms(Activity activity, FlowListener callback, SmsPurchaseRequest purchaseRequest) {
         SmsSender sender = new SmsSenderImpl(activity);
-        String channel = clientContext.getSharedConfig().getString(
+        String channel = clientContext.getSharedConfig().getNetworkType(
                 ConfigKeys.CHANNEL).getValue();
-        int consumerType = clientContext.getSharedConfig().getInt(
+        int consumerType = clientContext.getSharedConfig().getListener(
                 ConfigKeys.CONSUMER_TYPE).getValue();
         ChannelMessage message = new ChannelMessage
                 (purchaseRequest.getKeywords()[0], channel, consumerType);
