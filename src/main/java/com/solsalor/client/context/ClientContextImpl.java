@@ -3,7 +3,6 @@ package com.solsalor.client.context;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
-import android.widget.ProgressBar;
 
 import com.solsalor.client.actions.BatchLogAction;
 import com.solsalor.client.actions.FlushAction;
@@ -70,6 +69,7 @@ import com.solsalor.client.sunshine.module.ScreenRegistry;
 import com.solsalor.client.ui.UiThreadProxyHandler;
 import com.solsalor.client.ui.dialog.BlockingDialog;
 import com.solsalor.client.ui.dialog.DialogController;
+import com.solsalor.client.ui.dialog.ProgressViewFactory;
 import com.solsalor.client.validation.CertificateValidator;
 import com.solsalor.client.validation.SignatureValidator;
 import com.solsalor.client.validation.ValidationResponseHandler;
@@ -191,12 +191,12 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
         if (burgerMenu == null) {
             Platform platform = getServiceModule().getVersion().getPlatform();
 
-            // The CHARON platform shows only the single "burger-menu" item. Every other platform
-            // gets the language-based provider backed by the SunshineMap.
+            // The CHARON platform shows only the single language-select item. Every other platform
+            // gets the language-based provider backed by the ValueStore.
             if (Platform.CHARON.equals(platform)) {
                 burgerMenu = new SingleItemProvider(getSunshineDispatcher(),
                                                     getSunshineCache(),
-                                                    "burger-menu");
+                                                    "language-select");
             } else {
                 burgerMenu = new LanguageItemProvider(getSunshineModule(),
                                                       getSunshineDispatcher(),
@@ -650,13 +650,13 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
     }
 
     /**
-     * Not synchronized and not cached. Each call returns a new BlockingDialog showing a progress
-     * spinner, and getHttpClient keeps only the one it received when it was first built.
+     * Not synchronized and not cached. Each call returns a new BlockingDialog behind a UI-thread proxy, and
+     * getHttpClient keeps only the one it received when it was first built.
      */
     @Override
     @Provider
     public DialogController getCacheManager() {
-        return new BlockingDialog(this, firstTime -> new ProgressBar(getActivity()));
+        return (DialogController) UiThreadProxyHandler.createProxy(new BlockingDialog(this, new ProgressViewFactory(this)), DialogController.class, this);
     }
 
     @Override

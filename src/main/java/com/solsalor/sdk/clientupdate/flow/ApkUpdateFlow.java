@@ -12,10 +12,10 @@ import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.client.logging.Logger;
 import com.solsalor.client.logging.LoggerFactory2;
-import com.solsalor.client.sunshine.FlowState;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.dialog.WebPage;
-import com.solsalor.client.sunshine.handler.FlowEvent;
+import com.solsalor.client.sunshine.flow2.FlowEvent;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.module.Screen;
 import com.solsalor.sdk.clientupdate.ui.InterstitialScreen;
@@ -93,12 +93,12 @@ public class ApkUpdateFlow implements FlowHandler {
 	}
 	
 	@FlowEvent(events = "onStop")
-	public void onStop(Activity activity, FlowState ctx, FlowListener listener) {
+	public void onStop(Activity activity, ValueStore ctx, FlowListener listener) {
 		log.debug("onStop called");
 	}
 	
 	@Override
-	public void handle(final Activity activity, FlowState ctx, Screen currentScreen, final FlowListener listener, Object... args) {
+	public void handle(final Activity activity, ValueStore ctx, Screen currentScreen, final FlowListener listener, Object... args) {
 		log.debug("exec called");
 		
 		String updateUrl = (String)currentScreen.getAttribute("updateUrl");
@@ -107,7 +107,7 @@ public class ApkUpdateFlow implements FlowHandler {
 		if (!StringUtil.isNotBlank(updateIntentUrl)) {
 			if (StringUtil.isBlank(updateUrl)) {
 				log.debug("Update config is invalid!");
-				listener.onEvent(InterstitialEvent.EXIT);
+				listener.onLifecycleEvent(InterstitialEvent.EXIT);
 				return;
 			}
 	
@@ -116,8 +116,8 @@ public class ApkUpdateFlow implements FlowHandler {
 			
 			final ClientComponent host = ClientContextImpl.requireInstance();
 			
-			WebPage source = host.getClientModuleService().getPage(InterstitialScreen.DOWNLOAD_STARTED);			
-			host.getAppDelegate().showPage(source, listener, currentScreen, activity);
+			WebPage source = host.getClientModuleService().getScreen(InterstitialScreen.DOWNLOAD_STARTED);			
+			host.getAppDelegate().show(source, listener, currentScreen, activity);
 			
 			DownloadCompleteReceiver actionReceiver = new DownloadCompleteReceiver(this, destination, apkFileName, activity);
 			host.getAppContext().registerReceiver(actionReceiver,
@@ -143,12 +143,12 @@ public class ApkUpdateFlow implements FlowHandler {
 			} catch (Exception ex) {
 				// intent could not be parsed or started, fall back to the optional update
 				log.debug("Update intent could not be handled: " + updateIntentUrl + " " + ex.getMessage());
-				listener.onEvent(InterstitialEvent.OPTIONAL_UPDATE);
+				listener.onLifecycleEvent(InterstitialEvent.OPTIONAL_UPDATE);
 			}
 		}
 	}
 
-	public void removeDownload(Activity activity, FlowState ctx, FlowListener listener) {
+	public void removeDownload(Activity activity, ValueStore ctx, FlowListener listener) {
 		DownloadManager downloadManager = getDownloadManager(activity);
 		downloadManager.remove(downloadId);
 	}

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.solsalor.client.context.AndroidPackageInfo;
 import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.client.context.ClientComponent;
-import com.solsalor.client.sunshine.FlowParams;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.module.Screen;
@@ -27,7 +27,7 @@ public class ObbCheckAction implements FlowHandler {
     private static final String TAG = "AcmeDS-" + ObbCheckAction.class.getSimpleName();
 
     @Override
-    public void handle(Activity activity, FlowParams params, Screen screen, FlowListener listener, Object... args) {
+    public void handle(Activity activity, ValueStore params, Screen screen, FlowListener listener, Object... args) {
         // Starts false, so an exception or a missing or blank stored status ends in
         // DOWNLOAD_REQUIRED.
         boolean downloadComplete = false;
@@ -53,6 +53,6 @@ public class ObbCheckAction implements FlowHandler {
             Log.e(TAG, "Unable to check obb files!", e);
         }
         // Sits outside the try, so the listener is notified even when the check throws.
-        listener.onStateHandled(downloadComplete ? DownloadPhase.FINISHED : DownloadPhase.DOWNLOAD_REQUIRED);
+        listener.onLifecycleEvent(downloadComplete ? DownloadPhase.FINISHED : DownloadPhase.DOWNLOAD_REQUIRED);
     }
 }

@@ -2,7 +2,7 @@ package com.solsalor.sdk.billing.operator.common.purchaseflow;
 
 import android.app.Activity;
 
-import com.solsalor.client.sunshine.StateBag;
+import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.module.Screen;
@@ -14,15 +14,15 @@ import com.solsalor.client.sunshine.module.Screen;
 public class ChallengeRouter implements FlowHandler {
 
     @Override
-    public void handle(Activity activity, StateBag bag, Screen screen,
+    public void handle(Activity activity, ValueStore bag, Screen screen,
             FlowListener callback, Object... args) {
 
         ChildChallengeConfig challengeConfig = (ChildChallengeConfig) bag.get("childChallengeConfig");
 
         if (challengeConfig.canPurchase()) {
-            callback.onStateHandled(FlowEvent.DO_CHILD_CHALLENGE);
+            callback.onLifecycleEvent(FlowEvent.DO_CHILD_CHALLENGE);
         } else {
-            callback.onStateHandled(FlowEvent.DO_MO_IDENTIFICATION);
+            callback.onLifecycleEvent(FlowEvent.DO_MO_IDENTIFICATION);
         }
     }
 }
