@@ -20,7 +20,7 @@ import com.solsalor.client.executors.ClientActionHandler;
 import com.solsalor.client.executors.RequestDispatcher;
 import com.solsalor.client.executors.ServiceRequestDispatcher;
 import com.solsalor.client.logging.LoggerFactory2;
-import com.solsalor.client.logging.TaggedLogger;
+import com.solsalor.client.logging.Logger;
 import com.solsalor.client.logging.TaggedLoggerFactory;
 import com.solsalor.client.network.AcsFetcher;
 import com.solsalor.client.network.DefaultRequestFactory;
@@ -138,11 +138,11 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
     private ContextSource contextSource;
     private FileStore fileStore;
     private CertificateValidator certificateValidator;
-    private TelephonyInfoSource telephonyInfo;
+    private ClientInfo telephonyInfo;
     private PermissionService permissionService;
     private ServiceRequestDispatcher serviceRequestDispatcher;
     private SecureEncoder statsReporter;
-    private ProviderFactory moduleFactory;
+    private ExecutorFactory moduleFactory;
     private com.solsalor.shared.ServiceRegistry sharedServiceRegistry;
     private FlexionAnalytics analytics;
     private PlayServicesVersionChecker playServicesChecker;
@@ -298,7 +298,7 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
     final synchronized CertificateValidator getCommonLogger() {
         if (certificateValidator == null) {
             // The logger is tagged with the CertificateValidator class under the COMMON tag group.
-            final TaggedLogger logger = getFeatureProvider().getLogger(LogTag.COMMON.getTag(CertificateValidator.class));
+            final Logger logger = getFeatureProvider().getLogger(LogTag.COMMON.getTag(CertificateValidator.class));
             certificateValidator = new CertificateValidator(logger,
                                                             getSessionTracker(),
                                                             getHttpClient());
@@ -388,7 +388,7 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
     /**
      * Runs once, from the constructor. The typed handlers are bound first and the dispatchers and
      * sinks are registered after them. Assigning moduleFactory through getCallbacks keeps the
-     * field and the getter pointing at the same ProviderFactory.
+     * field and the getter pointing at the same ExecutorFactory.
      */
     private void registerServices(com.solsalor.shared.ServiceRegistry registry) {
         moduleFactory = getCallbacks();
@@ -526,7 +526,7 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
 
     @Override
     @Provider
-    public synchronized TelephonyInfoSource getDeviceInfo() {
+    public synchronized ClientInfo getDeviceInfo() {
         if (telephonyInfo == null) {
             telephonyInfo = new TelephonyInfo(getPermissionService(), getAppContext());
         }
@@ -555,9 +555,9 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
 
     @Override
     @Provider
-    public synchronized ProviderFactory getCallbacks() {
+    public synchronized ExecutorFactory getCallbacks() {
         if (moduleFactory == null) {
-            moduleFactory = new ProviderFactory(getEventTracker(), this);
+            moduleFactory = new ExecutorFactory(getEventTracker(), this);
         }
         return moduleFactory;
     }
@@ -679,8 +679,8 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
             // construction.
             final FlowStateMachine sunshineDispatcher =
                     new FlowStateMachine(getSunshineCache(),
-                                         new StateMachineFactory((ServiceLocator) instance,
-                                                                 instance,
+                                         new StateMachineFactory(this,
+                                                                 this,
                                                                  getSunshineModule(),
                                                                  getSunshineCache()));
             this.sunshineDispatcher = sunshineDispatcher;
