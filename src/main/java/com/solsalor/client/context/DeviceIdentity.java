@@ -1,15 +1,15 @@
 package com.solsalor.client.context;
 
 /**
- * The device ids MemoryStore derives its file keys from.
+ * The device identifiers MemoryStore derives its file keys from.
  */
 public interface DeviceIdentity {
 
-   String getAccountKey();
+    String getAccountKey();
 
-   String getImei();
+    String getImei();
 
-   String getDeviceId();
+    String getDeviceId();
 
-   boolean hasImeiPermission();
+    boolean hasImeiPermission();
 }

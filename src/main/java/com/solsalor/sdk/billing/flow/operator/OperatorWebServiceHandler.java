@@ -6,7 +6,7 @@ import com.solsalor.client.executors.AbstractClientAction;
 import com.solsalor.sdk.billing.flow.operator.event.WebServiceEvent;
 import com.solsalor.sdk.billing.flow.operator.purchase.PurchaseFlowData;
 import com.solsalor.shared.ErrorCodeException;
-import com.solsalor.shared.FlowEvent;
+import com.solsalor.shared.ProductDescriptor;
 import com.solsalor.shared.Ids;
 import com.solsalor.shared.c.b.IntegerProperty;
 import com.solsalor.shared.c.b.StringValue;
@@ -18,18 +18,18 @@ public class OperatorWebServiceHandler extends AbstractClientAction {
 
   // uses the second key when the first one holds no positive value
   private int getServiceTimeout() {
-    int userDefined = context.getRecordStore().getStatusListener(Ids.CODE, IntegerProperty.EMPTY).getValue();
+    int userDefined = context.getSharedConfig().getStatusListener(Ids.CODE, IntegerProperty.EMPTY).getValue();
     // Zero and negative values both fall back here, unlike PayloadFlow, which falls back only on
     // zero.
     if (userDefined > 0) {
       return userDefined;
     }
 
-    return context.getRecordStore().getStatusListener(Ids.FALLBACK_CODE, IntegerProperty.EMPTY).getValue().intValue();
+    return context.getSharedConfig().getStatusListener(Ids.FALLBACK_CODE, IntegerProperty.EMPTY).getValue().intValue();
   }
 
   private String getCarrierName() {
-    String carrierCode = context.getRecordStore().getStringValue(Ids.USER_ID, StringValue.EMPTY).getValue();
+    String carrierCode = context.getSharedConfig().getStringValue(Ids.USER_ID, StringValue.EMPTY).getValue();
 
     return carrierCode;
   }
@@ -60,7 +60,7 @@ public class OperatorWebServiceHandler extends AbstractClientAction {
   }
 
   @Override
-  public List handle(FlowEvent event) throws ErrorCodeException {
+  public List queryList(ProductDescriptor event) throws ErrorCodeException {
     return requestOperator((WebServiceEvent) event);
   }
 
