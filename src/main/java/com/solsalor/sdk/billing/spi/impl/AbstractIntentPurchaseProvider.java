@@ -69,7 +69,7 @@ public abstract class AbstractIntentPurchaseProvider extends NoOpBillingServiceP
         // accessible no-arg constructor and must yield a ProductDescriptor. A failed cast is not
         // caught here.
         try {
-            clientContext.getHttpClient().dispatch((ProductDescriptor) serviceClass.newInstance());
+            purchaseContext.getHttpClient().dispatch((ProductDescriptor) serviceClass.newInstance());
         } catch (ErrorCodeException e) {
             throw new BillingServiceProviderException(BillingError.billingUnavailable());
         } catch (InstantiationException e) {

@@ -96,7 +96,7 @@ public class StoreServiceBillingProvider extends NoOpBillingServiceProvider impl
             // clientComponent.
             boolean response = storeServiceProvider.isBillingSupported(itemType);
             // records when billing support was last checked
-            clientComponent.getSharedConfig().put(
+            clientComponent.getSharedConfig().register(
                     new LongValue(SettingKeys.BILLING_SUPPORTED_CHECK_TIME, System.currentTimeMillis()));
             return response;
         } catch (RemoteException ex) {
