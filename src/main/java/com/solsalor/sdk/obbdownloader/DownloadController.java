@@ -12,6 +12,7 @@ import com.solsalor.sdk.obbdownloader.support.ClientContextInitializer;
 import com.solsalor.sdk.obbdownloader.support.ObbVerifier;
 import com.solsalor.shared.ObbStorageKeys;
 import com.solsalor.shared.c.b.StringValue;
+import com.solsalor.shared.flow.state.FlowStatus;
 import com.solsalor.shared.obb.ObbExpansionInfo;
 import com.solsalor.shared.obb.ObbFile;
 import com.solsalor.shared.obb.ObbResponse;
@@ -21,6 +22,7 @@ import com.solsalor.util.StringUtil;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -185,10 +187,10 @@ class DownloadController implements NetworkStatusListener, DownloadListener {
 
             if (refetch) {
                 ObbExpansionInfo expansionInfo = new ObbExpansionInfo();
-                expansionInfo.setVersionCode(packageInfo.getVersionCode());
+                expansionInfo.setRevision(packageInfo.getVersionCode());
                 expansionInfo.setLabel(packageKey);
 
-                clientContext.getObbApi().request(expansionInfo);
+                clientContext.getRequestFactory().executeAll(Collections.<FlowStatus>singletonList(expansionInfo));
 
                 // The response is read back from storage after the request.
                 jsonPair = clientContext.getStorage().getNetworkType(ObbStorageKeys.OBB_DATA);

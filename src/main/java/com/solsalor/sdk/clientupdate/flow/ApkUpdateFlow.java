@@ -93,7 +93,7 @@ public class ApkUpdateFlow implements FlowHandler {
 	}
 	
 	@FlowEvent(events = "onStop")
-	public void onStop(Activity activity, ValueStore ctx, FlowListener listener) {
+	public void onStop(Activity activity, ValueStore ctx, Screen currentScreen, FlowListener listener, Object... args) {
 		log.debug("onStop called");
 	}
 	

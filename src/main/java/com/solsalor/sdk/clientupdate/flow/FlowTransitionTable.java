@@ -46,7 +46,7 @@ class FlowTransitionTable extends ArrayList<LaunchTarget> {
 		
 		this.add(new LaunchTarget(ApkUpdateFlow.class,
 				InterstitialEvent.EXIT.getId(), 
-				ExitAction.class));
+				FinishActivityAction.class));
 		this.add(new LaunchTarget(ApkUpdateFlow.class,
 				InterstitialEvent.OPTIONAL_UPDATE.getId(), 
 				OptionalUpdateFlow.class));

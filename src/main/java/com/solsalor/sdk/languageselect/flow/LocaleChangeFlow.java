@@ -16,10 +16,12 @@ import com.solsalor.plugin.clientshared.screen.ClientSharedScreen;
 import com.solsalor.sdk.languageselect.ui.ScreenType;
 import com.solsalor.shared.ErrorCodeException;
 import com.solsalor.shared.flow.state.CompositeRecord;
+import com.solsalor.shared.flow.state.FlowStatus;
 import com.solsalor.shared.sunshine.event.SelectionEvent;
 import com.solsalor.util.LogTag;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /**
  * Updates the user profile lang if necessary during a locale language change event.
@@ -79,7 +81,7 @@ public class LocaleChangeFlow implements PurchaseFlowHandler {
                 // The new lang is stored first; if this or the tracking call throws
                 // ErrorCodeException, the previous value is written back.
                 storage.set("common", "userLang", localeLang);
-                clientComponent.getAnalytics().track(new CompositeRecord());
+                clientComponent.getRequestFactory().executeAll(Collections.<FlowStatus>singletonList(new CompositeRecord()));
                 
                 // Reported only when both steps complete.
                 listener.onLifecycleEvent(SelectionEvent.UPDATE_SUCCESS);

@@ -15,7 +15,10 @@ import com.solsalor.plugin.clientshared.screen.ClientSharedScreen;
 import com.solsalor.sdk.languageselect.ui.ScreenType;
 import com.solsalor.shared.ErrorCodeException;
 import com.solsalor.shared.flow.state.CompositeRecord;
+import com.solsalor.shared.flow.state.FlowStatus;
 import com.solsalor.shared.sunshine.event.SelectionEvent;
+
+import java.util.Collections;
 
 public class UpdateLanguageAction implements FlowHandler {
 
@@ -65,7 +68,7 @@ public class UpdateLanguageAction implements FlowHandler {
                 // Storage is written before the profile save. If the save throws
                 // ErrorCodeException, the catch block writes the previous value back.
                 storage.set("common", "userLang", newLanguage);
-                clientComponent.getProfileStore().save(record);
+                clientComponent.getRequestFactory().executeAll(Collections.<FlowStatus>singletonList(record));
                 callback.onLifecycleEvent(SelectionEvent.UPDATE_SUCCESS);
             } catch (ErrorCodeException t) {
                 // Restores the previous value, which is null if no language had been stored.

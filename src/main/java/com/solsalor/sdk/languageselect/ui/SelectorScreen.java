@@ -17,6 +17,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.client.sunshine.dialog.TextPair;
 import com.solsalor.client.sunshine.dialog.WebPage;
@@ -67,8 +68,8 @@ public class SelectorScreen implements WebPage {
 	
 	// The burger button is only offered once the user has picked a language before.
 	private boolean hasUserLanguage(){
-		ClientContextImpl cci = ClientContextImpl.requireInstance();
-		String defaultLang = cci.getSunshineEvents().getValue("common", String.class, "userLang");
+		ClientComponent cci = ClientContextImpl.requireInstance();
+		String defaultLang = (String) cci.getSunshineEvents().get("common", String.class, "userLang");
 		boolean hasPreviouslyChosenLanguage = defaultLang == null ? false : true;
 		return hasPreviouslyChosenLanguage;
 	}
