@@ -5,14 +5,13 @@ import android.os.StatFs;
 import android.util.Log;
 
 import com.solsalor.client.context.AndroidPackageInfo;
-import com.solsalor.client.context.ClientInfoHolder;
+import com.solsalor.client.context.ClientComponent;
 import com.solsalor.sdk.filedownloader.network.NetworkStatus;
 import com.solsalor.sdk.filedownloader.network.NetworkStatusListener;
 import com.solsalor.sdk.obbdownloader.support.ClientContextInitializer;
 import com.solsalor.sdk.obbdownloader.support.ObbVerifier;
 import com.solsalor.shared.ObbStorageKeys;
 import com.solsalor.shared.c.b.StringValue;
-import com.solsalor.shared.flow.state.FlowStatus;
 import com.solsalor.shared.obb.ObbExpansionInfo;
 import com.solsalor.shared.obb.ObbFile;
 import com.solsalor.shared.obb.ObbResponse;
@@ -22,7 +21,6 @@ import com.solsalor.util.StringUtil;
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
-import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.Set;
@@ -167,9 +165,9 @@ class DownloadController implements NetworkStatusListener, DownloadListener {
         final Set obbFiles = new LinkedHashSet();
 
         try {
-            ClientInfoHolder clientContext = ClientContextInitializer.initClientContext(service);
+            ClientComponent clientContext = ClientContextInitializer.initClientContext(service);
 
-            StringValue jsonPair = clientContext.getStorage().getProperty(ObbStorageKeys.OBB_DATA, StringValue.EMPTY);
+            StringValue jsonPair = clientContext.getSharedConfig().getProperty(ObbStorageKeys.OBB_DATA, StringValue.EMPTY);
 
             ObbResponseJsonCodec parser = new ObbResponseJsonCodec();
             AndroidPackageInfo packageInfo = new AndroidPackageInfo(service);
@@ -180,8 +178,8 @@ class DownloadController implements NetworkStatusListener, DownloadListener {
                     refetch = false;
                 } else {
                     // The outdated entry is cleared and saved before the refetch.
-                    clientContext.getStorage().put(new StringValue(ObbStorageKeys.OBB_DATA, ""));
-                    clientContext.getStorage().save();
+                    clientContext.getSharedConfig().put(new StringValue(ObbStorageKeys.OBB_DATA, ""));
+                    clientContext.getSharedConfig().save();
                 }
             }
 
@@ -190,10 +188,10 @@ class DownloadController implements NetworkStatusListener, DownloadListener {
                 expansionInfo.setRevision(packageInfo.getVersionCode());
                 expansionInfo.setLabel(packageKey);
 
-                clientContext.getRequestFactory().executeAll(Collections.<FlowStatus>singletonList(expansionInfo));
+                clientContext.getHttpClient().dispatch(expansionInfo);
 
                 // The response is read back from storage after the request.
-                jsonPair = clientContext.getStorage().getNetworkType(ObbStorageKeys.OBB_DATA);
+                jsonPair = clientContext.getSharedConfig().getNetworkType(ObbStorageKeys.OBB_DATA);
             }
 
             Log.d(LOG_TAG, "Received json: " + jsonPair.getValue());
@@ -308,10 +306,10 @@ class DownloadController implements NetworkStatusListener, DownloadListener {
         // clearing fails.
         try {
             Log.d(LOG_TAG, "Download failed, delete memory cache", e);
-            ClientInfoHolder clientContext = ClientContextInitializer.initClientContext(service);
+            ClientComponent clientContext = ClientContextInitializer.initClientContext(service);
 
-            clientContext.getStorage().put(new StringValue(ObbStorageKeys.OBB_DATA, ""));
-            clientContext.getStorage().save();
+            clientContext.getSharedConfig().put(new StringValue(ObbStorageKeys.OBB_DATA, ""));
+            clientContext.getSharedConfig().save();
 
         } catch (Exception ex) {
             Log.e(LOG_TAG, "Unable to delete obb downloader cache!", ex);

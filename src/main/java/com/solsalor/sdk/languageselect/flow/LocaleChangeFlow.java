@@ -16,12 +16,10 @@ import com.solsalor.plugin.clientshared.screen.ClientSharedScreen;
 import com.solsalor.sdk.languageselect.ui.ScreenType;
 import com.solsalor.shared.ErrorCodeException;
 import com.solsalor.shared.flow.state.CompositeRecord;
-import com.solsalor.shared.flow.state.FlowStatus;
 import com.solsalor.shared.sunshine.event.SelectionEvent;
 import com.solsalor.util.LogTag;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 /**
  * Updates the user profile lang if necessary during a locale language change event.
@@ -63,11 +61,11 @@ public class LocaleChangeFlow implements PurchaseFlowHandler {
     @Override
     public void handle(Activity currentActivity, ValueStore parameters, Screen sharedState, FlowListener listener, Object... additionalParams) {
         ClientComponent clientComponent = ClientContextImpl.requireInstance();
-        Storage storage = clientComponent.getStorage();
+        Storage storage = clientComponent.getSunshineEvents();
     
         String supportedLanguages = (String) sharedState.getAttribute("supportedLanguagesIso");
         // Only the language part of the device locale is compared.
-        String localeLang = clientComponent.getLocale().getLanguage();
+        String localeLang = clientComponent.getSharedStore2().getLanguage();
         String userLang = (String) storage.get("common", String.class, "userLang");
 
         if (shouldUpdateLocale(userLang, localeLang, supportedLanguages)) {
@@ -75,13 +73,13 @@ public class LocaleChangeFlow implements PurchaseFlowHandler {
             WebPage flow = clientComponent.getClientModuleService().getScreen(selectLoadingScreen(parameters));
             // The loading screen is shown before storing and tracking, so it is up during the
             // update.
-            clientComponent.getViewHost().show(flow, listener, sharedState, currentActivity, additionalParams);
+            clientComponent.getAppDelegate().showPage(flow, listener, sharedState, currentActivity, additionalParams);
 
             try {
                 // The new lang is stored first; if this or the tracking call throws
                 // ErrorCodeException, the previous value is written back.
                 storage.set("common", "userLang", localeLang);
-                clientComponent.getRequestFactory().executeAll(Collections.<FlowStatus>singletonList(new CompositeRecord()));
+                clientComponent.getHttpClient().dispatch(new CompositeRecord());
                 
                 // Reported only when both steps complete.
                 listener.onLifecycleEvent(SelectionEvent.UPDATE_SUCCESS);

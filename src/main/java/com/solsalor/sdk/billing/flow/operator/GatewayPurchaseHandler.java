@@ -5,7 +5,7 @@ import android.util.Log;
 import com.solsalor.client.executors.AbstractClientAction;
 import com.solsalor.sdk.billing.flow.operator.event.GatewayPurchaseEvent;
 import com.solsalor.sdk.billing.flow.operator.purchase.PurchaseRequest;
-import com.solsalor.shared.FlowEvent;
+import com.solsalor.shared.ProductDescriptor;
 import com.solsalor.shared.Ids;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.b.StringValue;
@@ -34,7 +34,7 @@ public class GatewayPurchaseHandler extends AbstractClientAction {
   }
 
   public List sendRequest(GatewayPurchaseEvent event) {
-    RecordStore recordStore = context.getRecordStore();
+    RecordStore recordStore = context.getSharedConfig();
     StringValue previousValue = findOrCreateResult(recordStore);
     // the event's value is stored only while the request is sent
     recordStore.register(new StringValue(resultKey, event.resultValue));
@@ -55,7 +55,7 @@ public class GatewayPurchaseHandler extends AbstractClientAction {
   }
 
   @Override
-  public List handle(FlowEvent event) {
+  public List queryList(ProductDescriptor event) {
     return sendRequest((GatewayPurchaseEvent) event);
   }
 
