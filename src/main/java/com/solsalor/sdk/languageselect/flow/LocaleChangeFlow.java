@@ -73,7 +73,7 @@ public class LocaleChangeFlow implements PurchaseFlowHandler {
             WebPage flow = clientComponent.getClientModuleService().getScreen(selectLoadingScreen(parameters));
             // The loading screen is shown before storing and tracking, so it is up during the
             // update.
-            clientComponent.getAppDelegate().showPage(flow, listener, sharedState, currentActivity, additionalParams);
+            clientComponent.getAppDelegate().show(flow, listener, sharedState, currentActivity, additionalParams);
 
             try {
                 // The new lang is stored first; if this or the tracking call throws

@@ -31,13 +31,13 @@ public class UpdateLanguageAction implements FlowHandler {
             final WebPage charonLoadingDialog = clientComponent.getClientModuleService()
                     .getScreen(ClientSharedScreen.CHARON_LOADING_SCREEN);
 
-            clientComponent.getAppDelegate().showSlidePage(charonLoadingDialog,
+            clientComponent.getAppDelegate().show(charonLoadingDialog,
                     SlideDirection.SLIDE_IN_FROM_TOP, callback, parentScreen, activity, args);
         } else {
             final WebPage progressDialog = clientComponent.getClientModuleService()
                     .getScreen(ScreenType.PROGRESS_DIALOG);
 
-            clientComponent.getAppDelegate().showPage(progressDialog, callback, parentScreen, activity, args);
+            clientComponent.getAppDelegate().show(progressDialog, callback, parentScreen, activity, args);
         }
     }
 
