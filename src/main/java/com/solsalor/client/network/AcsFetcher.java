@@ -53,7 +53,7 @@ public class AcsFetcher implements ActionClient {
         // Platform name and server version are read on every call, so each request carries the
         // registry's current version.
         String platformName = platform.getVersion().getPlatform().name();
-        String serverVersion = platform.getVersion().getVersion().toVersionString();
+        String serverVersion = platform.getVersion().getProductVersion().toVersionString();
 
         // A new manager is built per call, and this blocks until it returns the result list.
         return new RequestManager(this).sendAndWait(ids, maxAge,

@@ -38,7 +38,7 @@ public class LegacyUiColors {
 
 	public String getLabelText() {
 		MemoryStore strings = (MemoryStore)resources;
-		Text text = (Text)strings.getMap(RecordKeys.LABEL_TEXT, (ProductTranscodable) Text.EMPTY2);
+		Text text = (Text)strings.getProperty(RecordKeys.LABEL_TEXT, (ProductTranscodable) Text.EMPTY2);
 		return text.getValue();
 	}
 }

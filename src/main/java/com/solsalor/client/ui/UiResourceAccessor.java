@@ -30,7 +30,7 @@ public class UiResourceAccessor {
 	}
 
 	public Text getText(Integer id, Text defaultValue) {
-		Text text = (Text)resources.getMap(id, (ProductTranscodable) defaultValue);
+		Text text = (Text)resources.getProperty(id, (ProductTranscodable) defaultValue);
 		return text;
 	}
 
@@ -118,7 +118,7 @@ public class UiResourceAccessor {
 		View portrait = getViewOrDefault(layout, orientation.getId());
 		if (portrait != null) {
 			View landscape = getViewOrDefault(layout, orientation.getOpposite().getId());
-			return !portrait.getContent().equals(landscape.getContent());
+			return !portrait.getText().equals(landscape.getText());
 		}
 		return false;
 	}

@@ -27,7 +27,7 @@ public class TextLookup {
             index = -1;
             for (int i = 0; i < count; ++i) {
                 final Text text = getText(store, Keys.KEY_TEXT_VALUE, i);
-                final String time = text.getText();
+                final String time = text.getValue();
                 // tracks whether the most recently checked entry is empty
                 n = EMPTY_CODE.equals(time);
                 if (time.indexOf(deviceId) != -1) {
@@ -47,7 +47,7 @@ public class TextLookup {
                 // map this to the last entry for now
                 int count = store.getListener(Keys.KEY_COUNT).getValue();
                 final Text text = getText(store, Keys.KEY_TEXT_VALUE, count - 1);
-                final String time = text.getText();
+                final String time = text.getValue();
                 if (EMPTY_CODE.equals(time)) {
                     index = count - 1;
                 }
@@ -78,7 +78,7 @@ public class TextLookup {
             // Persisting the index lets a later call without a device id reuse it.
             store.register(new IntegerProperty(Keys.KEY_INDEX, Integer.valueOf(index)));
             // The index found among KEY_TEXT_VALUE entries also selects the KEY_TEXT entry.
-            text = getText(store, Keys.KEY_TEXT, index).getText();
+            text = getText(store, Keys.KEY_TEXT, index).getValue();
             store.register(new StringValue(Keys.KEY_CURRENT, text));
         } else {
             text = null;

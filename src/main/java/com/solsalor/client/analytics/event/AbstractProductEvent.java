@@ -38,7 +38,7 @@ public abstract class AbstractProductEvent implements AnalyticsEvent {
      */
     protected AbstractProductEvent(ProductInfo info) {
         productType = info.getPlatform().name();
-        productVersion = info.getVersion().toVersionString();
+        productVersion = info.getProductVersion().toVersionString();
     }
 
     /**
