@@ -8,5 +8,5 @@ package com.solsalor.shared;
 public interface ObbStorageKeys {
 
 	// record-store keys
-	public static final Integer OBB_DATA = PropertyKeys.VALUE_458822;
+	public static final Integer OBB_DATA = SharedKeys.OBB_STATUS;
 }

@@ -1,5 +1,7 @@
 package com.solsalor.sdk.filedownloader;
 
+import com.solsalor.sdk.obbdownloader.DownloadProgressInfo;
+
 public interface DownloadListener {
 	
 	void onProgress(DownloadProgressInfo progress);

@@ -1,5 +1,6 @@
 package com.solsalor.sdk.filedownloader;
 
+import com.solsalor.sdk.obbdownloader.DownloadProgressInfo;
 import com.solsalor.util.StreamUtil;
 
 import java.io.BufferedInputStream;

@@ -9,9 +9,9 @@ import android.os.Messenger;
  * Routes service messages to stub.client by msg.what; unknown codes are ignored.
  */
 class ClientMessageHandler extends Handler {
-  final DownloaderClientMarshaller$Stub stub;
+  final DownloaderClientMarshaller.Stub stub;
 
-  ClientMessageHandler(DownloaderClientMarshaller$Stub marshallerStub) {
+  ClientMessageHandler(DownloaderClientMarshaller.Stub marshallerStub) {
     stub = marshallerStub;
   }
 

@@ -5,7 +5,7 @@ import android.os.StatFs;
 import android.util.Log;
 
 import com.solsalor.client.context.AndroidPackageInfo;
-import com.solsalor.client.context.ClientInfoHolder;
+import com.solsalor.client.context.ClientComponent;
 import com.solsalor.sdk.filedownloader.network.NetworkStatus;
 import com.solsalor.sdk.filedownloader.network.NetworkStatusListener;
 import com.solsalor.sdk.obbdownloader.support.ClientContextInitializer;
@@ -165,9 +165,9 @@ class DownloadController implements NetworkStatusListener, DownloadListener {
         final Set obbFiles = new LinkedHashSet();
 
         try {
-            ClientInfoHolder clientContext = ClientContextInitializer.initClientContext(service);
+            ClientComponent clientContext = ClientContextInitializer.initClientContext(service);
 
-            StringValue jsonPair = clientContext.getStorage().getProperty(ObbStorageKeys.OBB_DATA, StringValue.EMPTY);
+            StringValue jsonPair = clientContext.getSharedConfig().getProperty(ObbStorageKeys.OBB_DATA, StringValue.EMPTY);
 
             ObbResponseJsonCodec parser = new ObbResponseJsonCodec();
             AndroidPackageInfo packageInfo = new AndroidPackageInfo(service);
@@ -178,20 +178,20 @@ class DownloadController implements NetworkStatusListener, DownloadListener {
                     refetch = false;
                 } else {
                     // The outdated entry is cleared and saved before the refetch.
-                    clientContext.getStorage().put(new StringValue(ObbStorageKeys.OBB_DATA, ""));
-                    clientContext.getStorage().save();
+                    clientContext.getSharedConfig().register(new StringValue(ObbStorageKeys.OBB_DATA, ""));
+                    clientContext.getSharedConfig().flush();
                 }
             }
 
             if (refetch) {
                 ObbExpansionInfo expansionInfo = new ObbExpansionInfo();
-                expansionInfo.setVersionCode(packageInfo.getVersionCode());
+                expansionInfo.setRevision(packageInfo.getVersionCode());
                 expansionInfo.setLabel(packageKey);
 
-                clientContext.getObbApi().request(expansionInfo);
+                clientContext.getHttpClient().dispatch(expansionInfo);
 
                 // The response is read back from storage after the request.
-                jsonPair = clientContext.getStorage().getNetworkType(ObbStorageKeys.OBB_DATA);
+                jsonPair = clientContext.getSharedConfig().getNetworkType(ObbStorageKeys.OBB_DATA);
             }
 
             Log.d(LOG_TAG, "Received json: " + jsonPair.getValue());
@@ -262,7 +262,7 @@ class DownloadController implements NetworkStatusListener, DownloadListener {
     }
 
     @Override
-    public void onNetworkStateChanged(NetworkStatus networkStatus) {
+    public void onNetworkStatusChanged(NetworkStatus networkStatus) {
         Log.d(LOG_TAG, "onNetworkStateChange() called: networkState " + networkStatus);
 
         // Only pauses; the reason code stored by isNetworkUsable is reported when the pause lands.
@@ -306,10 +306,10 @@ class DownloadController implements NetworkStatusListener, DownloadListener {
         // clearing fails.
         try {
             Log.d(LOG_TAG, "Download failed, delete memory cache", e);
-            ClientInfoHolder clientContext = ClientContextInitializer.initClientContext(service);
+            ClientComponent clientContext = ClientContextInitializer.initClientContext(service);
 
-            clientContext.getStorage().put(new StringValue(ObbStorageKeys.OBB_DATA, ""));
-            clientContext.getStorage().save();
+            clientContext.getSharedConfig().register(new StringValue(ObbStorageKeys.OBB_DATA, ""));
+            clientContext.getSharedConfig().flush();
 
         } catch (Exception ex) {
             Log.e(LOG_TAG, "Unable to delete obb downloader cache!", ex);

@@ -110,9 +110,9 @@ public class DownloadService extends CustomIntentService implements NetworkStatu
 
   
   @Override
-  public void onNetworkStateChange(NetworkStatus networkStatus) {
+  public void onNetworkStatusChanged(NetworkStatus networkStatus) {
     if (downloadController != null)
-      downloadController.onNetworkStateChanged(networkStatus);
+      downloadController.onNetworkStatusChanged(networkStatus);
     
     /*
      * If we aren't already running and we have an alarm service defined, try

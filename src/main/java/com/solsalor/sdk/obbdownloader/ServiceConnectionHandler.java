@@ -6,9 +6,9 @@ import android.os.IBinder;
 import android.os.Messenger;
 
 class ServiceConnectionHandler implements ServiceConnection {
-  final DownloaderClientMarshaller$Stub stub;
+  final DownloaderClientMarshaller.Stub stub;
 
-  ServiceConnectionHandler(DownloaderClientMarshaller$Stub marshallerStub) {
+  ServiceConnectionHandler(DownloaderClientMarshaller.Stub marshallerStub) {
     stub = marshallerStub;
   }
 

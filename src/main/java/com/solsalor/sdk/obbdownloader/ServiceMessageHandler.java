@@ -8,9 +8,9 @@ import android.os.Messenger;
  * Routes client requests to stub.service by msg.what; unknown codes are ignored.
  */
 class ServiceMessageHandler extends Handler {
-  final DownloaderServiceMarshaller$Stub stub;
+  final DownloaderServiceMarshaller.Stub stub;
 
-  ServiceMessageHandler(DownloaderServiceMarshaller$Stub marshallerStub) {
+  ServiceMessageHandler(DownloaderServiceMarshaller.Stub marshallerStub) {
     stub = marshallerStub;
   }
 

@@ -97,12 +97,12 @@ public class DefaultClientModuleService implements ClientModuleService {
         startupQueue.add(FREE_GIFT_MODULE_ID);
         startupQueue.add(REPLACEMENT_WRAPPER_MODULE_ID);
 
-        // This module gets its own NoConnectionScreen instance, separate from the one registered
-        // for language select.
+        // This module gets its own no-connection page, which acknowledges with
+        // NO_CONNECTION_ACKNOWLEDGE.
         flows.put(OBB_DOWNLOADER_MODULE_ID, new DownloaderFlow());
         screens.put(OBB_DOWNLOADER_MODULE_ID, new HashMap());
         ((Map)screens.get(OBB_DOWNLOADER_MODULE_ID)).put("downloader", new DownloadProgressView());
-        ((Map)screens.get(OBB_DOWNLOADER_MODULE_ID)).put("noConnection", new com.solsalor.sdk.languageselect.ui.NoConnectionScreen());
+        ((Map)screens.get(OBB_DOWNLOADER_MODULE_ID)).put("noConnection", new com.solsalor.sdk.obbdownloader.ui.NoConnectionView());
 
 
         flows.put(CLIENT_MAINTENANCE_MODULE_ID, new MaintenanceFlow());

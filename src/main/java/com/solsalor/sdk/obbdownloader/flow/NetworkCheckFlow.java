@@ -13,7 +13,7 @@ import com.solsalor.sdk.filedownloader.network.ConnectivityReceiver;
 import com.solsalor.sdk.filedownloader.network.NetworkStatus;
 import com.solsalor.sdk.filedownloader.network.NetworkStatusListener;
 import com.solsalor.sdk.obbdownloader.phase.DownloadPhase;
-import com.solsalor.sdk.obbdownloader.view.NoConnectionView;
+import com.solsalor.sdk.obbdownloader.ui.NoConnectionView;
 import com.solsalor.sdk.obbdownloader.ui.NotificationChannelType;
 
 /**

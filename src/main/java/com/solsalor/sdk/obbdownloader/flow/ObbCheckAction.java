@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.solsalor.client.context.AndroidPackageInfo;
 import com.solsalor.client.context.ClientContextImpl;
-import com.solsalor.client.context.ClientInfoHolder;
+import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
@@ -32,8 +32,8 @@ public class ObbCheckAction implements FlowHandler {
         // DOWNLOAD_REQUIRED.
         boolean downloadComplete = false;
         try {
-            ClientInfoHolder clientContext = ClientContextImpl.requireInstance();
-            final StringValue obbStatusKv = clientContext.getKeyValueStore().getProperty(SharedKeys.OBB_STATUS, StringValue.EMPTY);
+            ClientComponent clientContext = ClientContextImpl.requireInstance();
+            final StringValue obbStatusKv = clientContext.getSharedConfig().getProperty(SharedKeys.OBB_STATUS, StringValue.EMPTY);
             Log.d(TAG, "JSON: '" + obbStatusKv.getValue() + "'");
             // Only a non-blank stored status is parsed. Anything else leaves downloadComplete
             // false.
@@ -43,8 +43,8 @@ public class ObbCheckAction implements FlowHandler {
                 downloadComplete = ObbVerifier.isDownloadComplete(currentVersionCode, obbResponse);
                 // Stored OBB status no longer matches: clear it so a new download is required
                 if(!downloadComplete) {
-                    clientContext.getKeyValueStore().put(new StringValue(SharedKeys.OBB_STATUS,""));
-                    clientContext.getKeyValueStore().commit();
+                    clientContext.getSharedConfig().register(new StringValue(SharedKeys.OBB_STATUS,""));
+                    clientContext.getSharedConfig().flush();
                 }
             } else {
                 downloadComplete = false;

@@ -21,7 +21,7 @@ import com.solsalor.shared.sunshine.ui.Skin;
  * Dialog page showing the skin's connection-failure text with a single OK button that acknowledges
  * it.
  */
-public class DownloadController implements WebPage {
+public class NoConnectionView implements WebPage {
 
     /**
      * Builds the body: a title pinned to the top and the message centred in an inner layout. Every

@@ -1,6 +1,11 @@
-package com.solsalor.sdk.filedownloader;
+package com.solsalor.sdk.obbdownloader;
 
-public class DownloadProgressInfo {
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class DownloadProgressInfo implements Parcelable {
+
+	public static final Parcelable.Creator CREATOR = new DownloadProgressInfoCreator();
 	
 	public long mOverallTotal;
 	public long mOverallProgress;
@@ -14,6 +19,27 @@ public class DownloadProgressInfo {
 		this.mOverallProgress = overallProgress;
 		this.mTimeRemaining = timeRemaining;
 		this.mCurrentSpeed = currentSpeed / 1024.0F; // convert to kbytes
+	}
+
+	// reads the fields as written, the speed is already in kb/s
+	DownloadProgressInfo(Parcel in) {
+		this.mOverallTotal = in.readLong();
+		this.mOverallProgress = in.readLong();
+		this.mTimeRemaining = in.readLong();
+		this.mCurrentSpeed = in.readFloat();
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeLong(mOverallTotal);
+		dest.writeLong(mOverallProgress);
+		dest.writeLong(mTimeRemaining);
+		dest.writeFloat(mCurrentSpeed);
+	}
+
+	@Override
+	public int describeContents() {
+		return 0;
 	}
 
 	/**

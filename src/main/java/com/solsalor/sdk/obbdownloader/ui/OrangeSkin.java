@@ -8,7 +8,7 @@ import com.solsalor.shared.sunshine.ui.Skin;
  * Skin implementation for default SDK View.
  * 
  */
-public class DefaultSkin2 extends DefaultSkin implements Skin {
+public class OrangeSkin extends DefaultSkin implements Skin {
 
     /**
      * Fixed colours for the names the downloader views read. Any other name, including null, gives
