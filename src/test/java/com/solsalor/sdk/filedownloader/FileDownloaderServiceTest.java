@@ -1,0 +1,61 @@
+package com.solsalor.sdk.filedownloader;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.solsalor.sdk.obbdownloader.DownloadProgressInfo;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class FileDownloaderServiceTest {
+
+    @Rule public TemporaryFolder tmp = new TemporaryFolder();
+
+    private final BlockingQueue<Object> events = new LinkedBlockingQueue<>();
+
+    private final DownloadListener listener = new DownloadListener() {
+        @Override public void onProgress(DownloadProgressInfo progress) { events.add(progress.getProgress()); }
+        @Override public void onResult(DownloadResult result) { events.add(result); }
+        @Override public void onError(Exception e) { events.add(e); }
+    };
+
+    private Object next() throws InterruptedException {
+        return events.poll(10, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void pausedDownloadResumesFromTheBytesOnDisk() throws Exception {
+        FileDownloaderService service = Robolectric.buildService(FileDownloaderService.class).create().get();
+        DownloadController controller = ((ServiceBinder) service.onBind(null)).getService();
+        File file = new File(tmp.getRoot(), "sub/data.bin");
+        try (RangeServer server = new RangeServer(3 * RangeServer.PART)) {
+            controller.start(server.url("/data.bin"), file, server.body.length, listener);
+            assertEquals(0L, next());
+            assertEquals((long) RangeServer.PART, next());
+            controller.pause();
+            server.release();
+            assertEquals(DownloadResult.PAUSED_BY_REQUEST, next());
+            assertEquals(RangeServer.PART, file.length());
+
+            controller.resume();
+            assertEquals((long) RangeServer.PART, next());
+            Object last;
+            while ((last = next()) instanceof Long) { }
+            assertEquals(DownloadResult.DOWNLOAD_COMPLETE, last);
+            assertEquals("bytes=1048576-", server.ranges.get(1));
+            assertArrayEquals(server.body, Files.readAllBytes(file.toPath()));
+        }
+    }
+}
