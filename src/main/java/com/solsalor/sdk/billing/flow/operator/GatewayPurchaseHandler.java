@@ -34,7 +34,7 @@ public class GatewayPurchaseHandler extends AbstractClientAction {
   }
 
   public List sendRequest(GatewayPurchaseEvent event) {
-    RecordStore recordStore = context.getRecordStore();
+    RecordStore recordStore = context.getSharedConfig();
     StringValue previousValue = findOrCreateResult(recordStore);
     // the event's value is stored only while the request is sent
     recordStore.register(new StringValue(resultKey, event.resultValue));

@@ -60,7 +60,7 @@ public abstract class AbstractIntentPurchaseProvider extends NoOpBillingServiceP
     private boolean hasNoActivity(Intent i) {
         // MATCH_DEFAULT_ONLY counts only activities accepting CATEGORY_DEFAULT, which are the ones
         // startActivity resolves this implicit intent against.
-        List al = clientContext.getAppContext().getPackageManager().queryIntentActivities(i, PackageManager.MATCH_DEFAULT_ONLY);
+        List al = purchaseContext.getAppContext().getPackageManager().queryIntentActivities(i, PackageManager.MATCH_DEFAULT_ONLY);
         return al.isEmpty();
     }
 
@@ -69,7 +69,7 @@ public abstract class AbstractIntentPurchaseProvider extends NoOpBillingServiceP
         // accessible no-arg constructor and must yield a ProductDescriptor. A failed cast is not
         // caught here.
         try {
-            clientContext.getHttpClient().registerServices((ProductDescriptor) serviceClass.newInstance());
+            purchaseContext.getHttpClient().dispatch((ProductDescriptor) serviceClass.newInstance());
         } catch (ErrorCodeException e) {
             throw new BillingServiceProviderException(BillingError.billingUnavailable());
         } catch (InstantiationException e) {
@@ -78,7 +78,7 @@ public abstract class AbstractIntentPurchaseProvider extends NoOpBillingServiceP
             throw new BillingServiceProviderException(BillingError.billingUnavailable());
         }
 
-        TranscodableHashMap data = (TranscodableHashMap) clientContext.getSunshineModule().get(cacheKey);
+        TranscodableHashMap data = (TranscodableHashMap) purchaseContext.getSunshineModule().get(cacheKey);
         // The primary URI is mandatory. The fallback is checked only when nothing can handle the
         // primary.
         if (data == null || data.isEmpty() || StringUtil.isBlank((String) data.get(urlKey))) {

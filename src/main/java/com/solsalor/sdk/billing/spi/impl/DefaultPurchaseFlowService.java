@@ -74,9 +74,9 @@ public class DefaultPurchaseFlowService implements PurchaseFlowService {
 	 * id. If neither has the item, throws ITEM_UNAVAILABLE.
 	 */
 	private Item getItem(String itemId, String providerItemId, ItemType itemType) throws BillingServiceProviderException {
-		Item internalItem = billingContext.getThirdPartyProvidedItemCache().getItems(itemType).get(itemId);
+		Item internalItem = (Item) billingContext.getThirdPartyProvidedItemCache().getItems2(itemType).get(itemId);
 		if(internalItem == null) {
-			CompleteItem completeItem = billingContext.getCache().getItems(itemType).get(providerItemId);
+			CompleteItem completeItem = (CompleteItem) billingContext.getCache().getItems2(itemType).get(providerItemId);
 			if(completeItem != null) {
 				internalItem = completeItem.getItem();
 			}
@@ -133,7 +133,7 @@ public class DefaultPurchaseFlowService implements PurchaseFlowService {
 		// not caught here. Cancellation errors from the server are only logged.
 		action.body = getContext().getTicketBody();
 		try {
-			ClientContextImpl.requireInstance().getHttpClient().execute(action);
+			ClientContextImpl.requireInstance().getHttpClient().dispatch(action);
 		} catch (ErrorCodeException e) {
 			Log.e(TAG, "Failed to cancel purchase ticket", e);
 		}
@@ -145,7 +145,7 @@ public class DefaultPurchaseFlowService implements PurchaseFlowService {
 		// logged.
 		try{
 			DeliverPurchaseResultAction action = createDeliverPurchaseResultAction(json, extras);
-			clientContext.getHttpClient().execute(action);
+			clientContext.getHttpClient().dispatch(action);
 		}catch(Exception e){
 			Log.e(TAG, "Failed to confirm purchase with Nimbus server", e);
 			throw new BillingServiceProviderException(new BillingError(ResponseType.ERROR, "Failed to confirm purchase with Nimbus server"));
@@ -175,7 +175,7 @@ public class DefaultPurchaseFlowService implements PurchaseFlowService {
 
 	@Override
 	public CompleteItem getCompleteItem(String itemId, ItemType itemType) throws BillingServiceProviderException {
-		CompleteItem completeItem = billingContext.getCache().getItems(itemType).get(itemId);
+		CompleteItem completeItem = (CompleteItem) billingContext.getCache().getItems2(itemType).get(itemId);
 
 		if(completeItem == null) {
 			throw new BillingServiceProviderException(new BillingError(ResponseType.ITEM_UNAVAILABLE, "Item " + itemId + " not found!"));
@@ -218,7 +218,7 @@ public class DefaultPurchaseFlowService implements PurchaseFlowService {
 		int ticketId;
 		try {
 			Log.d(TAG, "Retrieving purchase ticket from server...");
-			clientContext.getHttpClient().execute(action);
+			clientContext.getHttpClient().dispatch(action);
 
 		} catch (ErrorCodeException e) {
 			// Transport and server errors are translated by the error mapper.

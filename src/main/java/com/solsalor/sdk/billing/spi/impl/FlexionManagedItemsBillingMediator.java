@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.solsalor.client.spi.ServiceConfigurator;
 import com.solsalor.client.spi.ServiceLoaderException;
-import com.solsalor.client.spi.ServiceProviderLoader;
 import com.solsalor.sdk.billing.BillingException;
 import com.solsalor.sdk.billing.CompleteItem;
 import com.solsalor.sdk.billing.cache.ISDKAvailabilityCache;
@@ -39,7 +38,7 @@ public class FlexionManagedItemsBillingMediator implements BillingProvider {
 
     private final ServiceRegistry providerRegistry;
 
-    private final ServiceProviderLoader providerFactory;
+    private final com.solsalor.client.spi.ServiceRegistry providerFactory;
 
     private final ISDKAvailabilityCache availabilityCache;
 
@@ -52,7 +51,7 @@ public class FlexionManagedItemsBillingMediator implements BillingProvider {
     public FlexionManagedItemsBillingMediator(
             List providerNames,
             ServiceRegistry providerRegistry,
-            ServiceProviderLoader providerFactory,
+            com.solsalor.client.spi.ServiceRegistry providerFactory,
             ISDKAvailabilityCache availabilityCache,
             ISDKCache cache,
             ServiceConfigurator serviceRegistry) {
@@ -94,7 +93,7 @@ public class FlexionManagedItemsBillingMediator implements BillingProvider {
                     // The map and the registry hold the availability-checking wrapper, while
                     // serviceRegistry.configure receives the unwrapped provider.
                     AvailabilityCheckingDecorator provider = new AvailabilityCheckingDecorator(rawProvider);
-                    providerRegistry.register(provider);
+                    providerRegistry.dispatch(provider);
                     serviceRegistry.configure(BILLING_TYPE, rawProvider);
                     Log.d(logTag, "Adding provider to BillingMediator: '" + providerName + "'");
                     providersByName.put(providerName, provider);
@@ -127,7 +126,7 @@ public class FlexionManagedItemsBillingMediator implements BillingProvider {
             throws BillingServiceProviderException {
         // The item must already be cached under its type. The provider name stored on the cached
         // item decides where the purchase goes.
-        Map itemTypeItems = cache.getItems(itemType);
+        Map itemTypeItems = cache.getItems2(itemType);
         if (!itemTypeItems.containsKey(itemId)) {
             throw new BillingServiceProviderException(BillingError.error("Couldn't find item with id '" + itemId + "' for type '" + itemType + "'"));
         }

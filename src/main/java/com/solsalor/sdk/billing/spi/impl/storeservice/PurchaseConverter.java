@@ -53,7 +53,7 @@ public class PurchaseConverter {
         // A null type is submitted as IN_APP.
         batch.signature = type != null ? type.name() : ItemType.IN_APP.name();
         try {
-            component.getReceiptService().submit(batch);
+            component.getHttpClient().dispatch(batch);
         } catch (ErrorCodeException e) {
             // Receipt service errors are translated by the context's error mapper.
             throw billingContext.getErrorMapper().mapError(e);
@@ -81,7 +81,7 @@ public class PurchaseConverter {
     }
 
     public Map fetchPurchases(List inApppurchases, ItemType type) throws BillingServiceProviderException {
-        billingContext.getCache().clear();
+        billingContext.getCache().invalidate2();
         billingContext.getCache().getPurchases(type);
         submitBatch(inApppurchases, type);
         // An empty list still submits an empty batch, but an empty map is returned without reading

@@ -43,11 +43,11 @@ public class StoreServiceBillingProvider extends NoOpBillingServiceProvider impl
     }
 
     @Override
-    public Map getPurchases(ItemType itemType,
+    public Map fetchItemDetails(ItemType itemType,
             List productIds) throws BillingServiceProviderException {
         try {
             List purchases = storeServiceProvider.getPurchases(itemType, productIds);
-            return purchaseConverter.convert(purchases, itemType);
+            return purchaseConverter.fetchPurchases(purchases, itemType);
         } catch (RemoteException ex) {
             Log.d(TAG, "Failed to make get purchases call to '" + providerName + "' store", ex);
             throw new BillingServiceProviderException(BillingError.requestFailed("Network Error"));
@@ -96,7 +96,7 @@ public class StoreServiceBillingProvider extends NoOpBillingServiceProvider impl
             // clientComponent.
             boolean response = storeServiceProvider.isBillingSupported(itemType);
             // records when billing support was last checked
-            clientComponent.getSettings().put(
+            clientComponent.getSharedConfig().register(
                     new LongValue(SettingKeys.BILLING_SUPPORTED_CHECK_TIME, System.currentTimeMillis()));
             return response;
         } catch (RemoteException ex) {

@@ -10,7 +10,7 @@ import com.solsalor.sdk.billing.BillingContext;
 import com.solsalor.sdk.billing.IBillingContext;
 import com.solsalor.sdk.billing.spi.PurchaseCallback;
 import com.solsalor.sdk.billing.spi.impl.ActivityCallbacksHolder;
-import com.solsalor.sdk.billing.spi.impl.ActivityResultCallbacks;
+import com.solsalor.sdk.billing.spi.impl.ResultTrackingPurchaseFlowActivity;
 import com.solsalor.spi.billing.common.client.BillingServiceProviderException;
 import com.solsalor.spi.billing.shared.domain.ItemType;
 import com.solsalor.spi.billing.shared.domain.Purchase;
@@ -34,7 +34,7 @@ class StoreServiceBinderDecorator implements StoreServiceBinder {
         this.binder = binder;
     }
 
-    private void replaceActivity(Activity activity) {
+    void replaceActivity(Activity activity) {
         Activity old = component.getActivity();
         component.onActivity(activity);
         old.finish();
@@ -57,7 +57,7 @@ class StoreServiceBinderDecorator implements StoreServiceBinder {
         // The static holder is replaced on every purchase, so only the latest purchase receives
         // activity results. It is set after the wrapped call, so if that call throws, the previous
         // callbacks stay.
-        ActivityCallbacksHolder.callbacks = new ActivityResultCallbacks(this, billingContext);
+        ActivityCallbacksHolder.callbacks = new ResultTrackingPurchaseFlowActivity(this, billingContext);
 
         return intent;
     }
@@ -73,12 +73,12 @@ class StoreServiceBinderDecorator implements StoreServiceBinder {
     }
 
     @Override
-    public void launchPurchaseFlow3(final Activity activity, final Parcelable purchaseFlowParams) {
+    public void launchPurchaseFlow(final Activity activity, final Parcelable purchaseFlowParams) {
         // Requires receive() to have run first. The new activity is registered before launch, and
         // the previous one is handed to the task.
         Activity old = component.getActivity();
         component.onActivity(activity);
-        component.getClientManager().runWithClient("app-installer",
+        component.getSunshineDispatcher().startFlow("app-installer",
                 new PurchaseLaunchTask(this, activity, purchaseFlowParams, old));
 
     }
