@@ -12,7 +12,7 @@ public class ClearCacheActionExecutor extends AbstractBillingAwareService {
      * returned.
      */
     public List execute(BillingErrorMessage billingErrorMessage) {
-        billingContext.getCache().clear();
+        billingContext.getCache().invalidate2();
         return null;
     }
 

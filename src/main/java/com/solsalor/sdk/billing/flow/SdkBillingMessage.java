@@ -1,6 +1,6 @@
 package com.solsalor.sdk.billing.flow;
 
-import com.solsalor.sdk.billing.BillingModuleAware;
+import com.solsalor.sdk.billing.MapReceiver;
 import com.solsalor.shared.Constants;
 import com.solsalor.shared.Counter;
 import com.solsalor.shared.ProductVersion;
@@ -21,7 +21,7 @@ import java.util.Set;
 /**
  * Extends the BaseSessionInfo with billing specific properties.
  */
-public class SdkBillingMessage extends BaseSessionInfo implements BillingModuleAware, Counter {
+public class SdkBillingMessage extends BaseSessionInfo implements MapReceiver, Counter {
 
     @Deprecated
     public static final String ITEM_TYPE_KEY = "itemType";

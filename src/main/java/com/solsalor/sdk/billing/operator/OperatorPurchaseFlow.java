@@ -10,7 +10,7 @@ import com.solsalor.client.sunshine.dialog.ResourceSkin;
 import com.solsalor.sdk.billing.operator.common.theme.OperatorSkinTheme;
 import com.solsalor.sdk.billing.operator.common.request.ErrorCodeMapper;
 import com.solsalor.sdk.billing.operator.common.request.PurchaseRequest;
-import com.solsalor.sdk.billing.operator.common.request.PurchaseResponse;
+import com.solsalor.sdk.billing.operator.common.request.PurchaseResponse2;
 import com.solsalor.sdk.billing.operator.common.ui.OperatorActivity;
 import com.solsalor.sdk.billing.spi.impl.PurchaseFlowBillingProvider;
 import com.solsalor.shared.sunshine.ui.Skin;
@@ -73,7 +73,7 @@ class OperatorPurchaseFlow extends PurchaseFlowBillingProvider {
   @Override
   public Purchase parsePurchase( final int resultCode, final Intent data ) throws BillingServiceProviderException {
     Log.d( this.getClass().getSimpleName(), "processPurchaseResult: " + data );
-    PurchaseResponse response = PurchaseResponse.fromIntent( data );
+    PurchaseResponse2 response = PurchaseResponse2.fromIntent( data );
     // Success needs response code 0 and a purchase already cached under that item type and id.
     // Code 0 with a cache miss still throws the error mapped from 0.
     if( response.getResponseCode() == 0 ) {

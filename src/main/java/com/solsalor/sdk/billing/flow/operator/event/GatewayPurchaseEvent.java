@@ -10,7 +10,7 @@ import java.io.IOException;
 
 public class GatewayPurchaseEvent extends AbstractAction {
 
-	public String gateway;
+	public String resultValue;
 	
 	@Override
 	public Integer getId() {
@@ -19,16 +19,16 @@ public class GatewayPurchaseEvent extends AbstractAction {
 	
 	@Override
 	public void readFrom(DataInputStream in) throws IOException {
-		gateway = in.readUTF();
+		resultValue = in.readUTF();
 	}
 	
 	/**
-	 * gateway must be set before writing, since writeUTF throws NullPointerException on null and
+	 * resultValue must be set before writing, since writeUTF throws NullPointerException on null and
 	 * rejects strings over 65535 encoded bytes.
 	 */
 	@Override
 	public void writeTo(DataOutputStream out) throws IOException {
-		out.writeUTF(gateway);
+		out.writeUTF(resultValue);
 	}
 
 	@Override

@@ -13,15 +13,15 @@ import java.util.List;
 
 public class PurchaseRequestEvent extends AbstractAction {
 
-	public int requestId;
-	public String packageName;
-	public PurchaseMethod method;
-	public String[] ids;
-	public String[] tags;
-	public boolean enabled;
-	public int timeout;
-	public String endpoint;
-	public String token;
+	public int purchaseId;
+	public String paymentPartnerId;
+	public PurchaseMethod purchaseMethod;
+	public String[] keywords;
+	public String[] shortcodes;
+	public boolean childChallengeEnabled;
+	public int purchasesPerChildChallenge;
+	public String applicationName;
+	public String publisherName;
 
 	@Override
 	public Integer getId() {
@@ -33,38 +33,38 @@ public class PurchaseRequestEvent extends AbstractAction {
 	 */
 	@Override
 	public void readFrom(DataInputStream in) throws IOException {
-		requestId = in.readInt();
-		packageName = in.readUTF();
-		method = PurchaseMethod.valueOf(in.readUTF());
-		ids = readStrings(in);
-		tags = readStrings(in);
-		enabled = in.readBoolean();
-		timeout = in.readInt();
-		endpoint = in.readUTF();
-		token = in.readUTF();
+		purchaseId = in.readInt();
+		paymentPartnerId = in.readUTF();
+		purchaseMethod = PurchaseMethod.valueOf(in.readUTF());
+		keywords = readStrings(in);
+		shortcodes = readStrings(in);
+		childChallengeEnabled = in.readBoolean();
+		purchasesPerChildChallenge = in.readInt();
+		applicationName = in.readUTF();
+		publisherName = in.readUTF();
 	}
 	
 	@Override
 	public void writeTo(DataOutputStream out) throws IOException {
-		out.writeInt(requestId);
-		out.writeUTF(packageName);
-		// method travels by name, so reordering PurchaseMethod constants is harmless but renaming
+		out.writeInt(purchaseId);
+		out.writeUTF(paymentPartnerId);
+		// purchaseMethod travels by name, so reordering PurchaseMethod constants is harmless but renaming
 		// one breaks PurchaseMethod.valueOf on the reading side.
-		out.writeUTF(method.name());
-		// Each array is a length int followed by that many strings, e.g. ids {"x","y"} goes out as
+		out.writeUTF(purchaseMethod.name());
+		// Each array is a length int followed by that many strings, e.g. keywords {"x","y"} goes out as
 		// 2, "x", "y".
-		out.writeInt(ids.length);
-		for (String id : ids) {
+		out.writeInt(keywords.length);
+		for (String id : keywords) {
 			out.writeUTF(id);
 		}
-		out.writeInt(tags.length);
-		for (String tag : tags) {
+		out.writeInt(shortcodes.length);
+		for (String tag : shortcodes) {
 			out.writeUTF(tag);
 		}
-		out.writeBoolean(enabled);
-		out.writeInt(timeout);
-		out.writeUTF(endpoint);
-		out.writeUTF(token);
+		out.writeBoolean(childChallengeEnabled);
+		out.writeInt(purchasesPerChildChallenge);
+		out.writeUTF(applicationName);
+		out.writeUTF(publisherName);
 	}
 
 	/**

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 public class PurchaseResultEvent extends AbstractAction {
 
-    public PurchaseResultCode code;
+    public PurchaseResultCode resultCode;
 
 	@Override
 	public Integer getId() {
@@ -19,16 +19,16 @@ public class PurchaseResultEvent extends AbstractAction {
 	
 	@Override
 	public void readFrom(DataInputStream in) throws IOException {
-		code = PurchaseResultCode.fromOrdinal(in.readInt());
+		resultCode = PurchaseResultCode.fromOrdinal(in.readInt());
 	}
 	
 	/**
 	 * The code travels as its enum ordinal, so reordering PurchaseResultCode constants changes
-	 * what peers decode; code must be non-null here.
+	 * what peers decode; resultCode must be non-null here.
 	 */
 	@Override
 	public void writeTo(DataOutputStream out) throws IOException {
-		out.writeInt(code.ordinal());
+		out.writeInt(resultCode.ordinal());
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import java.io.IOException;
 
 public class WebServiceEvent extends AbstractAction {
 
-	public String service;
+	public String url;
 	
 	@Override
 	public Integer getId() {
@@ -19,16 +19,16 @@ public class WebServiceEvent extends AbstractAction {
 	
 	@Override
 	public void readFrom(DataInputStream in) throws IOException {
-		service = in.readUTF();
+		url = in.readUTF();
 	}
 	
 	/**
-	 * service must be non-null when written, since writeUTF throws NullPointerException; readFrom
+	 * url must be non-null when written, since writeUTF throws NullPointerException; readFrom
 	 * restores it as written, possibly empty.
 	 */
 	@Override
 	public void writeTo(DataOutputStream out) throws IOException {
-		out.writeUTF(service);
+		out.writeUTF(url);
 	}
 
 	@Override

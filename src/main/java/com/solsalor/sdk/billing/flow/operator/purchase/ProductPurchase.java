@@ -45,15 +45,15 @@ public class ProductPurchase extends BaseFlowElement
     @Override
     public void visit(ContextSource c) {
         if (receiptId == null) {
-            receiptId = c.getIdentifier();
+            receiptId = c.getSerial();
         }
-        extra = c.getExtra();
+        extra = c.getLanguage();
     }
 
 	@Override
 	public void accept(ActivityResultSource c) {
-		description = c.getPrimaryText();
-        title = c.getSecondaryText();
+		description = c.getMcc();
+        title = c.getMnc();
 	}
 
 	/**

@@ -7,7 +7,7 @@ import com.solsalor.shared.c.ConnectionVisitor;
 import com.solsalor.shared.c.ContextSource;
 import com.solsalor.shared.c.PairVisitor;
 import com.solsalor.shared.c.RecordStore;
-import com.solsalor.shared.visitor.Status;
+import com.solsalor.shared.flow.state.purchase.PurchaseStatus;
 import com.solsalor.shared.c.Visitor;
 import com.solsalor.shared.flow.state.BaseFlowElement;
 import com.solsalor.util.StringUtil;
@@ -21,7 +21,7 @@ public class PurchaseConfirmation extends BaseFlowElement
 
 	public String productId;
 	public int count;
-	public Status status;
+	public PurchaseStatus status;
 	public String description;
 	public String title;
 
@@ -32,7 +32,7 @@ public class PurchaseConfirmation extends BaseFlowElement
 	
     @Override
     public void visit(ContextSource c) {
-        status = c.getStatus();
+        // the device holds no purchase status: status comes only from readFrom
     }
 
 	/**
@@ -41,8 +41,8 @@ public class PurchaseConfirmation extends BaseFlowElement
 	 */
 	@Override
 	public void accept(ActivityResultSource c) {
-		title = c.getPrimaryText();
-        description = c.getSecondaryText();
+		title = c.getMcc();
+        description = c.getMnc();
 	}
 
 	@Override
@@ -58,7 +58,7 @@ public class PurchaseConfirmation extends BaseFlowElement
 	public void readFrom(DataInputStream in) throws IOException {
 		productId = in.readUTF();
 		count = in.readInt();
-		status = Status.fromString(in.readUTF());
+		status = PurchaseStatus.fromName(in.readUTF());
 		title = in.readUTF();
 		description = in.readUTF();
 	}

@@ -46,8 +46,8 @@ public class PurchaseFlowData extends BaseFlowElement implements ProductVisitor,
 
   @Override
   public void accept(ActivityResultSource activityResultSource) {
-    this.referenceId = activityResultSource.getReferenceId();
-    this.referenceKey = activityResultSource.getReferenceKey();
+    this.referenceId = activityResultSource.getMcc();
+    this.referenceKey = activityResultSource.getMnc();
   }
 
   @Override

@@ -7,7 +7,7 @@ import com.solsalor.shared.c.ConnectionVisitor;
 import com.solsalor.shared.c.ContextSource;
 import com.solsalor.shared.c.PairVisitor;
 import com.solsalor.shared.c.RecordStore;
-import com.solsalor.shared.visitor.Status;
+import com.solsalor.shared.flow.state.purchase.PurchaseStatus;
 import com.solsalor.shared.c.Visitor;
 import com.solsalor.shared.c.b.IntegerProperty;
 import com.solsalor.shared.flow.state.BaseFlowElement;
@@ -20,7 +20,7 @@ import java.io.IOException;
 public class PurchaseResponse extends BaseFlowElement
 		implements Visitor, ConnectionVisitor, PairVisitor {
 
-	public Status status;
+	public PurchaseStatus status;
 	public String orderId;
 	public String receiptId;
 	public String productId;
@@ -37,8 +37,8 @@ public class PurchaseResponse extends BaseFlowElement
 	
     @Override
     public void visit(ContextSource c) {
-        status = c.getStatus();
-        productId = c.getIdentifier();
+        // the device holds no purchase status: status comes only from readFrom
+        productId = c.getSerial();
     }
 
 	/**
@@ -46,8 +46,8 @@ public class PurchaseResponse extends BaseFlowElement
 	 */
 	@Override
 	public void accept(ActivityResultSource c) {
-		orderId = c.getSecondaryText();
-		receiptId = c.getPrimaryText();
+		orderId = c.getMnc();
+		receiptId = c.getMcc();
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class PurchaseResponse extends BaseFlowElement
 	public void readFrom(DataInputStream in) throws IOException {
 		// status travels as its constant name, so renaming a Status constant changes the wire
 		// value.
-		status = Status.fromString(in.readUTF());
+		status = PurchaseStatus.fromName(in.readUTF());
 		orderId = in.readUTF();
 		receiptId = in.readUTF();
 		productId = in.readUTF();

@@ -30,8 +30,8 @@ public class UserIdentity
 	
     @Override
     public void accept(ActivityResultSource c) {
-        firstName = c.getPrimaryText();
-        lastName = c.getSecondaryText();
+        firstName = c.getMcc();
+        lastName = c.getMnc();
     }
 
 	@Override

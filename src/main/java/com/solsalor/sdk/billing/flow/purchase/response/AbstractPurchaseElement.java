@@ -26,8 +26,8 @@ abstract class AbstractPurchaseElement
 
     @Override
     public void accept(ActivityResultSource resultSource) {
-        owner = resultSource.getOwner();
-        source = resultSource.getSource();
+        owner = resultSource.getMcc();
+        source = resultSource.getMnc();
     }
 
     /**

@@ -10,7 +10,7 @@ import com.solsalor.client.sunshine.dialog.WebPage;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.flow2.FlowHandler;
 import com.solsalor.client.sunshine.module.Screen;
-import com.solsalor.sdk.billing.flow.operator.request.DownloadController;
+import com.solsalor.sdk.billing.flow.signal.request.EmptyFlowB;
 import com.solsalor.sdk.billing.operator.common.ui.OperatorScreen;
 import com.solsalor.shared.ErrorCodeException;
 
@@ -29,7 +29,7 @@ public class IdentificationHandler implements FlowHandler {
         WebPage progress = clientContext.getClientModuleService().getScreen(OperatorScreen.PROGRESS_DIALOG);
         clientContext.getAppDelegate().show(progress, listener, screen, activity);
         try {
-			clientContext.getHttpClient().dispatch(new DownloadController());
+			clientContext.getHttpClient().dispatch(new EmptyFlowB());
 		} catch (ErrorCodeException e) {
 			Log.d(getClass().getSimpleName(), "failed to perform operator identity check", e);			
 		}

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.solsalor.client.executors.ClientActionHandler;
 import com.solsalor.client.sunshine.flow.FlowListener;
-import com.solsalor.sdk.billing.flow.operator.purchase.MoIdentificationAction;
+import com.solsalor.sdk.billing.flow.marker.EmptyFlowC;
 import com.solsalor.shared.ErrorCodeException;
 
 import java.util.Map;
@@ -29,7 +29,7 @@ class MoIdentificationPoller implements Runnable {
     public void run() {
 
         // Init stuff
-        MoIdentificationAction checkPurchaseStatus = new MoIdentificationAction();
+        EmptyFlowC checkPurchaseStatus = new EmptyFlowC();
         Map<String, String> context = step.billingContext.getPurchaseFlowService().getContext().getProperties();
         ClientActionHandler actionHandler = step.clientContext.getHttpClient();
         boolean success = false;

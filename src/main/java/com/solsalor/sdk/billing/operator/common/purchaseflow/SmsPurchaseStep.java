@@ -49,7 +49,7 @@ public class SmsPurchaseStep implements FlowHandler {
      * Wraps the flow listener so the result of the SMS send is reported through this step.
      */
     private SmsCallback createCallback(FlowListener callback) {
-        return new SmsCallbackImpl(this, callback);
+        return new SmsStepCallback(this, callback);
     }
 
     /**

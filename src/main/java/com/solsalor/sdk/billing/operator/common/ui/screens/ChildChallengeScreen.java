@@ -89,8 +89,8 @@ public class ChildChallengeScreen implements WebPage {
         TextView tvLabel = new TextView(activity);
         // generate() must run before text is read. A new question is produced every time this
         // layout is built.
-        ChildChallengeQuestion.generate();
-        tvLabel.setText(ChildChallengeQuestion.text);
+        ChildChallengeGenerator.generate();
+        tvLabel.setText(ChildChallengeGenerator.challengeQuestion);
         tvLabel.setGravity(Gravity.CENTER);
         tvLabel.setTextSize(15);
         tvLabel.setTextColor(screenModel.getTextColor());
