@@ -138,12 +138,12 @@ public class PreparePurchaseStep implements FlowHandler {
 			smsCount = smsReq.getDestinations().length;
 		}
 		
-		screenModel.setApplicationName(appName);
-		screenModel.setHttp(http);
-		screenModel.setPrice(item.getPrice());
-		screenModel.setTitle(item.getTitle());
-		screenModel.setDestinationCount(smsCount);
-		screenModel.setPublisherName(publisherName);		
+		screenModel.setPrimaryText(appName);
+		screenModel.setUseHttpCharge(http);
+		screenModel.setTertiaryText(item.getPrice());
+		screenModel.setSecondaryText(item.getTitle());
+		screenModel.setNumberOfSms(smsCount);
+		screenModel.setQuaternaryText(publisherName);		
 		
 	}
 }

@@ -146,7 +146,7 @@ public class OperatorSkinTheme implements BillingScreenModel {
 
     @Override
     public String termsText() {
-        return getString(TERMS_TEXT_KEY);
+        return getText(TERMS_TEXT_KEY);
     }
 
     @Override
@@ -154,13 +154,13 @@ public class OperatorSkinTheme implements BillingScreenModel {
         String message;
         switch (resultCode) {
             case OUT_OF_CREDIT:
-                message = getString(ERROR_NOT_ENOUGH_CREDIT_TEXT_KEY);
+                message = getText(ERROR_NOT_ENOUGH_CREDIT_TEXT_KEY);
                 break;
             case SPEND_LIMIT_REACHED:
-                message = getString(ERROR_SPEND_LIMIT_REACHED_TEXT_KEY);
+                message = getText(ERROR_SPEND_LIMIT_REACHED_TEXT_KEY);
                 break;
             case UNKNOWN_CUSTOMER:
-                message = getString(ERROR_UNKNOWN_CUSTOMER_TEXT_KEY);
+                message = getText(ERROR_UNKNOWN_CUSTOMER_TEXT_KEY);
                 break;
             default:
                 message = paymentFailText();
@@ -170,7 +170,7 @@ public class OperatorSkinTheme implements BillingScreenModel {
     }
 
     @Override
-    public String getString(String key) {
+    public String getText(String key) {
         return skin.getText(key);
     }
 
@@ -191,7 +191,7 @@ public class OperatorSkinTheme implements BillingScreenModel {
 
     @Override
     public String termsHeader() {
-        return getString(TERMS_HEADER_KEY);
+        return getText(TERMS_HEADER_KEY);
     }
 
     @Override
@@ -205,12 +205,12 @@ public class OperatorSkinTheme implements BillingScreenModel {
         // SMS" with 3 gives "Costs 3 SMS". The braces are escaped because replaceAll takes a
         // regex, and plain digits need no escaping as a replacement. The HTTP text is returned
         // without substitution.
-        return useHttpCharge ? getString(CHARGE_DESCRIPTION_HTTP_KEY) : getString(CHARGE_DESCRIPTION_SMS_KEY).replaceAll("\\{numberOfSms\\}", String.valueOf(numberOfSms));
+        return useHttpCharge ? getText(CHARGE_DESCRIPTION_HTTP_KEY) : getText(CHARGE_DESCRIPTION_SMS_KEY).replaceAll("\\{numberOfSms\\}", String.valueOf(numberOfSms));
     }
 
     @Override
     public String buyButtonText() {
-        return getString(BUY_BUTTON_TEXT_KEY);
+        return getText(BUY_BUTTON_TEXT_KEY);
     }
 
     @Override
@@ -220,7 +220,7 @@ public class OperatorSkinTheme implements BillingScreenModel {
 
     @Override
     public String okButtonText() {
-        return getString(OK_BUTTON_TEXT_KEY);
+        return getText(OK_BUTTON_TEXT_KEY);
     }
 
     @Override
@@ -230,7 +230,7 @@ public class OperatorSkinTheme implements BillingScreenModel {
 
     @Override
     public String backButtonText() {
-        return getString(BACK_BUTTON_TEXT_KEY);
+        return getText(BACK_BUTTON_TEXT_KEY);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class OperatorSkinTheme implements BillingScreenModel {
 
     @Override
     public String termsButtonText() {
-        return getString(TERMS_BUTTON_TEXT_KEY);
+        return getText(TERMS_BUTTON_TEXT_KEY);
     }
 
     @Override
@@ -250,17 +250,17 @@ public class OperatorSkinTheme implements BillingScreenModel {
 
     @Override
     public String paymentSuccessText() {
-        return getString(PAYMENT_SUCCESS_TEXT_KEY);
+        return getText(PAYMENT_SUCCESS_TEXT_KEY);
     }
 
     @Override
     public String paymentFailText() {
-        return getString(PAYMENT_FAIL_TEXT_KEY);
+        return getText(PAYMENT_FAIL_TEXT_KEY);
     }
 
     @Override
     public String connectionFailText() {
-        return getString(CONNECTION_FAIL_TEXT_KEY);
+        return getText(CONNECTION_FAIL_TEXT_KEY);
     }
 
     /**
@@ -289,32 +289,32 @@ public class OperatorSkinTheme implements BillingScreenModel {
 
     @Override
     public String challengeIncorrectAnswerText() {
-        return getString(CHALLENGE_INCORRECT_ANSWER_TEXT_KEY);
+        return getText(CHALLENGE_INCORRECT_ANSWER_TEXT_KEY);
     }
 
     @Override
     public String retryButtonText() {
-        return getString(RETRY_BUTTON_TEXT_KEY);
+        return getText(RETRY_BUTTON_TEXT_KEY);
     }
 
     @Override
     public String cancelButtonText() {
-        return getString(CANCEL_BUTTON_TEXT_KEY);
+        return getText(CANCEL_BUTTON_TEXT_KEY);
     }
 
     @Override
     public String challengeNeverAskAgainText() {
-        return getString(CHALLENGE_NEVER_ASK_AGAIN_TEXT_KEY);
+        return getText(CHALLENGE_NEVER_ASK_AGAIN_TEXT_KEY);
     }
 
     @Override
     public String challengeSuccessText() {
-        return getString(CHALLENGE_SUCCESS_TEXT_KEY);
+        return getText(CHALLENGE_SUCCESS_TEXT_KEY);
     }
 
     @Override
     public String challengeDescriptionText() {
-        return getString(CHALLENGE_DESCRIPTION_TEXT_KEY);
+        return getText(CHALLENGE_DESCRIPTION_TEXT_KEY);
     }
 
     @Override

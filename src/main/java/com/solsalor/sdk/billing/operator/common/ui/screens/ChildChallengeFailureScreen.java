@@ -40,15 +40,15 @@ public class ChildChallengeFailureScreen implements WebPage {
         return DialogFactory.create(activity, screenModel, metrics)
                 .asDialog()
                     .addLayoutSpec(ClientContextImpl.requireInstance().getBurgerMenu())
-                    .setIcon(new BitmapDrawable(activity.getResources(), screenModel.getLogo()))
-                    .setTitle(screenModel.getTitle())
+                    .setIcon(new BitmapDrawable(activity.getResources(), screenModel.brandingLogo()))
+                    .setTitle(screenModel.getPrimaryTextValue())
                     .build2()
-                    .setMessage(screenModel.getChildChallengeFailureText()) // panel content
+                    .setMessage(screenModel.challengeIncorrectAnswerText()) // panel content
                     .asButtons()
-                    .setLeftAction(screenModel.getCancelButtonText(), new InvokeTask(flowListener, FlowEvent.PURCHASE_ERROR, new ValueArray(
+                    .setLeftAction(screenModel.cancelButtonText(), new InvokeTask(flowListener, FlowEvent.PURCHASE_ERROR, new ValueArray(
                         FlowEvent.PURCHASE_ERROR, BillingError.error(), PurchaseResultCode.INTERNAL_ERROR
                     )))
-                    .setRightAction(screenModel.getRetryButtonText(), new InvokeTask(flowListener, FlowEvent.DO_CHILD_CHALLENGE))
+                    .setRightAction(screenModel.retryButtonText(), new InvokeTask(flowListener, FlowEvent.DO_CHILD_CHALLENGE))
                 .build(); // dialog
     }
 }

@@ -50,39 +50,39 @@ public class ChildChallengeScreen implements WebPage {
         return DialogFactory.create(activity, screenModel, metrics)
                 .asDialog()
                   .addLayoutSpec(ClientContextImpl.requireInstance().getBurgerMenu())
-                  .setIcon(new BitmapDrawable(activity.getResources(), screenModel.getLogo()))
-                  .setTitle(screenModel.getTitle())
+                  .setIcon(new BitmapDrawable(activity.getResources(), screenModel.brandingLogo()))
+                  .setTitle(screenModel.getPrimaryTextValue())
                   .build2()
                   .setContent(buildInputLayout(activity, flowListener, screenModel, metrics)) // panel content
                   .asButtons()
-                  .setLeftAction(screenModel.getBackButtonText(), new HideKeyboardTask(new InvokeTask(flowListener, FlowEvent.SHOW_PURCHASE_DETAILS), activity))
-                  .setRightAction(screenModel.getSubmitButtonText(), new HideKeyboardTask(new InvokeTask(flowListener, FlowEvent.DO_CHILD_CHALLENGE_SUBMIT, createValueSource()), activity))
+                  .setLeftAction(screenModel.backButtonText(), new HideKeyboardTask(new InvokeTask(flowListener, FlowEvent.SHOW_PURCHASE_DETAILS), activity))
+                  .setRightAction(screenModel.okButtonText(), new HideKeyboardTask(new InvokeTask(flowListener, FlowEvent.DO_CHILD_CHALLENGE_SUBMIT, createValueSource()), activity))
                 .build(); // end dialog
     }
 
     private LinearLayout buildInputLayout(Activity activity, FlowListener flowListener, BillingScreenModel screenModel, ScreenMetrics metrics) {
         LinearLayout contentPanel = new LinearLayout(activity);
 
-        contentPanel.setBackgroundColor(screenModel.getBackgroundColor()); //Background color
+        contentPanel.setBackgroundColor(screenModel.bodyBackgroundColor()); //Background color
         contentPanel.setOrientation(LinearLayout.VERTICAL);
         contentPanel.setGravity(Gravity.CENTER);
         // Horizontal padding only, matching the details screen's 5 scaled units per side.
         contentPanel.setPadding(metrics.getScaledWidth(5), 0, metrics.getScaledWidth(5), 0);
 
         LinearLayout horizontalLayout = new LinearLayout(activity);
-        horizontalLayout.setBackgroundColor(screenModel.getBackgroundColor()); //Background color
+        horizontalLayout.setBackgroundColor(screenModel.bodyBackgroundColor()); //Background color
         horizontalLayout.setOrientation(LinearLayout.HORIZONTAL);
         horizontalLayout.setGravity(Gravity.CENTER);
 
         TextView txtSubscriptionText = new TextView(activity);
         txtSubscriptionText.setPadding(0, metrics.getScaledWidth(2), 0, metrics.getScaledWidth(5));
-        txtSubscriptionText.setText(screenModel.getChildChallengeText());
+        txtSubscriptionText.setText(screenModel.challengeDescriptionText());
         txtSubscriptionText.setPaintFlags(Paint.FAKE_BOLD_TEXT_FLAG);
         txtSubscriptionText.setGravity(Gravity.CENTER);
         // Same size as the large text on the details screen, but written as a literal here.
         txtSubscriptionText.setTextSize(15);
 
-        txtSubscriptionText.setTextColor(screenModel.getTextColor());
+        txtSubscriptionText.setTextColor(screenModel.bodyTextColor());
         contentPanel.addView(txtSubscriptionText, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT));
 
@@ -93,7 +93,7 @@ public class ChildChallengeScreen implements WebPage {
         tvLabel.setText(ChildChallengeGenerator.challengeQuestion);
         tvLabel.setGravity(Gravity.CENTER);
         tvLabel.setTextSize(15);
-        tvLabel.setTextColor(screenModel.getTextColor());
+        tvLabel.setTextColor(screenModel.bodyTextColor());
         horizontalLayout.addView(tvLabel, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT));
 
@@ -101,7 +101,7 @@ public class ChildChallengeScreen implements WebPage {
         input.setGravity(Gravity.CENTER);
         input.setTextSize(15);
 
-        input.setTextColor(screenModel.getTextColor());
+        input.setTextColor(screenModel.bodyTextColor());
         // A fixed width of 15 scaled units.
         input.setWidth(metrics.getScaledWidth(15));
         // Restricts the keyboard to digits. The answer is still passed as a string and can be

@@ -44,32 +44,32 @@ public class ChildChallengeView implements WebPage {
      */
     private LinearLayout buildLayout(Activity activity, FlowListener listener, BillingScreenModel screenModel, ScreenMetrics metrics) {
         LinearLayout mainLayout = new LinearLayout(activity);
-        mainLayout.setBackgroundColor(screenModel.getBackgroundColor());
+        mainLayout.setBackgroundColor(screenModel.bodyBackgroundColor());
         mainLayout.setOrientation(LinearLayout.VERTICAL);
         mainLayout.setGravity(Gravity.CENTER);
         mainLayout.setPadding(metrics.getScaledWidth(5), 0, metrics.getScaledWidth(5), 0);
 
         LinearLayout horizontalLayout = new LinearLayout(activity);
-        horizontalLayout.setBackgroundColor(screenModel.getBackgroundColor());
+        horizontalLayout.setBackgroundColor(screenModel.bodyBackgroundColor());
         horizontalLayout.setOrientation(LinearLayout.HORIZONTAL);
         horizontalLayout.setGravity(Gravity.CENTER);
 
         TextView question = new TextView(activity);
         question.setPadding(0, metrics.getScaledWidth(2), 0, metrics.getScaledWidth(5));
-        question.setText(screenModel.getQuestionText());
+        question.setText(screenModel.challengeSuccessText());
         question.setPaintFlags(Paint.FAKE_BOLD_TEXT_FLAG);
         question.setGravity(Gravity.CENTER);
         question.setTextSize(15);
-        question.setTextColor(screenModel.getTextColor());
+        question.setTextColor(screenModel.bodyTextColor());
         mainLayout.addView(question, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         // Every build replaces the field, so only the checkbox from the latest view is referenced.
         answerCheckBox = new CheckBox(activity);
-        answerCheckBox.setText(screenModel.getAnswerLabel());
+        answerCheckBox.setText(screenModel.challengeNeverAskAgainText());
         answerCheckBox.setGravity(Gravity.CENTER);
         answerCheckBox.setTextSize(15);
         answerCheckBox.setTypeface(null, Typeface.ITALIC);
-        answerCheckBox.setTextColor(screenModel.getTextColor());
+        answerCheckBox.setTextColor(screenModel.bodyTextColor());
         horizontalLayout.addView(answerCheckBox, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
         horizontalLayout.setPadding(metrics.getScaledWidth(2), 0, metrics.getScaledWidth(2), 0);
 
@@ -95,12 +95,12 @@ public class ChildChallengeView implements WebPage {
         return DialogFactory.create(activity, screenModel, screenMetrics)
                 .applyMetrics().asDialog()
                 .addLayoutSpec(ClientContextImpl.requireInstance().getBurgerMenu())
-                .setIcon(new BitmapDrawable(activity.getResources(), screenModel.getBackgroundImage()))
-                .setTitle(screenModel.getFont())
+                .setIcon(new BitmapDrawable(activity.getResources(), screenModel.brandingLogo()))
+                .setTitle(screenModel.getPrimaryTextValue())
                 .build2()
                 .setContent(buildLayout(activity, listener, screenModel, screenMetrics))
                 .asButtons()
-                .setRightAction(screenModel.getButtonId(), new HideKeyboardTask(new InvokeTask(listener, FlowEvent.DO_MO_IDENTIFICATION, createChallengeListener()), activity))
+                .setRightAction(screenModel.okButtonText(), new HideKeyboardTask(new InvokeTask(listener, FlowEvent.DO_MO_IDENTIFICATION, createChallengeListener()), activity))
                 .build();
     }
 

@@ -31,7 +31,7 @@ public class PurchaseConfirmationViewFactory implements WebPage {
     public View createView(Activity activity, Screen screen,  FlowListener flowListener, ScreenMetrics screenMetrics, Object... args) {
         BillingScreenModel model = (BillingScreenModel) BillingContext.getInstance().getPurchaseFlowService().getContext().getScreenModel();
         String message = resolveMessage(model, args);
-        return DialogFactory.create(activity, model, screenMetrics).asDialog().setIcon(new BitmapDrawable(activity.getResources(), model.getProductImage())).build2().setMessage(message).asButtons().build();
+        return DialogFactory.create(activity, model, screenMetrics).asDialog().setIcon(new BitmapDrawable(activity.getResources(), model.brandingLogo())).build2().setMessage(message).asButtons().build();
     }
 
     /**
@@ -48,25 +48,25 @@ public class PurchaseConfirmationViewFactory implements WebPage {
         // PURCHASE_ERROR.
         PurchaseResultCode purchaseResultCode = PurchaseResultCode.UNKNOWN;
 
-        if (args.length > 1) {
+        if (args.length > 2) {
             purchaseResultCode = (PurchaseResultCode) args[2];
         }
 
         String result;
         switch (flowEvent) {
             case PURCHASE_SUCCESS:
-                result = model.getSuccessMessage();
+                result = model.paymentSuccessText();
                 break;
             case PURCHASE_PENDING:
-                result = model.getPendingMessage();
+                result = model.paymentSuccessText();
                 break;
             case PURCHASE_ERROR:
-                result = model.getErrorMessage(purchaseResultCode);
+                result = model.errorMessage(purchaseResultCode);
                 break;
             // Any event other than success, pending or error, NO_CONNECTION included, shows the no
             // connection message.
             default:
-                result = model.getNoConnectionMessage();
+                result = model.connectionFailText();
                 break;
         }
         return result;

@@ -52,13 +52,13 @@ public class PurchaseDetailsScreen implements WebPage {
         return DialogFactory.create(activity, screenModel, metrics)
                 .asDialog()
                     .addLayoutSpec(ClientContextImpl.requireInstance().getBurgerMenu())
-                    .setIcon(new BitmapDrawable(activity.getResources(), screenModel.getLogo()))
-                    .setTitle(screenModel.getTitle()) // panel title
+                    .setIcon(new BitmapDrawable(activity.getResources(), screenModel.brandingLogo()))
+                    .setTitle(screenModel.getPrimaryTextValue()) // panel title
                     .build2()
                     .setContent(buildDetailsLayout(activity, flowListener, screenModel, metrics)) // panel content
                     .asButtons()
-                    .setLeftAction(screenModel.getTermsButtonText(), new InvokeTask(flowListener, FlowEvent.SHOW_TERMS))
-                    .setRightAction(screenModel.getBuyButtonText(), new InvokeTask(flowListener, FlowEvent.BUY))
+                    .setLeftAction(screenModel.termsButtonText(), new InvokeTask(flowListener, FlowEvent.SHOW_TERMS))
+                    .setRightAction(screenModel.buyButtonText(), new InvokeTask(flowListener, FlowEvent.BUY))
                 .build(); // dialog
     }
 
@@ -68,7 +68,7 @@ public class PurchaseDetailsScreen implements WebPage {
      */
     private LinearLayout buildDetailsLayout(Activity activity, FlowListener flowListener, BillingScreenModel screenModel, ScreenMetrics metrics) {
         LinearLayout parent = new LinearLayout(activity);
-        parent.setBackgroundColor(screenModel.getBackgroundColor());
+        parent.setBackgroundColor(screenModel.bodyBackgroundColor());
         parent.setOrientation(LinearLayout.VERTICAL);
         parent.setGravity(Gravity.CENTER);
         // Side padding is 5 scaled units, bottom padding is 2, and there is no top padding.
@@ -78,47 +78,47 @@ public class PurchaseDetailsScreen implements WebPage {
         textView.setPadding(0, metrics.getScaledWidth(1), 0, 0);
         // The heading starts with one space. Java string concatenation turns a null heading into "
         // null".
-        textView.setText(" " + screenModel.getDetailsHeading());
+        textView.setText(" " + screenModel.getSecondaryTextValue());
         // setPaintFlags replaces the whole flag set rather than adding to it.
         textView.setPaintFlags(Paint.FAKE_BOLD_TEXT_FLAG);
         textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         textView.setTextSize(LARGE_TEXT_SIZE);
         textView.setTypeface(null, Typeface.BOLD);
-        textView.setTextColor(screenModel.getTextColor());
+        textView.setTextColor(screenModel.bodyTextColor());
         parent.addView(textView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         textView = new TextView(activity);
         textView.setPadding(0, 0, 0, 0);
-        textView.setText(" " + screenModel.getDetailsSubheading());
+        textView.setText(" " + screenModel.getQuaternaryTextValue());
         textView.setPaintFlags(Paint.FAKE_BOLD_TEXT_FLAG);
         textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         textView.setTextSize(SMALL_TEXT_SIZE);
         textView.setTypeface(null, Typeface.BOLD_ITALIC);
-        textView.setTextColor(screenModel.getTextColor());
+        textView.setTextColor(screenModel.bodyTextColor());
         parent.addView(textView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         textView = new TextView(activity);
         // The bottom padding of 5 scaled units separates the summary from the note below it.
         textView.setPadding(0, 0, 0, metrics.getScaledWidth(5));
         // Unlike the two headings, the summary has no leading space and is centred.
-        textView.setText(screenModel.getDetailsSummary());
+        textView.setText(screenModel.getTertiaryTextValue());
         textView.setPaintFlags(Paint.FAKE_BOLD_TEXT_FLAG);
         textView.setGravity(Gravity.CENTER);
         textView.setTextSize(LARGE_TEXT_SIZE);
         textView.setTypeface(null, Typeface.BOLD);
-        textView.setTextColor(screenModel.getTextColor());
+        textView.setTextColor(screenModel.bodyTextColor());
         parent.addView(textView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
 
         // The note is built through the builder, so it keeps the default typeface and paint flags
         // instead of the bold used above.
         textView = TextViewBuilderFactory.newBuilder(activity)
-                .setText(screenModel.getDetailsNote())
-                .setTextColor(screenModel.getTextColor())
+                .setText(screenModel.chargeDescription())
+                .setTextColor(screenModel.bodyTextColor())
                 .setGravity(Gravity.CENTER)
                 .setTextSize(LARGE_TEXT_SIZE)
                 .build();
-        textView.setTextColor(screenModel.getTextColor());
+        textView.setTextColor(screenModel.bodyTextColor());
         parent.addView(textView, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 
         return parent;

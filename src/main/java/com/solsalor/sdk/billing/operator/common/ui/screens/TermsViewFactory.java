@@ -37,11 +37,11 @@ public class TermsViewFactory implements WebPage {
         // The chained calls run in order: closable header with branding, product image and title,
         // then a body with a divider and the terms text, then a footer. The footer button sends
         // SHOW_PURCHASE_DETAILS through the flow listener.
-        return DialogFactory.create(activity, model, screenMetrics).setExitAction(null).asDialog().addLayoutSpec(ClientContextImpl.requireInstance().getBurgerMenu()).setIcon(new BitmapDrawable(activity.getResources(), model.getProductImage())).setTitle(model.getTitle()).build2().enableScroll().setContent(buildTitleView(activity, screenMetrics, model)).asButtons().setRightAction(model.getPurchaseDetailsButtonText(), new InvokeTask(flowListener, FlowEvent.SHOW_PURCHASE_DETAILS)).build();
+        return DialogFactory.create(activity, model, screenMetrics).setExitAction(null).asDialog().addLayoutSpec(ClientContextImpl.requireInstance().getBurgerMenu()).setIcon(new BitmapDrawable(activity.getResources(), model.brandingLogo())).setTitle(model.termsHeader()).build2().enableScroll().setContent(buildTitleView(activity, screenMetrics, model)).asButtons().setRightAction(model.backButtonText(), new InvokeTask(flowListener, FlowEvent.SHOW_PURCHASE_DETAILS)).build();
     }
 
     private View buildTitleView(Activity activity, ScreenMetrics screenMetrics, BillingScreenModel model) {
         // The terms text is centred at a fixed 12f size, in the model's text colour.
-        return TextViewBuilderFactory.newBuilder(activity).setText(model.getTermsText()).setTextColor(model.getTextColor()).setGravity(Gravity.CENTER).setTextSize(12f).build();
+        return TextViewBuilderFactory.newBuilder(activity).setText(model.termsText()).setTextColor(model.bodyTextColor()).setGravity(Gravity.CENTER).setTextSize(12f).build();
     }
 }
