@@ -185,7 +185,7 @@ class DownloadController implements NetworkStatusListener, DownloadListener {
 
             if (refetch) {
                 ObbExpansionInfo expansionInfo = new ObbExpansionInfo();
-                expansionInfo.setVersionCode(packageInfo.getVersionCode());
+                expansionInfo.setRevision(packageInfo.getVersionCode());
                 expansionInfo.setLabel(packageKey);
 
                 clientContext.getHttpClient().dispatch(expansionInfo);

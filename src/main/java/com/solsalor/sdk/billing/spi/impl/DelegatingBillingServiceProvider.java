@@ -47,7 +47,7 @@ public abstract class DelegatingBillingServiceProvider extends NoOpBillingServic
 
     @Override
     public void receive(ClientComponent purchaseContext) {
-        // Stores the context first, then also registers the wrapped provider in that component's
+        // Stores the context first, then also dispatches the wrapped provider through that component's
         // service registry.
         super.receive(purchaseContext);
         purchaseContext.getServiceModule().dispatch(decoratedProvider);
