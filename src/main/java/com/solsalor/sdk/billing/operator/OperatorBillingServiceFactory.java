@@ -2,11 +2,11 @@ package com.solsalor.sdk.billing.operator;
 
 import com.solsalor.client.spi.ServiceHolder;
 import com.solsalor.sdk.billing.spi.BillingProvider;
-import com.solsalor.sdk.billing.spi.impl.FlexionManagedItemsDecorator;
+import com.solsalor.sdk.billing.spi.impl.ManagedItemsDecorator;
 import com.solsalor.spi.common.client.Service;
 
 /**
- * Each call builds a new purchase flow and provider, wrapped in FlexionManagedItemsDecorator.
+ * Each call builds a new purchase flow and provider, wrapped in ManagedItemsDecorator.
  */
 public class OperatorBillingServiceFactory implements ServiceHolder {
 
@@ -18,7 +18,7 @@ public class OperatorBillingServiceFactory implements ServiceHolder {
   public BillingProvider createBillingService() {
     OperatorPurchaseFlow operatorPurchaseFlow = new OperatorPurchaseFlow();
     OperatorBillingProvider result = new OperatorBillingProvider(operatorPurchaseFlow);
-    return new FlexionManagedItemsDecorator(result);
+    return new ManagedItemsDecorator(result);
   }
 
 }

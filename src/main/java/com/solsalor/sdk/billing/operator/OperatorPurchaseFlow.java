@@ -74,9 +74,9 @@ class OperatorPurchaseFlow extends PurchaseFlowBillingProvider {
   public Purchase parsePurchase( final int resultCode, final Intent data ) throws BillingServiceProviderException {
     Log.d( this.getClass().getSimpleName(), "processPurchaseResult: " + data );
     PurchaseResponse2 response = PurchaseResponse2.fromIntent( data );
-    // Success needs response code 0 and a purchase already cached under that item type and id.
-    // Code 0 with a cache miss still throws the error mapped from 0.
-    if( response.getResponseCode() == 0 ) {
+    // Success or pending needs response code 0 or CODE_PENDING and a purchase already cached under
+    // that item type and id. Either code with a cache miss still throws the error mapped from it.
+    if( response.getResponseCode() == 0 || response.getResponseCode() == ErrorCodeMapper.CODE_PENDING ) {
       Map cache = billingContext.getCache().getPurchases( response.getItemType() );
       Purchase result = (Purchase)cache.get( response.getItemId() );
       if( result != null ) {

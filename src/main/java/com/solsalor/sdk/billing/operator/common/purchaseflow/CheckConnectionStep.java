@@ -13,7 +13,7 @@ import com.solsalor.sdk.billing.operator.common.network.AndroidNetworkConnectivi
 public class CheckConnectionStep implements FlowHandler {
 
 	@Override
-	public void execute(Activity hostActivity, ValueStore dataStore, Screen currentScreen,
+	public void handle(Activity hostActivity, ValueStore dataStore, Screen currentScreen,
 	        FlowListener flowListener, Object... event) {
 	    
 		// The language check comes first. Without a user language the step reports

@@ -45,7 +45,7 @@ public class PreparePurchaseStep implements FlowHandler {
 	}
 	
 	@Override
-	public void execute(Activity hostActivity, ValueStore dataStore, Screen currentScreen, FlowListener flowListener, Object... event) {
+	public void handle(Activity hostActivity, ValueStore dataStore, Screen currentScreen, FlowListener flowListener, Object... event) {
 		// show progress dialog
 		WebPage progress = sunshineClient.getClientModuleService()
 				.getScreen(OperatorScreen.PROGRESS_DIALOG);

@@ -26,7 +26,7 @@ public class PurchaseConfirmationStep implements FlowHandler {
     /**
      * A success confirmation is dismissed after 2 s. Every other event is dismissed after 5 s.
      */
-    private long delayFor(FlowEvent currentEvent) {
+    long delayFor(FlowEvent currentEvent) {
         switch (currentEvent) {
             case PURCHASE_SUCCESS:
                 return successDelayMillis;

@@ -29,7 +29,7 @@ public class PurchaseHandler implements FlowHandler {
 	public  void  handle(Activity activity, ValueStore stateMap, Screen screen, FlowListener listener, Object... arg) {
         // Show progress
         ClientComponent clientContext = ClientContextImpl.requireInstance();
-        // The progress page goes up before start3(), so it is visible while the purchase runs.
+        // The progress page goes up before start(), so it is visible while the purchase runs.
         // Nothing in this method hides it.
         WebPage progress = clientContext.getClientModuleService().getScreen(OperatorScreen.PROGRESS_DIALOG);
         clientContext.getAppDelegate().show(progress, listener, screen, activity);		
@@ -37,6 +37,6 @@ public class PurchaseHandler implements FlowHandler {
         PurchaseFlowListener flow = this.createFlow(listener);
         IBillingContext iabContext = BillingContext.getInstance();
         PurchaseFlowStarter flowStarter = new PurchaseFlowStarter(clientContext, iabContext, flow);
-        flowStarter.start3();
+        flowStarter.start();
 	}
 }

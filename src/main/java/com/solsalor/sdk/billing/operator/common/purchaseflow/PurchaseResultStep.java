@@ -21,7 +21,7 @@ import com.solsalor.spi.billing.shared.domain.ItemType;
 public class PurchaseResultStep implements PurchaseFlowHandler {
 	
 	@Override
-	public void execute(Activity hostActivity, ValueStore dataStore, Screen currentScreen,
+	public void handle(Activity hostActivity, ValueStore dataStore, Screen currentScreen,
 			FlowListener flowListener, Object... event) {
 		IBillingContext billingContext = BillingContext.getInstance();
 		PurchaseFlowParams context = billingContext.getPurchaseFlowService().getContext();
@@ -43,14 +43,14 @@ public class PurchaseResultStep implements PurchaseFlowHandler {
 	
 	// maps the final flow event to the result code returned to the caller
 	private int mapStatusToResultCode(Object[] event) {
-		// event[0] must be a FlowEvent. For PURCHASE_ERROR, event[1] must be a BillingError. Any
-		// unlisted event maps to 6.
-		FlowEvent status = (FlowEvent) event[0];
+		// event[0], when present, must be a FlowEvent. For PURCHASE_ERROR, event[1] must be a
+		// BillingError. No event (language or connection failure) and any unlisted event map to 6.
+		FlowEvent status = event.length > 0 ? (FlowEvent) event[0] : FlowEvent.NO_CONNECTION;
 		switch (status) {
 		case PURCHASE_SUCCESS:
 			return 0;
 		case PURCHASE_PENDING:
-			return 8;
+			return ErrorCodeMapper.CODE_PENDING;
 		case PURCHASE_ERROR:
 			BillingError error = (BillingError) event[1];
 			return ErrorCodeMapper.toCode(error);

@@ -56,7 +56,7 @@ public class SmsPurchaseStep implements FlowHandler {
      * Sends only the first keyword to the first destination, so both arrays must be non-empty. If
      * encoding throws, the flow fails and no SMS goes out.
      */
-    private void sendSms(Activity activity, FlowListener callback, SmsPurchaseRequest purchaseRequest) {
+    void sendSms(Activity activity, FlowListener callback, SmsPurchaseRequest purchaseRequest) {
         SmsSender sender = new SmsSenderImpl(activity);
         String channel = clientContext.getSharedConfig().getNetworkType(
                 ConfigKeys.CHANNEL).getValue();

@@ -84,6 +84,7 @@ public class ErrorCodeMapper {
 	 */
 	public static final int		CODE_NONE					= 0;
 	public static final int		CODE_ABORT_PURCHASE			= 1;
+	public static final int		CODE_PENDING				= 2;
 	public static final int		CODE_BILLING_UNAVAILABLE	= 3;
 	public static final int		CODE_ITEM_UNAVAILABLE		= 4;
 	public static final int		CODE_DEVELOPER_ERROR		= 5;

@@ -82,7 +82,7 @@ public class SmsPurchaseSender implements PurchaseStarter {
 		// send first sms
 		String content = ticketMessage.toString();
 		Log.d(TAG, "will send " + smsesToSend + " smses, first sms content: '" + content + "' to '" + destination + "'");
-		smsSender.sendSms(destination, content, new SmsSendCallback(this,
+		smsSender.sendSmsWithCallback(destination, content, new SmsSendCallback(this,
 				smsesToSend, destinations));
 	}
 
@@ -90,7 +90,7 @@ public class SmsPurchaseSender implements PurchaseStarter {
 
 
 	@Override
-	public void start3() {
+	public void start() {
 		PermissionService permissionService = ClientContextImpl.requireInstance().getPermissionService();
 		List<String> permissions = Arrays.asList(Manifest.permission.SEND_SMS,
 				Manifest.permission.READ_PHONE_STATE);

@@ -40,7 +40,7 @@ public class SmsSenderImpl implements SmsSender {
             Intent sentIntent = new Intent(sentAction);
             // Limits delivery of the sent broadcast to this app's own package.
             sentIntent.setPackage(context.getPackageName());
-            PendingIntent sentPI = PendingIntent.getBroadcast(context, 0, sentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent sentPI = PendingIntent.getBroadcast(context, 0, sentIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             Log.d(getClass().getSimpleName(), "Sending sms '" + text + "' to '" + destinationAddress + "'");
             SmsManager.getDefault().sendTextMessage(destinationAddress, null, text, sentPI, null);

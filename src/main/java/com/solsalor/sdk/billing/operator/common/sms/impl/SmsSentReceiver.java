@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.CountDownTimer;
 import android.telephony.SmsManager;
 import android.util.Log;
@@ -46,7 +47,12 @@ public class SmsSentReceiver extends BroadcastReceiver {
     }
 
     public void register() {
-        context.registerReceiver(this, buildIntentFilter());
+        // Android 13 on wants the export state named; the sent broadcast is only this app's own.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(this, buildIntentFilter(), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(this, buildIntentFilter());
+        }
     }
 
     public void startTimeout() {
