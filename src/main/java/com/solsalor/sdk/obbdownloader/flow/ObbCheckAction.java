@@ -43,8 +43,8 @@ public class ObbCheckAction implements FlowHandler {
                 downloadComplete = ObbVerifier.isDownloadComplete(currentVersionCode, obbResponse);
                 // Stored OBB status no longer matches: clear it so a new download is required
                 if(!downloadComplete) {
-                    clientContext.getSharedConfig().put(new StringValue(SharedKeys.OBB_STATUS,""));
-                    clientContext.getSharedConfig().commit();
+                    clientContext.getSharedConfig().register(new StringValue(SharedKeys.OBB_STATUS,""));
+                    clientContext.getSharedConfig().flush();
                 }
             } else {
                 downloadComplete = false;
