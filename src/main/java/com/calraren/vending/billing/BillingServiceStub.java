@@ -281,7 +281,7 @@ class BillingServiceStub extends IInAppBillingService.Stub
         catch (BillingFailureException ex)
         {
             Log.d( TAG, "ConsumePurchase.onError: " + ex );
-            ec = ErrorCodeMapper.errorCodeOf( ex.getResponseType() );
+            ec = ErrorCodeMapper.toErrorCode( ex.getResponseType() );
         }
         Log.d( TAG, "Return consumePurchase: " + ec );
         return ec;
@@ -419,7 +419,7 @@ class BillingServiceStub extends IInAppBillingService.Stub
     private Bundle getSkuDetailsFailedResponse( BillingError.ResponseType failCode )
     {
         Bundle bundle = new Bundle();
-        bundle.putInt( RESPONSE_CODE, ErrorCodeMapper.errorCodeOf( failCode ) );
+        bundle.putInt( RESPONSE_CODE, ErrorCodeMapper.toErrorCode( failCode ) );
         bundle.putStringArrayList( ITEM_ID_LIST, new ArrayList<String>() );
         bundle.putStringArrayList( DETAILS_LIST, new ArrayList<String>() );
         return bundle;
@@ -431,7 +431,7 @@ class BillingServiceStub extends IInAppBillingService.Stub
     private Bundle purchaseErrorBundle( BillingError.ResponseType failCode )
     {
         Bundle bundle = new Bundle();
-        bundle.putInt( RESPONSE_CODE, ErrorCodeMapper.errorCodeOf( failCode ) );
+        bundle.putInt( RESPONSE_CODE, ErrorCodeMapper.toErrorCode( failCode ) );
         bundle.putStringArrayList( INAPP_PURCHASE_ITEM_LIST, new ArrayList<String>() );
         bundle.putStringArrayList( INAPP_PURCHASE_DATA_LIST, new ArrayList<String>() );
         bundle.putStringArrayList( INAPP_DATA_SIGNATURE_LIST, new ArrayList<String>() );

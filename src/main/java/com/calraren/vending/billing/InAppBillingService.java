@@ -99,7 +99,7 @@ public class InAppBillingService extends Service {
      * Unknown strings default to IN_APP. A null argument throws NullPointerException from
      * toLowerCase.
      */
-    private ItemType toItemType(String itemType) {
+    ItemType toItemType(String itemType) {
 
         ItemType type = (ItemType) itemTypesByKey.get(itemType.toLowerCase());
         if (type == null)
@@ -113,7 +113,7 @@ public class InAppBillingService extends Service {
     /**
      * Reverse lookup of itemTypesByKey. A type with no entry, including null, yields "inapp".
      */
-    private String toItemTypeKey(ItemType type) {
+    String toItemTypeKey(ItemType type) {
     	for (Iterator iter = itemTypesByKey.entrySet().iterator(); iter.hasNext(); ) {
     		Entry entry = (Entry) iter.next();
     		if (type == entry.getValue()) {
@@ -132,7 +132,7 @@ public class InAppBillingService extends Service {
      * @return The signature.
      */
     public static String getSignature(IBillingContext context, String purchaseData) {
-    	String signature = context.getSignatureService().getSignature(purchaseData);
+    	String signature = context.getSignatureService().encode(purchaseData);
     	if (StringUtil.isEmpty(signature))
     	{
     		Log.w("FlexionMed-IABc", "Signature service returned empty signature! Falling back to default signature.");
@@ -164,7 +164,7 @@ public class InAppBillingService extends Service {
      * @return False if there is no valid signature service otherwise true
      */
     public static boolean hasSignatureService(IBillingContext context) {
-    	return	context.getSignatureService().isAvailable();
+    	return	context.getSignatureService().isEnabled();
     }
     
 	/**
@@ -197,7 +197,7 @@ public class InAppBillingService extends Service {
 		    	ensureBillingContext();
 		        loadTimeouts();
 		        
-		        billingContext.getSignatureService().initialize();
+		        billingContext.getSignatureService().initKey();
 	    	}
 		}
 		

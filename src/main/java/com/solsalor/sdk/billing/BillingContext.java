@@ -20,7 +20,7 @@ import com.solsalor.sdk.billing.flow.CacheItemAction;
 import com.solsalor.sdk.billing.flow.ClearCacheActionExecutor;
 import com.solsalor.sdk.billing.flow.ConsumePurchaseAction;
 import com.solsalor.sdk.billing.flow.DeliverPurchaseResultActionExecutor;
-import com.solsalor.sdk.billing.flow.ErrorInfo;
+import com.solsalor.sdk.billing.flow.BillingErrorMessage;
 import com.solsalor.sdk.billing.flow.LegacyFortumoPurchaseResultAction;
 import com.solsalor.sdk.billing.flow.NestedMapAction;
 import com.solsalor.sdk.billing.flow.PopulateItemMappingCacheActionExecutor;
@@ -30,7 +30,7 @@ import com.solsalor.sdk.billing.flow.PurchaseFlowInfo;
 import com.solsalor.sdk.billing.flow.PurchaseRequestMessage;
 import com.solsalor.sdk.billing.flow.PurchaseResultMessage;
 import com.solsalor.sdk.billing.flow.PurchaseTicketIdsAction;
-import com.solsalor.sdk.billing.flow.PurchaseTicketResultExecutor;
+import com.solsalor.sdk.billing.flow.PurchaseTicketAssigner;
 import com.solsalor.sdk.billing.flow.ResultCodeMessage;
 import com.solsalor.sdk.billing.flow.SdkBillingMessage;
 import com.solsalor.sdk.billing.flow.SdkSetBillingMessage;
@@ -47,17 +47,17 @@ import com.solsalor.sdk.billing.flow.operator.OperatorWebServiceHandler;
 import com.solsalor.sdk.billing.flow.operator.PurchaseRequestHandler;
 import com.solsalor.sdk.billing.flow.operator.PurchaseSuccessHandler;
 import com.solsalor.sdk.billing.flow.operator.UserIdentifiedHandler;
-import com.solsalor.sdk.billing.flow.operator.data.GatewayPurchaseFlowData;
+import com.solsalor.sdk.billing.flow.operator.purchase.ProductPurchase;
 import com.solsalor.sdk.billing.flow.operator.purchase.PurchaseFlowData;
-import com.solsalor.sdk.billing.flow.operator.data.PurchaseFlowRecord;
-import com.solsalor.sdk.billing.flow.operator.data.PurchaseFlowSuccess;
-import com.solsalor.sdk.billing.flow.operator.data.PurchaseUserData;
+import com.solsalor.sdk.billing.flow.operator.purchase.PurchaseConfirmation;
+import com.solsalor.sdk.billing.flow.operator.purchase.PurchaseResponse;
+import com.solsalor.sdk.billing.flow.operator.purchase.UserIdentity;
 import com.solsalor.sdk.billing.flow.operator.event.GatewayPurchaseEvent;
 import com.solsalor.sdk.billing.flow.operator.event.PurchaseRequestEvent;
 import com.solsalor.sdk.billing.flow.operator.event.PurchaseResultEvent;
 import com.solsalor.sdk.billing.flow.operator.event.UserIdentifiedEvent;
 import com.solsalor.sdk.billing.flow.operator.event.WebServiceEvent;
-import com.solsalor.sdk.billing.flow.payload.CacheClearer;
+import com.solsalor.sdk.billing.flow.cache.ClearCacheAction;
 import com.solsalor.sdk.billing.flow.session.action.EmptyFlow;
 import com.solsalor.sdk.billing.flow.request.data.ValidatePurchaseRequestData;
 import com.solsalor.sdk.billing.spi.impl.DefaultPurchaseFlowService;
@@ -145,19 +145,19 @@ public class BillingContext implements IBillingContext {
                 PurchaseDetailsAction.class, providerFactory.createProvider());
         // This handler instance is created here once and serves every PURCHASE_TICKET_RESULT step.
         serviceRegistry.bindWithHandler(StepKeys.PURCHASE_TICKET_RESULT,
-                ResultCodeMessage.class, new PurchaseTicketResultExecutor());
+                ResultCodeMessage.class, new PurchaseTicketAssigner());
         serviceRegistry.bindWithHandler(StepKeys.LEGACY_FORTUMO_PURCHASE,
                 LegacyFortumoPurchaseResultAction.class, providerFactory.createProvider());
         serviceRegistry.bindWithHandler(StepKeys.VALIDATE_PURCHASE_REQUEST,
                 ValidatePurchaseRequestData.class, providerFactory.createProvider());
         serviceRegistry.bindWithHandler(StepKeys.DELIVER_PURCHASE_RESULT,
                 PurchaseResultMessage.class, new DeliverPurchaseResultActionExecutor());
-        serviceRegistry.bindWithHandler(StepKeys.PURCHASE_REQUEST_ITEM, com.solsalor.sdk.billing.flow.request.data.PurchaseItem.class, providerFactory.createProvider());
+        serviceRegistry.bindWithHandler(StepKeys.PURCHASE_REQUEST_ITEM, com.solsalor.sdk.billing.flow.purchase.response.PurchaseItem.class, providerFactory.createProvider());
         serviceRegistry.bindWithHandler(StepKeys.PURCHASE_REQUEST_ASSIGNER,
-                com.solsalor.sdk.billing.flow.request.assign.PurchaseTicket.class,
-                new com.solsalor.sdk.billing.flow.request.TicketAssigner());
+                com.solsalor.sdk.billing.flow.purchase.request.PurchaseTicket.class,
+                new com.solsalor.sdk.billing.flow.purchase.AssignTicketAction());
         serviceRegistry.bindWithHandler(StepKeys.CLEAR_CACHE,
-                ErrorInfo.class, new ClearCacheActionExecutor());
+                BillingErrorMessage.class, new ClearCacheActionExecutor());
         serviceRegistry.bindWithHandler(StepKeys.UPDATE_ACTIVE_SDKS,
                 StringSetAction.class, new UpdateActiveSdksActionExecutor());
         serviceRegistry.bindWithHandler(StepKeys.PRIORITY_IDS, PriorityIdsAction.class, providerFactory.createProvider());
@@ -189,13 +189,13 @@ public class BillingContext implements IBillingContext {
 
         // Operator bindings
         serviceRegistry.bindWithHandler(StepKeys.PURCHASE_FLOW_RECORD,
-                PurchaseFlowRecord.class,
+                PurchaseConfirmation.class,
                 providerFactory.createProvider());
         serviceRegistry.bindWithHandler(StepKeys.OPERATOR_IDENTIFIED_EVENT,
                 UserIdentifiedEvent.class,
                 new UserIdentifiedHandler());
         serviceRegistry.bindWithHandler(StepKeys.PURCHASE_FLOW_SUCCESS_DATA,
-                PurchaseFlowSuccess.class,
+                PurchaseResponse.class,
                 providerFactory.createProvider());
         serviceRegistry.bindWithHandler(StepKeys.PURCHASE_FLOW_DATA,
                 PurchaseFlowData.class,
@@ -204,7 +204,7 @@ public class BillingContext implements IBillingContext {
                 PurchaseRequestEvent.class,
                 new PurchaseRequestHandler());
         serviceRegistry.bindWithHandler(StepKeys.PURCHASE_FLOW_USER_DATA,
-                PurchaseUserData.class,
+                UserIdentity.class,
                 providerFactory.createProvider());
         serviceRegistry.bindWithHandler(StepKeys.OPERATOR_WEB_SERVICE_EVENT,
                 WebServiceEvent.class,
@@ -219,7 +219,7 @@ public class BillingContext implements IBillingContext {
                 com.solsalor.sdk.billing.flow.operator.purchase.PurchaseRequest.class,
                 providerFactory.createProvider());
         serviceRegistry.bindWithHandler(StepKeys.PURCHASE_FLOW_PURCHASE_DATA,
-                GatewayPurchaseFlowData.class,
+                ProductPurchase.class,
                 providerFactory.createProvider());
         serviceRegistry.bindWithHandler(StepKeys.VALIDATE_PURCHASE_RESULT,
                 com.solsalor.sdk.billing.flow.operator.event.OperatorRequestEvent.class,
@@ -242,10 +242,10 @@ public class BillingContext implements IBillingContext {
         serviceRegistry.bindWithHandler(StepKeys.PAYLOAD_FLOW,
                 com.solsalor.sdk.billing.flow.session.payload.PayloadFlow.class,
                 providerFactory.createProvider());
-        // EMPTY_FLOW steps are handled by a CacheClearer.
+        // EMPTY_FLOW steps are handled by a ClearCacheAction.
         serviceRegistry.bindWithHandler(StepKeys.EMPTY_FLOW,
                 EmptyFlow.class,
-                new CacheClearer());
+                new ClearCacheAction());
 
         serviceRegistry.bindWithHandler(StepKeys.KEY_VALUE_BUNDLE, KeyValueBundle.class, providerFactory.createProvider());
         serviceRegistry.bindWithHandler(StepKeys.SELECTION_RECORD, SelectionRecord.class, providerFactory.createProvider());

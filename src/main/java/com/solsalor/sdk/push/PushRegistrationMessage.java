@@ -21,7 +21,7 @@ public class PushRegistrationMessage extends BaseSessionInfo
     public String serviceId;
 
     @Override
-    public Integer getMessageType()
+    public Integer getId()
     {
 		return MessageTypes.PUSH_REGISTRATION;
 	}
