@@ -2,6 +2,8 @@ package com.solsalor.client.context;
 
 import com.solsalor.shared.c.ActivityResultSource;
 
+import java.util.Locale;
+
 /**
  * Read-only source of app and device identity values.
  */
@@ -22,5 +24,12 @@ public interface ClientInfo {
    String getSimOperator();
 
    boolean isEnabled();
+
+   /**
+    * The device's current locale, whose country and language go into purchase events.
+    */
+   default Locale getLocale() {
+      return Locale.getDefault();
+   }
 
 }

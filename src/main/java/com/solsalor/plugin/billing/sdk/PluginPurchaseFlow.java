@@ -85,7 +85,7 @@ class PluginPurchaseFlow extends AbstractPurchaseTicketProvider {
     }
 
     @Override
-    public int getRequestCode() {
+    public int getApiVersion() {
         // The request code comes from the provider name, so the same provider gets the same code
         // on every launch.
         return Math.abs(providerName.hashCode());

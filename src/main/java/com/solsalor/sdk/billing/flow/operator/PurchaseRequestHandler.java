@@ -13,7 +13,7 @@ public class PurchaseRequestHandler extends AbstractBillingAwareService {
 
   public List handlePurchaseRequest(PurchaseRequestEvent event) {
     PurchaseFlowParams context = billingContext.getPurchaseFlowService().getContext();
-    context.setRequestId(Integer.valueOf(event.purchaseId));
+    context.setPurchaseTicketId(Integer.valueOf(event.purchaseId));
     Map params = context.getParameters();
 
     // Existing values under these keys are overwritten.

@@ -19,8 +19,8 @@ public class AssignTicketAction extends AbstractBillingAwareService {
      */
     public List assignTicket(PurchaseTicket ticket) {
         try {
-            billingContext.getPurchaseFlowService().getContext().setTicketId(ticket.ticketId);
-            billingContext.getPurchaseFlowService().getContext().getExtras().putAll(ticket.extras);
+            billingContext.getPurchaseFlowService().getContext().setPurchaseTicketId(ticket.ticketId);
+            billingContext.getPurchaseFlowService().getContext().getParameters().putAll(ticket.extras);
         } catch (IllegalStateException ise) {
             Log.i(getClass().getSimpleName(), "Unable to assign purchase flow with purchase ticket!");
         }

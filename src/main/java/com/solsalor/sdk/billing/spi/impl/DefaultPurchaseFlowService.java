@@ -48,7 +48,7 @@ public class DefaultPurchaseFlowService implements PurchaseFlowService {
 	private DeliverPurchaseResultAction createDeliverPurchaseResultAction(String resultJson, TypedProperties extras) {
 		DeliverPurchaseResultAction action = new DeliverPurchaseResultAction();
 		action.key = resultJson;
-		action.value = currentContext.getTicketId();
+		action.value = currentContext.getPurchaseTicketId();
 		action.extras.putAll(extras.asMap());
 		return action;
 	}
@@ -226,7 +226,7 @@ public class DefaultPurchaseFlowService implements PurchaseFlowService {
 		}
 		// The ticket id is read from the active flow, not returned by execute. Null means none was
 		// recorded, and it is reported as REQUEST_FAILED.
-		Integer ticket = billingContext.getPurchaseFlowService().getContext().getTicketId();
+		Integer ticket = billingContext.getPurchaseFlowService().getContext().getPurchaseTicketId();
 		if(ticket == null){
 			throw new BillingServiceProviderException(new BillingError(ResponseType.REQUEST_FAILED, "Unable to initiate purchase"));
 		}

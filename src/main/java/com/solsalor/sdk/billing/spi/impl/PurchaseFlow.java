@@ -36,7 +36,7 @@ import java.util.Map;
 class PurchaseFlow implements PurchaseCallback, PurchaseFlowParams {
 
     /**
-     * The same mutable instance is handed out by getExtras, so every caller shares it.
+     * The same mutable instance is handed out by getParameters, so every caller shares it.
      */
     private final Map extras = new HashMap();
     private final RecordStore config;
@@ -50,6 +50,7 @@ class PurchaseFlow implements PurchaseCallback, PurchaseFlowParams {
     private String payload;
     private Integer retryCount;
     private Integer ticketCode;
+    private Integer subscriptionChoiceId;
     private Activity activity;
     private Skin skin;
 
@@ -195,7 +196,7 @@ class PurchaseFlow implements PurchaseCallback, PurchaseFlowParams {
     }
 
     @Override
-    public synchronized void attachActivity(Activity a) {
+    public synchronized void setActivity(Activity a) {
         // The activity is forwarded only to callbacks that implement ActivityConsumer; other
         // callbacks never see it.
         if (callback instanceof ActivityConsumer) {
@@ -206,7 +207,7 @@ class PurchaseFlow implements PurchaseCallback, PurchaseFlowParams {
     }
 
     @Override
-    public synchronized void setSkin(Skin s) {
+    public synchronized void setSkinTheme(Skin s) {
         this.skin = s;
     }
 
@@ -231,12 +232,12 @@ class PurchaseFlow implements PurchaseCallback, PurchaseFlowParams {
     }
 
     @Override
-    public synchronized void setTicketId(Integer t) {
+    public synchronized void setPurchaseTicketId(Integer t) {
         this.ticketId = t;
     }
 
     @Override
-    public synchronized void setProductId(String p) {
+    public synchronized void setItemId(String p) {
         this.productId = p;
     }
 
@@ -258,7 +259,7 @@ class PurchaseFlow implements PurchaseCallback, PurchaseFlowParams {
     }
 
     @Override
-    public synchronized void setTicketCode(Integer ticketCode) {
+    public synchronized void setInternalItemId(Integer ticketCode) {
         this.ticketCode = ticketCode;
     }
 
@@ -272,16 +273,16 @@ class PurchaseFlow implements PurchaseCallback, PurchaseFlowParams {
      * ticket id fills the order-id slot, and the time is now.
      */
     PurchaseEvent createEvent(String state) {
-        CompleteItem ticketItem = findTicket(getProductId());
+        CompleteItem ticketItem = findTicket(getItemId());
         return new PurchaseEvent(
                 new Date(),
                 StringUtil.coerceToEmptyIfNull(getAppVersion()),
                 StringUtil.coerceToEmptyIfNull(ticketItem == null ? "" : ticketItem.getProvider()),
                 StringUtil.coerceToEmptyIfNull(getAppId()),
                 StringUtil.coerceToEmptyIfNull(getClientId()),
-                StringUtil.coerceToEmptyIfNull(getProductId()),
-                StringUtil.coerceToEmptyIfNull(getPurchasePrice(getProductId())),
-                StringUtil.coerceToEmptyIfNull(getPriceCurrency(getProductId())),
+                StringUtil.coerceToEmptyIfNull(getItemId()),
+                StringUtil.coerceToEmptyIfNull(getPurchasePrice(getItemId())),
+                StringUtil.coerceToEmptyIfNull(getPriceCurrency(getItemId())),
                 state,
                 ProductVersion.CURRENT.toVersionString(),
                 StringUtil.coerceToEmptyIfNull(ticketId == null ? "" : ticketId.toString()),
@@ -299,17 +300,17 @@ class PurchaseFlow implements PurchaseCallback, PurchaseFlowParams {
     }
 
     @Override
-    public synchronized void setRetryCount(Integer retryCount) {
+    public synchronized void setPendingResult(Integer retryCount) {
         this.retryCount = retryCount;
     }
 
     @Override
-    public synchronized Integer getTicketId() {
+    public synchronized Integer getPurchaseTicketId() {
         return ticketId;
     }
 
     @Override
-    public synchronized String getProductId() {
+    public synchronized String getItemId() {
         return productId;
     }
 
@@ -324,28 +325,33 @@ class PurchaseFlow implements PurchaseCallback, PurchaseFlowParams {
     }
 
     @Override
-    public synchronized Integer getTicketCode() {
+    public synchronized Integer getInternalItemId() {
         return ticketCode;
     }
 
     @Override
-    public synchronized Integer getRetryCount() {
+    public synchronized Integer getPendingResult() {
         return retryCount;
     }
 
     @Override
-    public synchronized Skin getSkin() {
+    public synchronized Skin getScreenModel() {
         return skin;
     }
 
     @Override
-    public synchronized Map getExtras() {
+    public synchronized Map getParameters() {
         return extras;
     }
 
     @Override
-    public String getExtraData() {
+    public String getTicketBody() {
         return extraData;
+    }
+
+    @Override
+    public synchronized void setSubscriptionChoiceId(Integer subscriptionChoiceId) {
+        this.subscriptionChoiceId = subscriptionChoiceId;
     }
 
     synchronized boolean isActive() {

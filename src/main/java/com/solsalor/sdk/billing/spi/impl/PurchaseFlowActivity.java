@@ -100,7 +100,7 @@ public class PurchaseFlowActivity implements ActivityCallbacks {
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Results for other request codes are ignored.
-		if (requestCode != storeService.getRequestCode()) {
+		if (requestCode != storeService.getApiVersion()) {
 			Log.d(this.getClass().getSimpleName(), "requestCode != serviceProvider.getRequestCode()");
 			return;
 		}

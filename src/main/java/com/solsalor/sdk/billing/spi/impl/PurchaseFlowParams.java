@@ -10,7 +10,7 @@ import java.util.Map;
 
 /**
  * Accessors for the settings of one purchase flow. The string constants are parameter key names.
- * Keywords, shortcodes and publisher name have getters but no setters here.
+ * The parameters map holds the values under those keys.
  */
 public interface PurchaseFlowParams {
 
@@ -31,7 +31,7 @@ public interface PurchaseFlowParams {
 
     public abstract void setActivity(Activity activity);
 
-    public abstract void setSkin(Skin skin);
+    public abstract void setSkinTheme(Skin skin);
 
     public abstract void setItemType(ItemType itemType);
 
@@ -39,35 +39,37 @@ public interface PurchaseFlowParams {
      * These take Integer rather than int, so the matching getters can return null. Callers must
      * check before unboxing.
      */
-    public abstract void setPurchaseMethod(Integer purchaseMethod);
+    public abstract void setPurchaseTicketId(Integer purchaseTicketId);
 
-    public abstract void setPurchasesPerChildChallenge(Integer purchasesPerChildChallenge);
+    public abstract void setInternalItemId(Integer internalItemId);
 
-    public abstract void setChildChallengeEnabled(Integer childChallengeEnabled);
+    public abstract void setSubscriptionChoiceId(Integer subscriptionChoiceId);
 
-    public abstract void setPaymentPartnerId(String paymentPartnerId);
+    public abstract void setItemId(String itemId);
 
-    public abstract void setApplicationName(String applicationName);
+    public abstract void setPayload(String payload);
+
+    public abstract void setPendingResult(Integer pendingResult);
 
     public abstract Activity getActivity();
 
-    public abstract PurchaseCallback getPurchaseResult();
+    public abstract PurchaseCallback getCallback();
 
-    public abstract Integer getPurchaseMethod();
+    public abstract Integer getPurchaseTicketId();
 
-    public abstract String getKeywords();
+    public abstract String getItemId();
 
     public abstract ItemType getItemType();
 
-    public abstract String getShortcodes();
+    public abstract String getPayload();
 
-    public abstract Integer getChildChallengeEnabled();
+    public abstract Integer getInternalItemId();
 
-    public abstract Integer getPurchasesPerChildChallenge();
+    public abstract Integer getPendingResult();
 
-    public abstract Skin getSkin();
+    public abstract Skin getScreenModel();
 
-    public abstract Map getParams();
+    public abstract Map getParameters();
 
-    public abstract String getPublisherName();
+    public abstract String getTicketBody();
 }

@@ -30,7 +30,7 @@ class MoIdentificationPoller implements Runnable {
 
         // Init stuff
         MoIdentificationAction checkPurchaseStatus = new MoIdentificationAction();
-        Map<String, String> context = step.billingContext.getPurchaseFlowService().getContext().getProperties();
+        Map<String, String> context = step.billingContext.getPurchaseFlowService().getContext().getParameters();
         ClientActionHandler actionHandler = step.clientContext.getHttpClient();
         boolean success = false;
 

@@ -54,7 +54,7 @@ public class PreparePurchaseStep implements FlowHandler {
 		PurchaseFlowParams purchaseFlowParams = billingContext.getPurchaseFlowService().getContext();
 		ItemType itemType = purchaseFlowParams.getItemType();
 		String childItemId = purchaseFlowParams.getItemId();
-		String productId = purchaseFlowParams.getProductId();
+		String productId = purchaseFlowParams.getPayload();
 			
 		CompleteItem item = billingContext.getCache().
 				getItemsByType(itemType).get(childItemId);
@@ -64,7 +64,7 @@ public class PreparePurchaseStep implements FlowHandler {
 			Integer requestCode = item.getInternalItemId();
 			// The item's internal id doubles as the request code and is written into the shared
 			// purchase-flow context before the flow starts.
-			billingContext.getPurchaseFlowService().getContext().setRequestCode(requestCode);
+			billingContext.getPurchaseFlowService().getContext().setInternalItemId(requestCode);
 
 			PurchaseFlowRequest request = createFlowRequest(productId, requestCode);
 			// If starting the flow fails, the step reports the error and returns before anything
@@ -127,8 +127,8 @@ public class PreparePurchaseStep implements FlowHandler {
 		
 		BillingScreenModel screenModel = (BillingScreenModel) billingContext.getPurchaseFlowService().
 				getContext().getScreenModel();
-		String appName = (String) purchaseFlowParams.getProperties().get("applicationName");
-		String publisherName = (String) purchaseFlowParams.getProperties().get("publisherName");
+		String appName = (String) purchaseFlowParams.getParameters().get("applicationName");
+		String publisherName = (String) purchaseFlowParams.getParameters().get("publisherName");
 		boolean http = false;
 		int smsCount = 0;
 		if (request instanceof HttpPurchaseRequest) {

@@ -53,7 +53,7 @@ public class PurchaseRequestBuilder {
         final String country = settings.getStringValue(SettingKeys.COUNTRY, StringValue.DEFAULT).getValue();
         final String language = settings.getStringValue(SettingKeys.LANGUAGE, StringValue.DEFAULT).getValue();
 
-        final Map<String, Object> additionalData = purchaseInfo.getAdditionalData();
+        final Map<String, Object> additionalData = purchaseInfo.getParameters();
 
         final String paymentPartnerId = (String) additionalData.get("paymentPartnerId");
         final String purchaseMethod = (String) additionalData.get("purchaseMethod");

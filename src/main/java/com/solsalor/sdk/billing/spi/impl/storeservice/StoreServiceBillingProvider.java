@@ -93,10 +93,10 @@ public class StoreServiceBillingProvider extends NoOpBillingServiceProvider impl
         try {
             // The check time is written only after the remote call returns, so a RemoteException
             // leaves the stored time unchanged. isAvailable reads settings from the inherited
-            // clientComponent.
+            // purchaseContext.
             boolean response = storeServiceProvider.isBillingSupported(itemType);
             // records when billing support was last checked
-            clientComponent.getSharedConfig().register(
+            purchaseContext.getSharedConfig().register(
                     new LongValue(SettingKeys.BILLING_SUPPORTED_CHECK_TIME, System.currentTimeMillis()));
             return response;
         } catch (RemoteException ex) {

@@ -28,11 +28,11 @@ public class PurchaseFlowStarter implements PurchaseStarter {
     PurchaseFlowParams params = billingContext.getPurchaseFlowService().getContext();
     ItemType itemType = params.getItemType();
     String itemId = params.getItemId();
-    String productId = params.getProductId();
-    Integer quantity = params.getQuantity();
+    String productId = params.getPayload();
+    Integer quantity = params.getInternalItemId();
     // This is null when the "paymentPartnerId" attribute is absent, and a non-String value throws
     // here.
-    String paymentPartnerId = (String)params.getAttributes().get( "paymentPartnerId" );
+    String paymentPartnerId = (String)params.getParameters().get( "paymentPartnerId" );
 
     // The task runs on a new thread, so listener callbacks arrive off the caller's thread.
     new Thread( new PurchaseTask( this, paymentPartnerId, productId, quantity, itemType, itemId ) ).start();

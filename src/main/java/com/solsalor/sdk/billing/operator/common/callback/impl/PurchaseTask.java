@@ -37,7 +37,7 @@ class PurchaseTask implements Runnable {
   @Override
   public void run() {
     // The context id is read when the task runs, not when it was created.
-    Integer contextId = starter.billingContext.getPurchaseFlowService().getContext().getContextId();
+    Integer contextId = starter.billingContext.getPurchaseFlowService().getContext().getPurchaseTicketId();
 
     PurchaseFlowRequest request = new PurchaseFlowRequest();
     request.paymentPartnerId = paymentPartnerId;
@@ -49,7 +49,7 @@ class PurchaseTask implements Runnable {
       starter.billingListener.getFlowExecutor().execute( request );
       // This read assumes execute has finished the flow. The value is null if the flow never set
       // "purchaseResult".
-      PurchaseResultCode resultCode = (PurchaseResultCode)starter.billingContext.getPurchaseFlowService().getContext().getAttributes().get( "purchaseResult" );
+      PurchaseResultCode resultCode = (PurchaseResultCode)starter.billingContext.getPurchaseFlowService().getContext().getParameters().get( "purchaseResult" );
       // SUCCESS alone is not enough. The purchase must also be in the cache for this item type and
       // id.
       if( resultCode == PurchaseResultCode.SUCCESS ) {
