@@ -21,6 +21,8 @@ import com.solsalor.sdk.billing.flow.ClearCacheActionExecutor;
 import com.solsalor.sdk.billing.flow.ConsumePurchaseAction;
 import com.solsalor.sdk.billing.flow.DeliverPurchaseResultActionExecutor;
 import com.solsalor.sdk.billing.flow.BillingErrorMessage;
+import com.solsalor.sdk.billing.flow.ConsumePurchaseRecord;
+import com.solsalor.sdk.billing.flow.IntegerValueAction;
 import com.solsalor.sdk.billing.flow.LegacyFortumoPurchaseResultAction;
 import com.solsalor.sdk.billing.flow.NestedMapAction;
 import com.solsalor.sdk.billing.flow.PopulateItemMappingCacheActionExecutor;
@@ -31,6 +33,7 @@ import com.solsalor.sdk.billing.flow.PurchaseRequestMessage;
 import com.solsalor.sdk.billing.flow.PurchaseResultMessage;
 import com.solsalor.sdk.billing.flow.PurchaseTicketIdsAction;
 import com.solsalor.sdk.billing.flow.PurchaseTicketAssigner;
+import com.solsalor.sdk.billing.flow.SingleIntAction;
 import com.solsalor.sdk.billing.flow.ResultCodeMessage;
 import com.solsalor.sdk.billing.flow.SdkBillingMessage;
 import com.solsalor.sdk.billing.flow.SdkSetBillingMessage;
@@ -40,8 +43,12 @@ import com.solsalor.sdk.billing.flow.ValidatePurchaseCallbackActionExecutor;
 import com.solsalor.sdk.billing.flow.callback.PurchaseDataHolder;
 import com.solsalor.sdk.billing.flow.purchasestate.PurchaseStateFlow;
 import com.solsalor.sdk.billing.flow.purchasestate.details.PurchaseDetailsFlow;
-import com.solsalor.sdk.billing.flow.hub.step.FlowStepData;
-import com.solsalor.sdk.billing.flow.hub.step.FlowStepInfo;
+import com.solsalor.sdk.billing.flow.action.FlowAction;
+import com.solsalor.sdk.billing.flow.legacy.request.LegacyEmptyFlowD;
+import com.solsalor.sdk.billing.flow.marker.EmptyFlowC;
+import com.solsalor.sdk.billing.flow.signal.request.EmptyFlowB;
+import com.solsalor.sdk.billing.flow.signal.request.LegacyEmptyFlowB;
+import com.solsalor.sdk.billing.flow.ticket.cancel.CancelPurchaseTicketAction;
 import com.solsalor.sdk.billing.flow.operator.GatewayPurchaseHandler;
 import com.solsalor.sdk.billing.flow.operator.OperatorWebServiceHandler;
 import com.solsalor.sdk.billing.flow.operator.PurchaseRequestHandler;
@@ -50,6 +57,7 @@ import com.solsalor.sdk.billing.flow.operator.UserIdentifiedHandler;
 import com.solsalor.sdk.billing.flow.operator.purchase.ProductPurchase;
 import com.solsalor.sdk.billing.flow.operator.purchase.PurchaseFlowData;
 import com.solsalor.sdk.billing.flow.operator.purchase.PurchaseConfirmation;
+import com.solsalor.sdk.billing.flow.operator.purchase.PurchaseFlowRequest;
 import com.solsalor.sdk.billing.flow.operator.purchase.PurchaseResponse;
 import com.solsalor.sdk.billing.flow.operator.purchase.UserIdentity;
 import com.solsalor.sdk.billing.flow.operator.event.GatewayPurchaseEvent;
@@ -58,8 +66,9 @@ import com.solsalor.sdk.billing.flow.operator.event.PurchaseResultEvent;
 import com.solsalor.sdk.billing.flow.operator.event.UserIdentifiedEvent;
 import com.solsalor.sdk.billing.flow.operator.event.WebServiceEvent;
 import com.solsalor.sdk.billing.flow.cache.ClearCacheAction;
+import com.solsalor.sdk.billing.flow.purchase.response.DeliverPurchaseResultAction;
 import com.solsalor.sdk.billing.flow.session.action.EmptyFlow;
-import com.solsalor.sdk.billing.flow.request.data.ValidatePurchaseRequestData;
+import com.solsalor.sdk.billing.flow.PurchaseRequest;
 import com.solsalor.sdk.billing.spi.impl.DefaultPurchaseFlowService;
 import com.solsalor.sdk.billing.spi.impl.FlexionErrorMapper;
 import com.solsalor.sdk.push.PushRegistrationMessage;
@@ -149,7 +158,7 @@ public class BillingContext implements IBillingContext {
         serviceRegistry.bindWithHandler(StepKeys.LEGACY_FORTUMO_PURCHASE,
                 LegacyFortumoPurchaseResultAction.class, providerFactory.createProvider());
         serviceRegistry.bindWithHandler(StepKeys.VALIDATE_PURCHASE_REQUEST,
-                ValidatePurchaseRequestData.class, providerFactory.createProvider());
+                PurchaseRequest.class, providerFactory.createProvider());
         serviceRegistry.bindWithHandler(StepKeys.DELIVER_PURCHASE_RESULT,
                 PurchaseResultMessage.class, new DeliverPurchaseResultActionExecutor());
         serviceRegistry.bindWithHandler(StepKeys.PURCHASE_REQUEST_ITEM, com.solsalor.sdk.billing.flow.purchase.response.PurchaseItem.class, providerFactory.createProvider());
@@ -226,14 +235,14 @@ public class BillingContext implements IBillingContext {
                 new PurchaseSuccessHandler());
 
         serviceRegistry.bindWithHandler(StepKeys.FLOW_STEP_DATA_KEY,
-                FlowStepData.class,
+                LegacyEmptyFlowB.class,
                 providerFactory.createProvider());
         serviceRegistry.bindWithHandler(StepKeys.FLOW_STEP_INFO_KEY,
-                FlowStepInfo.class,
+                LegacyEmptyFlowD.class,
                 providerFactory.createProvider());
 
         serviceRegistry.bindWithHandler(StepKeys.PURCHASE_DATA_RECORD,
-                com.solsalor.sdk.billing.flow.record.data.PurchaseDataRecord.class,
+                ConsumePurchaseRecord.class,
                 providerFactory.createProvider());
         serviceRegistry.bindWithHandler(StepKeys.PURCHASE_DATA_HOLDER,
                 PurchaseDataHolder.class,
@@ -246,6 +255,16 @@ public class BillingContext implements IBillingContext {
         serviceRegistry.bindWithHandler(StepKeys.EMPTY_FLOW,
                 EmptyFlow.class,
                 new ClearCacheAction());
+
+        // Requests sent to the server, each read back under its own id
+        serviceRegistry.bindWithHandler(StepKeys.PURCHASE_FLOW_REQUEST, PurchaseFlowRequest.class, providerFactory.createProvider());
+        serviceRegistry.bindWithHandler(StepKeys.OPERATOR_IDENTIFICATION, EmptyFlowB.class, providerFactory.createProvider());
+        serviceRegistry.bindWithHandler(StepKeys.MO_IDENTIFICATION, EmptyFlowC.class, providerFactory.createProvider());
+        serviceRegistry.bindWithHandler(StepKeys.CANCEL_PURCHASE_TICKET, CancelPurchaseTicketAction.class, providerFactory.createProvider());
+        serviceRegistry.bindWithHandler(StepKeys.FLOW_ACTION, FlowAction.class, providerFactory.createProvider());
+        serviceRegistry.bindWithHandler(StepKeys.SINGLE_INT, SingleIntAction.class, providerFactory.createProvider());
+        serviceRegistry.bindWithHandler(StepKeys.INTEGER_VALUE, IntegerValueAction.class, providerFactory.createProvider());
+        serviceRegistry.bindWithHandler(StepKeys.DELIVER_PURCHASE_RESULT_ACTION, DeliverPurchaseResultAction.class, providerFactory.createProvider());
 
         serviceRegistry.bindWithHandler(StepKeys.KEY_VALUE_BUNDLE, KeyValueBundle.class, providerFactory.createProvider());
         serviceRegistry.bindWithHandler(StepKeys.SELECTION_RECORD, SelectionRecord.class, providerFactory.createProvider());

@@ -2,16 +2,15 @@ package com.solsalor.sdk.billing.flow;
 
 import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.StepKeys;
-import com.solsalor.shared.flow.AbstractAction;
+import com.solsalor.shared.flow.state.BaseFlowElement;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 /**
- * Bound in BillingContext under StepKeys.PURCHASE_FLOW_INFO with a provider; no field of it is read anywhere, so
- * it carries none and only its id goes on the wire.
+ * Data-only binding: carries no fields, only its id.
  */
-public class PurchaseFlowInfo extends AbstractAction {
+public class PurchaseFlowInfo extends BaseFlowElement {
 
     @Override
     public Integer getId() {
@@ -20,14 +19,16 @@ public class PurchaseFlowInfo extends AbstractAction {
 
     @Override
     public void readFrom(DataInputStream in) {
+        // no members of this object
     }
 
     @Override
     public void writeTo(DataOutputStream out) {
+        // no members of this object
     }
 
     @Override
     public ProductVersion getVersion() {
-        return ProductVersion.V_3_4_75;
+        return ProductVersion.V_3_4_0;
     }
 }

@@ -45,7 +45,7 @@ public class PreparePurchaseStep implements FlowHandler {
 	}
 	
 	@Override
-	public void execute(Activity hostActivity, ValueStore dataStore, Screen currentScreen, FlowListener flowListener, Object... event) {
+	public void handle(Activity hostActivity, ValueStore dataStore, Screen currentScreen, FlowListener flowListener, Object... event) {
 		// show progress dialog
 		WebPage progress = sunshineClient.getClientModuleService()
 				.getScreen(OperatorScreen.PROGRESS_DIALOG);
@@ -138,12 +138,12 @@ public class PreparePurchaseStep implements FlowHandler {
 			smsCount = smsReq.getDestinations().length;
 		}
 		
-		screenModel.setApplicationName(appName);
-		screenModel.setHttp(http);
-		screenModel.setPrice(item.getPrice());
-		screenModel.setTitle(item.getTitle());
-		screenModel.setDestinationCount(smsCount);
-		screenModel.setPublisherName(publisherName);		
+		screenModel.setPrimaryText(appName);
+		screenModel.setUseHttpCharge(http);
+		screenModel.setTertiaryText(item.getPrice());
+		screenModel.setSecondaryText(item.getTitle());
+		screenModel.setNumberOfSms(smsCount);
+		screenModel.setQuaternaryText(publisherName);		
 		
 	}
 }
