@@ -3,6 +3,7 @@ package com.solsalor.sdk.test.billing;
 import android.app.Activity;
 
 import com.solsalor.sdk.billing.BillingError;
+import com.solsalor.sdk.billing.BillingErrorImpl;
 import com.solsalor.sdk.billing.FlexionBillingCallback;
 import com.solsalor.sdk.billing.Item;
 import com.solsalor.sdk.billing.ItemType;
@@ -120,7 +121,7 @@ class SimulatedFlexionServerLogic {
 	
 	public static void simulateBillingError(BillingError.ResponseType error, String errorMessage, 
 			FlexionBillingCallback callback) {
-		callback.onError(new TestBillingErrorImpl(error, errorMessage));
+		callback.onError(new BillingErrorImpl(error, errorMessage));
 	}
 	
 	public static void simulateConsumePurchase(String purchaseToken, 

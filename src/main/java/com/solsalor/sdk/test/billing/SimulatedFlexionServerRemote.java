@@ -16,6 +16,7 @@ import com.solsalor.sdk.billing.Purchase;
 import com.solsalor.sdk.billing.PurchaseState;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Billing server that keeps purchase and item data in a remote test data app, reached through
@@ -178,6 +179,7 @@ class SimulatedFlexionServerRemote implements IFlexionBillingServer {
         // Reset first so that a failed or unfinished lookup reports false, not a previous call's
         // result.
         hasPendingPurchase = false;
+        final CountDownLatch answered = new CountDownLatch(1);
         RemoteDataGateway.IRemotePurchasesDataCallback remoteHandler = new RemoteDataGateway.IRemotePurchasesDataCallback() {
             @Override
             public void onSuccess(SimulatedPurchasesDataRemote remotePurchasesData) {
@@ -185,17 +187,24 @@ class SimulatedFlexionServerRemote implements IFlexionBillingServer {
                 // Pending only if a purchase exists for this item and its state is PENDING. A
                 // missing purchase counts as not pending.
                 hasPendingPurchase = purchase != null && purchase.getState() == PurchaseState.PENDING;
+                answered.countDown();
             }
 
             @Override
             public void onError(Exception e) {
                 FSdkTestLog.error("Failed to update purchases from remote flexion test data app", e);
+                answered.countDown();
             }
         };
         log("hasPendingPurchase(" + item + ")");
         remoteDataGateway.getRemotePurchasesData(remoteHandler);
-        // Returns whatever the field holds when getRemotePurchasesData returns. It is true only if
-        // onSuccess ran and set it by then.
+        // Waits for the gateway's answer (it always calls back, a failed connection as an error),
+        // so call it off the UI thread. It is true only if onSuccess found a pending purchase.
+        try {
+            answered.await();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return hasPendingPurchase;
     }
 
@@ -213,8 +222,8 @@ class SimulatedFlexionServerRemote implements IFlexionBillingServer {
                     // other fields are copied.
                     Purchase newPurchase = new SimulatedPurchase(purchase.getItemType(), purchase.getOrderId(), purchase.getItemId(),
                             purchase.getPurchaseTime(), PurchaseState.PURCHASED, purchase.getDeveloperPayload(), purchase.getToken(), localServer.getSignatureService());
-                    // Replaces the entry stored under the purchase token in this item type's map.
-                    remotePurchasesData.data.get(item.getType()).put(purchase.getToken(), newPurchase);
+                    // Replaces the entry stored under the item id in this item type's map.
+                    remotePurchasesData.data.get(item.getType()).put(purchase.getItemId(), newPurchase);
                     // The whole data set is written back, with no callback for the result.
                     remoteDataGateway.setRemotePurchasesData(remotePurchasesData, null);
                 }
@@ -237,7 +246,7 @@ class SimulatedFlexionServerRemote implements IFlexionBillingServer {
                 Purchase purchase = remotePurchasesData.get(item.getType(), item.getId());
                 if (purchase != null && purchase.getState() == PurchaseState.PENDING) {
                     // Cancelling removes the purchase entirely. No CANCELED state is stored.
-                    remotePurchasesData.data.get(item.getType()).remove(purchase.getToken());
+                    remotePurchasesData.data.get(item.getType()).remove(purchase.getItemId());
                     remoteDataGateway.setRemotePurchasesData(remotePurchasesData, null);
                 }
             }
