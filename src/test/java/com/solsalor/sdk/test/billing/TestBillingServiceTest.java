@@ -109,6 +109,25 @@ public class TestBillingServiceTest {
 
 	@Test
 	public void remoteSimulatorKeepsAPurchaseInTheTestDataAppAcrossARestart() throws Exception {
+		installTestDataApp();
+		FlexionBillingServiceAsync first = TestBillingService.create(activity);
+		assertTrue(first instanceof SimulatedFlexionServerRemote);
+		Purchase purchase = buy(first, "Successful purchase");
+		first.dispose();
+		assertEquals(purchase.getToken(), purchases(TestBillingService.create(activity)).get("gem_pack").getToken());
+	}
+
+	@Test
+	public void remotePendingPurchaseTurnsPurchasedWhenPickedSo() throws Exception {
+		installTestDataApp();
+		FlexionBillingServiceAsync service = TestBillingService.create(activity);
+		buy(service, "Pending purchase");
+		buy(service, "Pending purchase turns purchased");
+		waitFor(() -> purchases(service).containsKey("gem_pack"));
+	}
+
+	/** The test data app stand-in, installed and bound, holding one item for this game. */
+	private void installTestDataApp() throws Exception {
 		ComponentName component = new ComponentName(RemoteBillingServiceConnection.PACKAGE,
 				TestBillingDataService.class.getName());
 		shadowOf(activity.getPackageManager()).addServiceIfNotPresent(component);
@@ -122,12 +141,8 @@ public class TestBillingServiceTest {
 		gem.title = "Gem pack";
 		FlexionSdkTestBillingApi.Stub.asInterface(binder).setItems(activity.getPackageName(),
 				Collections.singletonList(gem));
-
-		FlexionBillingServiceAsync first = TestBillingService.create(activity);
-		assertTrue(first instanceof SimulatedFlexionServerRemote);
-		Purchase purchase = buy(first, "Successful purchase");
-		first.dispose();
-		assertEquals(purchase.getToken(), purchases(TestBillingService.create(activity)).get("gem_pack").getToken());
+		FlexionSdkTestBillingApi.Stub.asInterface(binder).setPurchases(activity.getPackageName(),
+				Collections.emptyList());
 	}
 
 	private Purchase buy(FlexionBillingServiceAsync service, String option) {
