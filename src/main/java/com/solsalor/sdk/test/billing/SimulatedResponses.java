@@ -1,5 +1,7 @@
 package com.solsalor.sdk.test.billing;
 
+import com.solsalor.sdk.billing.ItemType;
+
 /**
  * The answers configured in the test data, per billing call.
  */
@@ -23,7 +25,7 @@ class SimulatedResponses {
 	}
 
 	/** The first response configured for the call whose given key matches. */
-	private static OutputResponse find(BillingTestData testData, String call, Object type,
+	private static OutputResponse find(BillingTestData testData, String call, ItemType type,
 			OnQueryItemFilter filter, String token) {
 		for (OutputResponse response : testData.responses) {
 			if (call.equals(response.call) && (type == null || type == response.type)

@@ -57,6 +57,7 @@ public class TestBillingServiceTest {
 	@Before
 	public void setUp() {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		// the dialog shows the app label; the test host has none
 		activity.getApplicationInfo().nonLocalizedLabel = "Game";
 	}
 
