@@ -28,7 +28,7 @@ class ClientManagedPurchasesCallback extends BaseBillingCallback implements
 	@Override
 	public synchronized void onSuccess(List purchases)
 	{
-		setResult(purchases);
+		succeed(purchases);
 	}
 
 }

@@ -15,6 +15,6 @@ class ConsumeCallbackImpl extends BaseBillingCallback implements ConsumeCallback
 	 */
 	@Override 
 	public void onSuccess(String manageData) {
-		deliverResult(manageData);
+		succeed(manageData);
 	}
 }

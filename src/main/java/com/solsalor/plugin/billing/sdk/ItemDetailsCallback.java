@@ -17,6 +17,6 @@ class ItemDetailsCallback extends BaseBillingCallback implements GetItemDetailsC
 	 */
 	@Override
 	public synchronized void onSuccess(Map itemDetailsMap) {
-		deliverResult(itemDetailsMap);		
+		succeed(itemDetailsMap);		
 	}
 }

@@ -12,7 +12,7 @@ import com.solsalor.sdk.billing.cache.ISDKCache;
 import com.solsalor.sdk.billing.spi.BillingProvider;
 import com.solsalor.sdk.billing.spi.PurchaseCallback;
 import com.solsalor.sdk.billing.spi.StoreType;
-import com.solsalor.sdk.billing.spi.impl.CachedItemsProvider;
+import com.solsalor.sdk.billing.spi.impl.CachedItemsReceiver;
 import com.solsalor.sdk.billing.spi.impl.CachingPurchaseCallback;
 import com.solsalor.sdk.billing.spi.impl.PurchaseConfirmHandler;
 import com.solsalor.sdk.billing.spi.impl.PurchaseFlowLauncher;
@@ -46,7 +46,7 @@ public class PluginBillingProvider implements BillingProvider {
     final SdkBillingProvider plugin;
     private final int minApiLevel;
     private final PurchaseConfirmHandler purchaseDelegate;
-    private final CachedItemsProvider itemDetailsDelegate;
+    private final CachedItemsReceiver itemDetailsDelegate;
     private final VersionProvider environment;
     private final ClientContext context;
     private final PurchaseConverter storeService;
@@ -62,7 +62,7 @@ public class PluginBillingProvider implements BillingProvider {
                                  String providerName,
                                  SdkBillingProvider plugin,
                                  int minApiLevel,
-                                 CachedItemsProvider itemDetailsDelegate,
+                                 CachedItemsReceiver itemDetailsDelegate,
                                  PurchaseConfirmHandler purchaseDelegate,
                                  PurchaseFlowLauncher purchaseFlow,
                                  BlockingInvoker serviceInvoker) {
@@ -236,7 +236,7 @@ public class PluginBillingProvider implements BillingProvider {
                 throw new BillingServiceProviderException(BillingError.billingUnavailable(ItemType.SUBSCRIPTION));
             }
             Log.d(logTag, "Delegating getItemDetails() for subscriptions to plugin");
-            items = (Map) invokeService(new SubscriptionItemDetailsHandler(this), new ItemDetailsCallback(this), itemSkuIds);
+            items = (Map) invokeService(new GetSubscriptionItemDetailsHandler(this), new ItemDetailsCallback(this), itemSkuIds);
         } else {
             throw new BillingServiceProviderException(BillingError.billingUnavailable(itemType));
         }

@@ -7,9 +7,9 @@ import android.util.Log;
 
 import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.sdk.billing.BillingContext;
-import com.solsalor.sdk.billing.PurchaseDetails;
+import com.solsalor.sdk.billing.CompleteItem;
 import com.solsalor.sdk.billing.spi.impl.AbstractPurchaseTicketProvider;
-import com.solsalor.sdk.billing.spi.impl.PurchaseTicketProvider;
+import com.solsalor.sdk.billing.spi.impl.PurchaseFlowService;
 import com.solsalor.sdk.billing.spi.impl.storeservice.PurchaseConverter;
 import com.solsalor.sdk.billing.spi.impl.storeservice.purchase.PurchaseParameters;
 import com.solsalor.sdk.billing.spi.impl.storeservice.purchase.PurchaseRepository;
@@ -36,14 +36,14 @@ class PluginPurchaseFlow extends AbstractPurchaseTicketProvider {
     private final ClientManagedActivityPurchaseFlowProvider flowProvider;
     private final PurchaseConverter purchaseMapper;
     private final PurchaseRepository purchaseRecorder;
-    private final PurchaseTicketProvider ticketProvider;
+    private final PurchaseFlowService ticketProvider;
 
     private boolean isApiFlow;
     private String purchaseData;
     private Item pendingItem;
 
     PluginPurchaseFlow(ClientManagedActivityPurchaseFlowProvider flowProvider,
-                       PurchaseTicketProvider ticketProvider,
+                       PurchaseFlowService ticketProvider,
                        PurchaseConverter storeService,
                        PurchaseRepository purchaseRecorder,
                        String providerName) {
@@ -51,19 +51,19 @@ class PluginPurchaseFlow extends AbstractPurchaseTicketProvider {
         this.flowProvider = flowProvider;
         this.purchaseMapper = storeService;
         this.purchaseRecorder = purchaseRecorder;
-        this.providerName = providerName;
+        this.productType = providerName;
         this.ticketProvider = ticketProvider;
 
         // This is fixed at construction and decides how the purchase ticket is fetched in
         // getPurchaseData.
         this.isApiFlow = flowProvider instanceof ApiPurchaseFlowProvider;
-        setEnvironment(ClientContextImpl.requireInstance());
-        setBillingContext(BillingContext.getInstance());
+        receive(ClientContextImpl.requireInstance());
+        attachContext(BillingContext.getInstance());
     }
 
     @Deprecated
     private String getPurchaseData(String itemId, ItemType itemType, String developerPayload,
-                                   Map billingParameters) throws BillingServiceProviderException {
+                                   Map billingParameters) throws BillingServiceProviderException, ErrorCodeException {
 
         Log.d(logTag, "getPurchaseData(" + itemId + ", " + itemType + ", " + developerPayload + ", " + billingParameters + ") called");
 
@@ -76,7 +76,7 @@ class PluginPurchaseFlow extends AbstractPurchaseTicketProvider {
             ticketId = ticketProvider.getPurchaseTicketId(itemId, itemType, developerPayload, billingParameters, defaultAction);
 
         } else {
-            ProductDescriptor clientManagedAction = ticketProvider.getActionToFetchPurchaseTicketClientManaged(providerName, itemId, itemType, developerPayload, billingParameters);
+            ProductDescriptor clientManagedAction = ticketProvider.getActionToFetchPurchaseTicketClientManaged(productType, itemId, itemType, developerPayload, billingParameters);
             ticketId = ticketProvider.getPurchaseTicketId(clientManagedAction);
         }
 
@@ -85,14 +85,14 @@ class PluginPurchaseFlow extends AbstractPurchaseTicketProvider {
     }
 
     @Override
-    public int getRequestCode() {
+    public int getApiVersion() {
         // The request code comes from the provider name, so the same provider gets the same code
         // on every launch.
-        return Math.abs(providerName.hashCode());
+        return Math.abs(productType.hashCode());
     }
 
     @Override
-    protected Parcelable handlePurchaseTicket(int ticketId, PurchaseDetails purchaseDetails) {
+    protected Parcelable buildTicketResult(int ticketId, CompleteItem purchaseDetails) {
         // The item from the ticket's purchase details replaces the one looked up in
         // createPurchaseFlowParams.
         this.pendingItem = purchaseDetails.getItem();
@@ -131,7 +131,7 @@ class PluginPurchaseFlow extends AbstractPurchaseTicketProvider {
     }
 
     @Override
-    public Purchase processPurchaseResult(int resultCode, Intent rawResult) throws BillingServiceProviderException {
+    public Purchase parsePurchase(int resultCode, Intent rawResult) throws BillingServiceProviderException {
 
         try {
             Log.d(logTag, "Delegating processPurchaseResult() to plugin");

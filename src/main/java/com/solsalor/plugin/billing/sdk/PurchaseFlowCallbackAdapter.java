@@ -1,7 +1,7 @@
 package com.solsalor.plugin.billing.sdk;
 
 import com.solsalor.sdk.billing.spi.PurchaseCallback;
-import com.solsalor.sdk.billing.spi.impl.PurchaseHandler;
+import com.solsalor.sdk.billing.spi.impl.PurchaseFlowService;
 import com.solsalor.spi.billing.common.client.BillingError;
 import com.solsalor.spi.billing.common.client.BillingServiceProviderException;
 import com.solsalor.spi.billing.sdk.client.ApiPurchaseFlowCallback;
@@ -17,7 +17,7 @@ class PurchaseFlowCallbackAdapter implements ApiPurchaseFlowCallback
 	final ApiPurchaseFlowActivity activity;
 	private final PurchaseCallback callback;
 	private final String purchaseData;
-	private final PurchaseHandler purchaseHandler;
+	private final PurchaseFlowService purchaseHandler;
 
 	/**
 	 * Constructor.
@@ -28,7 +28,7 @@ class PurchaseFlowCallbackAdapter implements ApiPurchaseFlowCallback
 	 */
 	PurchaseFlowCallbackAdapter(final ApiPurchaseFlowActivity activity,
 	                            PurchaseCallback callback,
-	                            PurchaseHandler purchaseHandler,
+	                            PurchaseFlowService purchaseHandler,
 	                            String purchaseData)
 	{
 		this.activity = activity;

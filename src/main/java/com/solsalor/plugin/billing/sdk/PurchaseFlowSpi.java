@@ -9,7 +9,7 @@ import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.sdk.billing.BillingContext;
 import com.solsalor.sdk.billing.CompleteItem;
 import com.solsalor.sdk.billing.spi.impl.AbstractPurchaseTicketProvider;
-import com.solsalor.sdk.billing.spi.impl.PurchaseHandler;
+import com.solsalor.sdk.billing.spi.impl.PurchaseFlowService;
 import com.solsalor.spi.billing.common.client.BillingServiceProviderException;
 import com.solsalor.spi.billing.sdk.client.ActivityPurchaseFlowProvider;
 import com.solsalor.spi.billing.shared.domain.ItemType;
@@ -29,7 +29,7 @@ public class PurchaseFlowSpi
 
 	private static final String TAG = LogTag.SPI.getTag(PurchaseFlowSpi.class);
 	private final ActivityPurchaseFlowProvider purchaseFlowProvider;
-	private final PurchaseHandler purchaseHandler;
+	private final PurchaseFlowService purchaseHandler;
 	private int ticketId;
 	private CompleteItem purchaseInfo;
 
@@ -40,22 +40,22 @@ public class PurchaseFlowSpi
 	 * @param apiKey API key
 	 */
 	PurchaseFlowSpi(ActivityPurchaseFlowProvider purchaseFlowProvider,
-	                PurchaseHandler purchaseHandler,
+	                PurchaseFlowService purchaseHandler,
 	                String apiKey)
 	{
 		this.purchaseFlowProvider = purchaseFlowProvider;
-		this.apiKey = apiKey;
+		this.productType = apiKey;
 		this.purchaseHandler = purchaseHandler;
-		setClientContext(ClientContextImpl.requireInstance());
-		setBillingContext(BillingContext.getInstance());
+		receive(ClientContextImpl.requireInstance());
+		attachContext(BillingContext.getInstance());
 	}
 
 	@Override
-	public int getVersion()
+	public int getApiVersion()
 	{
 		// Derived from the API key, so it stays the same for a given key; "abc".hashCode() is
 		// 96354, giving 96354. A null key throws NullPointerException.
-		return Math.abs(apiKey.hashCode());
+		return Math.abs(productType.hashCode());
 	}
 
 	@Override
@@ -88,7 +88,7 @@ public class PurchaseFlowSpi
 		// Exceptions from the plugin or the server pass straight to the caller.
 		Log.d(TAG, "Delegating processPurchaseResult() to plugin");
 		final TypedProperties typedProperties = purchaseFlowProvider.processPurchaseResult(requestCode, data);
-		purchaseHandler.confirmPurchaseWithServer(apiKey, typedProperties);
+		purchaseHandler.confirmPurchaseWithServer(productType, typedProperties);
 		return null;
 	}
 
@@ -99,9 +99,9 @@ public class PurchaseFlowSpi
 		final Intent purchaseIntent = purchaseFlowProvider.getPurchaseFlowIntent(purchaseInfo.getItem(),
 		                                                                         purchaseInfo.getExtras(),
 		                                                                         String.valueOf(ticketId),
-		                                                                         clientContext.getClientId());
+		                                                                         activity);
 		// getVersion() is used as the request code, so the result comes back to parsePurchase with
 		// that same value.
-		activity.startActivityForResult(purchaseIntent, getVersion());
+		activity.startActivityForResult(purchaseIntent, getApiVersion());
 	}
 }

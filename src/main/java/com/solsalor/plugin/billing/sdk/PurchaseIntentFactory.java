@@ -7,7 +7,7 @@ import android.util.Log;
 import com.solsalor.sdk.billing.spi.PurchaseCallback;
 import com.solsalor.sdk.billing.spi.impl.FlexionErrorMapper;
 import com.solsalor.sdk.billing.spi.impl.PurchaseFlowLauncher;
-import com.solsalor.sdk.billing.spi.impl.PurchaseHandler;
+import com.solsalor.sdk.billing.spi.impl.PurchaseFlowService;
 import com.solsalor.sdk.billing.spi.impl.storeservice.purchase.PurchaseParameters;
 import com.solsalor.sdk.billing.spi.impl.storeservice.purchase.PurchaseRepository;
 import com.solsalor.shared.ErrorCodeException;
@@ -32,11 +32,11 @@ class PurchaseIntentFactory implements PurchaseFlowLauncher
 	 * These statics are shared by every instance, and each new instance overwrites appId and
 	 * sdkProvider.
 	 */
-	private static String appId;
-	private static SdkBillingProvider sdkProvider;
-	private static PurchaseRepository storeService;
+	static String appId;
+	static SdkBillingProvider sdkProvider;
+	static PurchaseRepository storeService;
 	private final FlexionErrorMapper errorMapper;
-	private final PurchaseHandler purchaseHandler;
+	private final PurchaseFlowService purchaseHandler;
 	private final Context context;
 	private boolean isApiFlow;
 
@@ -50,7 +50,7 @@ class PurchaseIntentFactory implements PurchaseFlowLauncher
 	 */
 	PurchaseIntentFactory(String appId,
 	                 SdkBillingProvider sdkProvider,
-	                 PurchaseHandler purchaseHandler,
+	                 PurchaseFlowService purchaseHandler,
 	                 FlexionErrorMapper errorMapper,
 	                 Context context)
 	{

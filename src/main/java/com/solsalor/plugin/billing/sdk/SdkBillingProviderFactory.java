@@ -15,7 +15,7 @@ import com.solsalor.sdk.billing.IBillingContext;
 import com.solsalor.sdk.billing.cache.IItemMappingCache;
 import com.solsalor.sdk.billing.spi.BillingProvider;
 import com.solsalor.sdk.billing.spi.impl.CacheStoreDecorator;
-import com.solsalor.sdk.billing.spi.impl.CachedItemsBillingProvider;
+import com.solsalor.sdk.billing.spi.impl.CachedItemsReceiver;
 import com.solsalor.sdk.billing.spi.impl.ItemIdMappingDecorator;
 import com.solsalor.sdk.billing.spi.impl.PurchaseConfirmHandler;
 import com.solsalor.sdk.billing.spi.impl.PurchaseFlowLauncher;
@@ -95,8 +95,8 @@ public class SdkBillingProviderFactory implements SpiServiceProviderFactory {
             BlockingInvoker blockingInvoker = new BlockingInvoker(messageQueueReader, serviceRequest, taskScheduler);
             PurchaseFlowLauncher purchaseFlowLauncher = getPurchaseFlowProvider(sdkProvider, purchaseConverter, purchaseFlowService, storeService, pluginKey, launchPurchaseFlowPermissions, clientServices, blockingInvoker);
 
-            CachedItemsBillingProvider itemsProvider =
-                    new CachedItemsBillingProvider(clientServices, billingContext, pluginKey);
+            CachedItemsReceiver itemsProvider =
+                    new CachedItemsReceiver(clientServices, billingContext, pluginKey);
             PurchaseConfirmHandler purchaseConfirmHandler = new PurchaseConfirmHandler(
                     clientServices, billingContext, pluginKey);
             PluginBillingProvider plugin =
@@ -138,7 +138,7 @@ public class SdkBillingProviderFactory implements SpiServiceProviderFactory {
     private List getLaunchPurchaseFlowPermissions(Map pluginConfig) {
         String permissions = (String) pluginConfig
                 .get("purchaseFlowPermissions");
-        return DelimitedListUtil.split(permissions);
+        return DelimitedListUtil.split2(permissions);
     }
 
     /**

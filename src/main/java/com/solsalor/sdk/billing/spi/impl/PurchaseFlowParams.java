@@ -51,7 +51,9 @@ public interface PurchaseFlowParams {
 
     public abstract Activity getActivity();
 
-    public abstract PurchaseCallback getPurchaseResult();
+    public abstract PurchaseCallback getCallback();
+
+    public abstract String getProductId();
 
     public abstract Integer getPurchaseMethod();
 

@@ -60,7 +60,7 @@ public class PurchaseConverter {
         }
     }
 
-    public Purchase getPurchase(PurchaseResponse inApppurchase, ItemType type) throws BillingServiceProviderException {
+    public Purchase convertPurchase(PurchaseResponse inApppurchase, ItemType type) throws BillingServiceProviderException {
         Log.d(this.getClass().getSimpleName(), "getPurchase() called with the following purchase: " + inApppurchase.toString());
 
         List purchaseList = new ArrayList(1);
@@ -80,7 +80,7 @@ public class PurchaseConverter {
         return purchase;
     }
 
-    public Map fetchPurchases(List inApppurchases, ItemType type) throws BillingServiceProviderException {
+    public Map convertPurchases(List inApppurchases, ItemType type) throws BillingServiceProviderException {
         billingContext.getCache().invalidate2();
         billingContext.getCache().getPurchases(type);
         submitBatch(inApppurchases, type);

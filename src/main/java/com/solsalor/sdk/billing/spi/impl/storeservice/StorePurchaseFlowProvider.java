@@ -93,7 +93,7 @@ public class StorePurchaseFlowProvider extends PurchaseFlowBillingProvider imple
         // The item type is read from the purchase flow context, not from the result intent.
         // resultCode is not consulted.
         ItemType type = billingContext.getPurchaseFlowService().getContext().getItemType();
-        return purchaseConverter.getPurchase(purchaseFlowDelegate.processPurchaseResult(data), type);
+        return purchaseConverter.convertPurchase(purchaseFlowDelegate.processPurchaseResult(data), type);
     }
 
     @Override

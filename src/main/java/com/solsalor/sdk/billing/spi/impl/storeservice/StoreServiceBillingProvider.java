@@ -47,7 +47,7 @@ public class StoreServiceBillingProvider extends NoOpBillingServiceProvider impl
             List productIds) throws BillingServiceProviderException {
         try {
             List purchases = storeServiceProvider.getPurchases(itemType, productIds);
-            return purchaseConverter.fetchPurchases(purchases, itemType);
+            return purchaseConverter.convertPurchases(purchases, itemType);
         } catch (RemoteException ex) {
             Log.d(TAG, "Failed to make get purchases call to '" + providerName + "' store", ex);
             throw new BillingServiceProviderException(BillingError.requestFailed("Network Error"));

@@ -1,0 +1,6 @@
+package com.solsalor.spi.billing.sdk.client;
+
+public interface IsBillingSupportedCallback {
+
+    void onSuccess(boolean supported);
+}
