@@ -1,8 +1,8 @@
 /*
  * Stand-in for the PayPal Android SDK's payment screen (com.paypal.android.sdk.payments.PaymentActivity).
- * It shows nothing and answers at once: RESULT_CANCELED without a confirmation, unless a test called
- * payNext() before it; then RESULT_OK with a PaymentConfirmation of the payment under the extra
- * PayPalBillingService reads.
+ * It shows nothing and answers at once: RESULT_CANCELED with an intent holding no confirmation, unless a
+ * test called payNext() before it; then RESULT_OK with a PaymentConfirmation of the payment under the
+ * extra PayPalBillingService reads.
  */
 package com.paypal.android.sdk.payments;
 
@@ -26,7 +26,7 @@ public class PaymentActivity extends Activity {
             PayPalPayment payment = (PayPalPayment) getIntent().getSerializableExtra("com.paypal.android.sdk.payment");
             setResult(RESULT_OK, new Intent().putExtra("com.paypal.android.sdk.paymentConfirmation", new PaymentConfirmation(payment)));
         } else {
-            setResult(RESULT_CANCELED);
+            setResult(RESULT_CANCELED, new Intent());
         }
         payNext = false;
         finish();
