@@ -78,7 +78,7 @@ public class ApiPurchaseFlowActivity extends Activity {
         try {
             SdkBillingProvider plugin = PurchaseIntentFactory.sdkProvider;
             String appId = PurchaseIntentFactory.appId;
-            Item item = findItem(purchaseFlowService, itemCache, params.getProductId(), params.getItemType());
+            Item item = findItem(purchaseFlowService, itemCache, params.getItemId(), params.getItemType());
             // Null when the intent carries no PURCHASE_DATA extra.
             String payload = getIntent().getStringExtra(PURCHASE_DATA);
             PurchaseConverter purchaseConverter = new PurchaseConverter(ClientContextImpl.requireInstance(), billingContext, appId);

@@ -53,8 +53,6 @@ public interface PurchaseFlowParams {
 
     public abstract PurchaseCallback getCallback();
 
-    public abstract String getProductId();
-
     public abstract Integer getPurchaseMethod();
 
     public abstract String getKeywords();
