@@ -47,7 +47,7 @@ public class StoreServiceBillingProvider extends NoOpBillingServiceProvider impl
             List productIds) throws BillingServiceProviderException {
         try {
             List purchases = storeServiceProvider.getPurchases(itemType, productIds);
-            return purchaseConverter.fetchPurchases(purchases, itemType);
+            return purchaseConverter.convertPurchases(purchases, itemType);
         } catch (RemoteException ex) {
             Log.d(TAG, "Failed to make get purchases call to '" + providerName + "' store", ex);
             throw new BillingServiceProviderException(BillingError.requestFailed("Network Error"));
@@ -93,10 +93,10 @@ public class StoreServiceBillingProvider extends NoOpBillingServiceProvider impl
         try {
             // The check time is written only after the remote call returns, so a RemoteException
             // leaves the stored time unchanged. isAvailable reads settings from the inherited
-            // clientComponent.
+            // purchaseContext.
             boolean response = storeServiceProvider.isBillingSupported(itemType);
             // records when billing support was last checked
-            clientComponent.getSharedConfig().register(
+            purchaseContext.getSharedConfig().register(
                     new LongValue(SettingKeys.BILLING_SUPPORTED_CHECK_TIME, System.currentTimeMillis()));
             return response;
         } catch (RemoteException ex) {
