@@ -15,6 +15,7 @@ public class PurchaseEvent extends FlexionAnalyticsEvent {
     private final String token;
     private final String itemType;
     private final Date purchaseTime;
+    private final Map flowParameters = new HashMap();
 
     public PurchaseEvent(String state, String itemId, String orderId, String token, String itemType, Date purchaseTime) {
         this.state = state;
@@ -23,6 +24,18 @@ public class PurchaseEvent extends FlexionAnalyticsEvent {
         this.token = token;
         this.itemType = itemType;
         this.purchaseTime = purchaseTime;
+    }
+
+    /** The purchase flow's event: the app, provider, price and locale come with it. */
+    public PurchaseEvent(Date purchaseTime, String appVersion, String provider, String appId, String clientId,
+            String itemId, String price, String currency, String state, String sdkVersion, String orderId,
+            String country, String language) {
+        this(state, itemId, orderId, null, null, purchaseTime);
+        String[] names = {"appVersion", "provider", "appId", "clientId", "price", "currency", "sdkVersion", "country", "language"};
+        String[] values = {appVersion, provider, appId, clientId, price, currency, sdkVersion, country, language};
+        for (int i = 0; i < names.length; i++) {
+            flowParameters.put(names[i], values[i]);
+        }
     }
 
     @Override
@@ -39,6 +52,7 @@ public class PurchaseEvent extends FlexionAnalyticsEvent {
         parameters.put("token", token);
         parameters.put("itemType", itemType);
         parameters.put("purchaseTime", getSimpleDateFormat(purchaseTime));
+        parameters.putAll(flowParameters);
         return parameters;
     }
 }

@@ -23,7 +23,7 @@ public class CacheItemAction extends AbstractBillingAwareService {
    */
   public List cacheItem(PurchaseRequestMessage messages) {
     Item item = new Item(messages.getSignature(), ItemType.valueOf(messages.getProductId()), messages.getOrderId(), messages.getPackageName(), messages.getDeveloperPayload(), messages.getPurchaseTime(), messages.getToken());
-    billingContext.getCache().add(new CompleteItem(item, messages.getTransactionId(),messages.getToken(), messages.getPurchaseTime(), messages.getToken(), messages.getChannelId(), messages.getExtras()));
+    billingContext.getCache().addItem(new CompleteItem(item, messages.getTransactionId(),messages.getToken(), messages.getPurchaseTime(), messages.getToken(), messages.getChannelId(), messages.getExtras()));
     return null;
   }
 

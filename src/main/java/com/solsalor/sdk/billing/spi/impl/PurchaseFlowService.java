@@ -2,6 +2,7 @@ package com.solsalor.sdk.billing.spi.impl;
 
 import com.solsalor.sdk.billing.CompleteItem;
 import com.solsalor.sdk.billing.spi.PurchaseCallback;
+import com.solsalor.shared.ErrorCodeException;
 import com.solsalor.shared.ProductDescriptor;
 import com.solsalor.spi.billing.common.client.BillingServiceProviderException;
 import com.solsalor.spi.billing.shared.domain.ItemType;
@@ -38,7 +39,7 @@ public interface PurchaseFlowService {
 	 */
 	public int getPurchaseTicketId(String productId, ItemType itemType,
 			String payload, Map extras, ProductDescriptor productDescriptor)
-			throws BillingServiceProviderException;
+			throws BillingServiceProviderException, ErrorCodeException;
 	
 	public CompleteItem getCompleteItem(String productId, ItemType itemType) throws BillingServiceProviderException;
 	
