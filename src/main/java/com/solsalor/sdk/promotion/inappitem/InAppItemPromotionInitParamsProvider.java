@@ -13,7 +13,7 @@ public class InAppItemPromotionInitParamsProvider implements ModuleFlow {
         // A new map is built on each call. It holds only the "mcc" and "language" entries.
         final Map data = new HashMap();
         data.put("mcc", clientInfo.getDeviceInfo().getDeviceInfo().getMcc());
-        data.put("language", clientInfo.getDeviceInfo().getLanguage());
+        data.put("language", clientInfo.getSharedStore2().getLanguage());
         return data;
     }
 }

@@ -32,7 +32,7 @@ public class PromotionConsumer extends ManagedItemsDecorator {
         super.finishPurchase(purchaseToken);
 
         try {
-            clientContext.getHttpClient().dispatch(request);
+            purchaseContext.getHttpClient().dispatch(request);
         } catch (ErrorCodeException e) {
             throw new BillingServiceProviderException(new BillingError(BillingError.ResponseType.ERROR, "Failed to consume promotion purchase!"));
         }

@@ -111,7 +111,7 @@ public class PromotionPurchaseFlow extends PurchaseFlowBillingProvider {
         }
     }
 
-    private int requestPurchase(int quantity, String productCode, String sequence) throws BillingServiceProviderException {
+    private int requestPurchase(int quantity, String productCode, String sequence) throws BillingServiceProviderException, ErrorCodeException {
         // Pending result and quantity are set before the request is sent.
         billingContext.getPurchaseFlowService().getContext().setPendingResult(-1);
         billingContext.getPurchaseFlowService().getContext().setQuantity(quantity);

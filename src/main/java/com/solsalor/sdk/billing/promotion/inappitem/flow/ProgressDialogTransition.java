@@ -17,7 +17,7 @@ import com.solsalor.shared.sunshine.ui.Skin;
  * First step of the flow. Its SUCCESS result leads to PurchaseSuccessTransition.
  */
 public class ProgressDialogTransition implements FlowHandler {
-  private static final int PROGRESS_DELAY_MS = 1000;
+  static final int PROGRESS_DELAY_MS = 1000;
 
   @Override
   public void handle( Activity currentActivity, ValueStore parameters, Screen screen, FlowListener listener, Object... params ) {

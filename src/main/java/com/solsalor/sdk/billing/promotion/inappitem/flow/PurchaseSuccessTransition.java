@@ -18,7 +18,7 @@ import com.solsalor.shared.sunshine.ui.Skin;
  * set up in TransitionList.
  */
 public class PurchaseSuccessTransition implements FlowHandler {
-  private static final long SUCCESS_DELAY_MS = 3000;
+  static final long SUCCESS_DELAY_MS = 3000;
 
   @Override
   public void handle(
