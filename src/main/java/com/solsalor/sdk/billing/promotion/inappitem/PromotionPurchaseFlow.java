@@ -55,9 +55,9 @@ public class PromotionPurchaseFlow extends PurchaseFlowBillingProvider {
         // All values come from the shared purchase flow context; requestCode and the Intent are
         // not read.
         PurchaseFlowParams purchaseFlowParams = billingContext.getPurchaseFlowService().getContext();
-        String purchaseId = String.valueOf(purchaseFlowParams.getPurchaseId());
-        String originalJson = purchaseFlowParams.getSignedData();
-        String signature = purchaseFlowParams.getSignature();
+        String purchaseId = String.valueOf(purchaseFlowParams.getTicketId());
+        String originalJson = purchaseFlowParams.getProductId();
+        String signature = purchaseFlowParams.getPayload();
 
         // Confirmation is sent before the Purchase is built, so a failed send throws and no
         // Purchase is returned.
@@ -103,7 +103,7 @@ public class PromotionPurchaseFlow extends PurchaseFlowBillingProvider {
             // NumberFormatException, which is not caught here.
             int purchaseId = requestPurchase(Integer.valueOf(cachedItem.getInternalItemId()), cachedItem.getItem().getId(), developerPayload);
 
-            billingContext.getPurchaseFlowService().getContext().setPurchaseId(purchaseId);
+            billingContext.getPurchaseFlowService().getContext().setTicketId(purchaseId);
 
             return new PromotionPurchaseParams(itemId);
         } catch (ErrorCodeException e) {
@@ -113,8 +113,8 @@ public class PromotionPurchaseFlow extends PurchaseFlowBillingProvider {
 
     private int requestPurchase(int quantity, String productCode, String sequence) throws BillingServiceProviderException, ErrorCodeException {
         // Pending result and quantity are set before the request is sent.
-        billingContext.getPurchaseFlowService().getContext().setPendingResult(-1);
-        billingContext.getPurchaseFlowService().getContext().setQuantity(quantity);
+        billingContext.getPurchaseFlowService().getContext().setRetryCount(-1);
+        billingContext.getPurchaseFlowService().getContext().setTicketCode(quantity);
 
         // send the purchase request to the server
         try {
@@ -126,7 +126,7 @@ public class PromotionPurchaseFlow extends PurchaseFlowBillingProvider {
 
         // The send result is not used. The id is read back from the flow context, and null means
         // none was set, which is reported as REQUEST_FAILED.
-        Integer purchaseId = billingContext.getPurchaseFlowService().getContext().getPurchaseId();
+        Integer purchaseId = billingContext.getPurchaseFlowService().getContext().getTicketId();
         if (purchaseId == null) {
             throw new BillingServiceProviderException(new BillingError(BillingError.ResponseType.REQUEST_FAILED, "Unable to initiate purchase"));
         } else {
@@ -179,7 +179,7 @@ public class PromotionPurchaseFlow extends PurchaseFlowBillingProvider {
 
         DeliverPurchaseResultAction deliverPurchaseResultAction = new DeliverPurchaseResultAction();
         deliverPurchaseResultAction.key = PromotionBillingService.PROVIDER;
-        deliverPurchaseResultAction.value = purchaseFlowParams.getPurchaseId();
+        deliverPurchaseResultAction.value = purchaseFlowParams.getTicketId();
 
         Log.d(TAG, "Promotion purchase completed");
 
