@@ -1,7 +1,9 @@
 package com.solsalor.sdk.billing.promotion.inappitem;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
+import static com.solsalor.sdk.promotion.inappitem.FreeGiftTest.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +11,15 @@ import android.content.Intent;
 import android.os.Parcelable;
 
 import com.solsalor.client.context.ClientComponent;
+import com.solsalor.client.context.ClientContextImpl;
+import com.solsalor.client.sunshine.StateHandler;
+import com.solsalor.client.sunshine.ValueStore;
+import com.solsalor.client.sunshine.dialog.ScreenSwitcher;
+import com.solsalor.client.sunshine.dialog.ViewHost;
+import com.solsalor.client.sunshine.flow.FlowListener;
+import com.solsalor.client.sunshine.module.DefaultClientModuleService;
+import com.solsalor.client.sunshine.module.ParameterizedScreen;
+import com.solsalor.client.ui.UiThreadProxyHandler;
 import com.solsalor.client.executors.ClientActionHandler;
 import com.solsalor.sdk.billing.CompleteItem;
 import com.solsalor.sdk.billing.IBillingContext;
@@ -17,11 +28,18 @@ import com.solsalor.sdk.billing.flow.PurchaseDetailsAction;
 import com.solsalor.sdk.billing.flow.PurchaseTicketAssigner;
 import com.solsalor.sdk.billing.flow.ResultCodeMessage;
 import com.solsalor.sdk.billing.flow.purchase.response.DeliverPurchaseResultAction;
+import com.solsalor.sdk.billing.promotion.inappitem.flow.ActivityFinisher;
+import com.solsalor.sdk.billing.promotion.inappitem.flow.DialogResult;
+import com.solsalor.sdk.billing.promotion.inappitem.flow.ProgressDialogTransition;
+import com.solsalor.sdk.billing.promotion.inappitem.flow.PurchaseSuccessTransition;
 import com.solsalor.sdk.billing.spi.impl.FlexionErrorMapper;
 import com.solsalor.sdk.billing.spi.impl.PurchaseFlowParams;
 import com.solsalor.sdk.billing.spi.impl.PurchaseFlowService;
 import com.solsalor.shared.ErrorCodeException;
 import com.solsalor.shared.ProductDescriptor;
+import com.solsalor.shared.sunshine.identity.Identifiable;
+import com.solsalor.shared.sunshine.ui.Image;
+import com.solsalor.shared.sunshine.ui.Skin;
 import com.solsalor.spi.billing.common.client.BillingError;
 import com.solsalor.spi.billing.common.client.BillingServiceProviderException;
 import com.solsalor.spi.billing.shared.domain.Item;
@@ -34,6 +52,9 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,5 +134,41 @@ public class PromotionPurchaseTest {
         BillingServiceProviderException e = assertThrows(BillingServiceProviderException.class,
                 () -> service.startPurchase("gift", ItemType.IN_APP, "payload", Collections.emptyMap(), null));
         assertEquals(BillingError.ResponseType.REQUEST_FAILED, e.getBillingError().getResponseType());
+    }
+
+    /** PromotionActivity's flow: progress dialog, SUCCESS after a second, success message, DISMISS, RESULT_OK. */
+    @Test
+    public void purchaseScreensHandOnToResultOk() throws Exception {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final BlockingQueue<Identifiable> events = new LinkedBlockingQueue<Identifiable>();
+        FlowListener listener = new FlowListener() {
+            public void onStateHandled(StateHandler handler) { }
+            public void onLifecycleEvent(Identifiable event, Object... parameters) { events.add(event); }
+            public void onStart() { }
+            public Class getStateClass() { return null; }
+        };
+        Map<String, Object> client = new HashMap<String, Object>();
+        client.put("getActivity", activity);
+        client.put("getClientModuleService", new DefaultClientModuleService());
+        client.put("getSunshineCache", listener);
+        ClientComponent component = stub(ClientComponent.class, client);
+        client.put("getAppDelegate", UiThreadProxyHandler.createProxy(new ScreenSwitcher(), ViewHost.class, component));
+        java.lang.reflect.Field instance = ClientContextImpl.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, component);
+        Skin skin = new Skin() {
+            public String getText(String name) { return name; }
+            public int getColor(String name) { return 0xFF000000; }
+            public Image getImage(String name) { return Image.NONE; }
+        };
+        ParameterizedScreen screen = new ParameterizedScreen("inappitem-promotion-purchaseflow", skin, Collections.emptyMap());
+
+        new ProgressDialogTransition().handle(activity, new ValueStore(), screen, listener);
+        assertEquals(DialogResult.SUCCESS, events.poll(5, TimeUnit.SECONDS));
+        new PurchaseSuccessTransition().handle(activity, new ValueStore(), screen, listener);
+        assertNotNull(find(activity.getWindow().getDecorView(), "promotionPurchaseSuccessMsg"));
+        assertEquals(DialogResult.DISMISS, events.poll(5, TimeUnit.SECONDS));
+        new ActivityFinisher().handle(activity, new ValueStore(), screen, listener);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 }
