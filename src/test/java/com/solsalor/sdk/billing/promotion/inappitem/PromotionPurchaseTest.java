@@ -104,7 +104,7 @@ public class PromotionPurchaseTest {
         service.receive(stub(ClientComponent.class, client));
         service.attachContext(billingContext);
         // What beginPurchase puts in a fresh flow context.
-        flowContext.put("getProductId", "gift");
+        flowContext.put("getItemId", "gift");
         flowContext.put("getPayload", "payload");
     }
 
