@@ -1,0 +1,258 @@
+/*
+ * Stand-in for the SDK's billing backend, which can't be had here. Not part of the SDK.
+ *
+ * A small HTTP server on the loopback address that speaks the SDK's binary action protocol with the
+ * project's own shared codec classes: a POST body is one byte of action count, then per action its
+ * int id and body; a GET carries "actionid" and the action's parameters in the query. The answer is
+ * an int count, then per action its int id and body. Each request is answered from the data file
+ * (stubs/backend/data.json), computed from what the request names.
+ */
+package com.solsalor.stubs.backend;
+
+import com.solsalor.sdk.billing.flow.IntegerValueAction;
+import com.solsalor.shared.ElementIds;
+import com.solsalor.shared.MessageTypes;
+import com.solsalor.shared.Platform;
+import com.solsalor.shared.ProductDescriptor;
+import com.solsalor.shared.ProductInfo;
+import com.solsalor.shared.ProductVersion;
+import com.solsalor.shared.RecordKeys;
+import com.solsalor.shared.StepKeys;
+import com.solsalor.shared.c.b.StringValue;
+import com.solsalor.shared.flow.DefaultActionFactory;
+import com.solsalor.shared.flow.SimpleProductTarget;
+import com.solsalor.shared.flow.TranscodableHashMap;
+import com.solsalor.shared.flow.layout.ItemListStep;
+import com.solsalor.shared.flow.layout.MarkerStep;
+import com.solsalor.shared.flow.layout.NestedMapAction;
+import com.solsalor.shared.flow.state.GroupedStrings;
+import com.solsalor.shared.flow.state.KeyValueBundle;
+import com.solsalor.shared.flow.state.SelectionRecord;
+import com.solsalor.shared.flow.state.StringList;
+import com.solsalor.shared.transport.AccHeaderName;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.NoSuchAlgorithmException;
+import java.security.PublicKey;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BackendStandIn {
+
+    private final JSONObject data;
+    private final HttpServer server;
+    private final Map<Integer, Class<?>> requestTypes = new HashMap<>();
+    private final List<ProductDescriptor> received = new CopyOnWriteArrayList<>();
+    private final List<ProductDescriptor> queued = new CopyOnWriteArrayList<>();
+    private final KeyPair signingKey;
+    private volatile int delayMillis;
+
+    public BackendStandIn(int port, File dataFile) throws IOException, JSONException, NoSuchAlgorithmException {
+        data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
+        // the requests the SDK sends by itself, under the ids it binds them with
+        requestTypes.put(MessageTypes.GROUPED_STRINGS, GroupedStrings.class);
+        requestTypes.put(StepKeys.SELECTION_RECORD, SelectionRecord.class);
+        requestTypes.put(StepKeys.KEY_VALUE_BUNDLE, KeyValueBundle.class);
+        requestTypes.put(ElementIds.CA_INT, IntegerValueAction.class);
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        signingKey = generator.generateKeyPair();
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+    }
+
+    /** Starts the server and returns the URL of its endpoint. */
+    public String start() {
+        server.start();
+        return "http://" + server.getAddress().getAddress().getHostAddress() + ":" + server.getAddress().getPort() + "/acs";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The requests received so far, decoded. */
+    public List<ProductDescriptor> getReceived() {
+        return received;
+    }
+
+    /** Holds each answer back for this long, as a server that doesn't answer in time. */
+    public void setDelayMillis(int delayMillis) {
+        this.delayMillis = delayMillis;
+    }
+
+    /** Adds an action to the next answer. */
+    public void queue(ProductDescriptor action) {
+        queued.add(action);
+    }
+
+    /** The public half of the key that the stand-in hands out for signing requests. */
+    public PublicKey getSigningPublicKey() {
+        return signingKey.getPublic();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        byte[] body;
+        int status = 200;
+        try {
+            ProductInfo target = new SimpleProductTarget(ProductVersion.fromVersionString(
+                    exchange.getRequestHeaders().getFirst(AccHeaderName.X_ACC_PRODUCT_VERSION.getValue())), Platform.ANDROID);
+            List<ProductDescriptor> answers = new ArrayList<>();
+            for (ProductDescriptor request : read(exchange, target)) {
+                received.add(request);
+                answers.addAll(answer(request));
+            }
+            answers.addAll(queued);
+            queued.clear();
+            body = write(answers, target);
+            if (delayMillis > 0) {
+                Thread.sleep(delayMillis);
+            }
+        } catch (Exception e) {
+            status = 400;
+            body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.sendResponseHeaders(status, body.length);
+        exchange.getResponseBody().write(body);
+        exchange.close();
+    }
+
+    private List<ProductDescriptor> read(HttpExchange exchange, ProductInfo target) throws Exception {
+        List<ProductDescriptor> requests = new ArrayList<>();
+        if ("POST".equals(exchange.getRequestMethod())) {
+            DataInputStream in = new DataInputStream(exchange.getRequestBody());
+            for (int count = in.read(); count > 0; count--) {
+                ProductDescriptor request = create(in.readInt(), target);
+                request.readFrom(in);
+                requests.add(request);
+            }
+        } else {
+            // GET: the action's fields travel as query parameters, which the server only records
+            for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
+                String[] kv = pair.split("=", 2);
+                if ("actionid".equals(kv[0])) {
+                    requests.add(create(Integer.valueOf(URLDecoder.decode(kv[1], "UTF-8")), target));
+                }
+            }
+        }
+        return requests;
+    }
+
+    private ProductDescriptor create(int id, ProductInfo target) throws ReflectiveOperationException {
+        Class<?> type = requestTypes.get(id);
+        if (type == null) {
+            // in the SDK's own process, the classes it has bound
+            type = DefaultActionFactory.getInstance().getClassForId(id);
+        }
+        if (type == null) {
+            throw new IllegalArgumentException("unknown action id " + id);
+        }
+        ProductDescriptor request = (ProductDescriptor) type.getDeclaredConstructor().newInstance();
+        request.visit(target);
+        return request;
+    }
+
+    private static byte[] write(List<ProductDescriptor> answers, ProductInfo target) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        out.writeInt(answers.size());
+        for (ProductDescriptor answer : answers) {
+            answer.visit(target);
+            out.writeInt(answer.getId());
+            answer.writeTo(out);
+        }
+        out.flush();
+        return bytes.toByteArray();
+    }
+
+    private List<ProductDescriptor> answer(ProductDescriptor request) throws JSONException {
+        List<ProductDescriptor> answers = new ArrayList<>();
+        if (request instanceof GroupedStrings) {
+            answers.add(serviceConfig(((GroupedStrings) request).groups));
+        } else if (request instanceof SelectionRecord) {
+            StringList list = new StringList();
+            list.items = strings(data.getJSONArray("billingPriorityList"));
+            answers.add(list);
+        } else if (request instanceof IntegerValueAction) {
+            String key = Base64.getEncoder().encodeToString(signingKey.getPrivate().getEncoded());
+            List<StringValue> values = new ArrayList<>();
+            values.add(new StringValue(RecordKeys.SIGNING_KEY, key));
+            answers.add(new ItemListStep(values));
+            answers.add(new MarkerStep());
+        }
+        // KeyValueBundle (analytics events) is only recorded
+        return answers;
+    }
+
+    /** The configuration of each provider that the request names, per service. */
+    private NestedMapAction serviceConfig(Map<?, ?> groups) throws JSONException {
+        JSONObject config = data.getJSONObject("serviceConfig");
+        Map<String, Map<String, TranscodableHashMap<String, String>>> entries = new HashMap<>();
+        for (Map.Entry<?, ?> group : groups.entrySet()) {
+            String service = (String) group.getKey();
+            JSONObject providers = config.optJSONObject(service);
+            Map<String, TranscodableHashMap<String, String>> byProvider = new HashMap<>();
+            for (Object provider : (Collection<?>) group.getValue()) {
+                JSONObject values = providers == null ? null : providers.optJSONObject((String) provider);
+                if (values != null) {
+                    TranscodableHashMap<String, String> map = new TranscodableHashMap<>();
+                    for (Iterator<String> keys = values.keys(); keys.hasNext();) {
+                        String key = keys.next();
+                        map.put(key, values.getString(key));
+                    }
+                    byProvider.put((String) provider, map);
+                }
+            }
+            entries.put(service, byProvider);
+        }
+        NestedMapAction action = new NestedMapAction();
+        action.entries = entries;
+        return action;
+    }
+
+    private static List<String> strings(JSONArray array) throws JSONException {
+        List<String> list = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            list.add(array.getString(i));
+        }
+        return list;
+    }
+
+    /** Starts the stand-in with the settings of stubs/backend/backend.properties and runs until stopped. */
+    public static void main(String[] args) throws Exception {
+        Properties settings = new Properties();
+        try (InputStream in = new FileInputStream("stubs/backend/backend.properties")) {
+            settings.load(in);
+        }
+        int port = Integer.parseInt(System.getProperty("backend.port", settings.getProperty("port")));
+        BackendStandIn backend = new BackendStandIn(port, new File(settings.getProperty("data")));
+        System.out.println("Backend stand-in listening at " + backend.start());
+        Thread.currentThread().join();
+    }
+}
