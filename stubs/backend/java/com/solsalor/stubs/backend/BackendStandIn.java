@@ -9,16 +9,24 @@
  */
 package com.solsalor.stubs.backend;
 
+import com.solsalor.client.context.MemoryStore;
 import com.solsalor.sdk.billing.flow.IntegerValueAction;
+import com.solsalor.shared.ConfigKeys;
 import com.solsalor.shared.ElementIds;
 import com.solsalor.shared.MessageTypes;
 import com.solsalor.shared.Platform;
 import com.solsalor.shared.ProductDescriptor;
 import com.solsalor.shared.ProductInfo;
+import com.solsalor.shared.ProductTranscodable;
 import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.RecordKeys;
 import com.solsalor.shared.StepKeys;
+import com.solsalor.shared.c.RecordStore;
+import com.solsalor.shared.c.TransportException;
+import com.solsalor.shared.c.a.PasswordCipher;
+import com.solsalor.shared.c.b.IntegerProperty;
 import com.solsalor.shared.c.b.StringValue;
+import com.solsalor.shared.core.serial.MapSerializer;
 import com.solsalor.shared.flow.DefaultActionFactory;
 import com.solsalor.shared.flow.SimpleProductTarget;
 import com.solsalor.shared.flow.TranscodableHashMap;
@@ -37,6 +45,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -50,6 +59,7 @@ import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collection;
 import java.util.HashMap;
@@ -59,6 +69,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -115,6 +126,36 @@ public class BackendStandIn {
     /** The public half of the key that the stand-in hands out for signing requests. */
     public PublicKey getSigningPublicKey() {
         return signingKey.getPublic();
+    }
+
+    /** The settings a host ships for the SDK: the stand-in's URL for the POST and the GET form, and the request timeout. */
+    private static List<ProductTranscodable> settings(String url, int timeoutSeconds) {
+        return Arrays.asList(new StringValue(ConfigKeys.SERVER_URL_KEY, url),
+                new StringValue(ConfigKeys.ALTERNATE_URL_KEY, url),
+                new IntegerProperty(ConfigKeys.TIMEOUT_KEY, timeoutSeconds));
+    }
+
+    /** Points a loaded store at the stand-in, through the SDK's own store, and writes it. */
+    public static void pointAt(RecordStore store, String url, int timeoutSeconds) throws TransportException {
+        for (ProductTranscodable value : settings(url, timeoutSeconds)) {
+            store.register(value);
+        }
+        store.flush();
+    }
+
+    /**
+     * The store asset ("memory") a host ships with the settings: laid out in the sub maps that
+     * MemoryStore keeps, serialized by MapSerializer and encrypted by PasswordCipher under the
+     * package's key, as MemoryStore reads its asset.
+     */
+    public static byte[] settingsAsset(String packageName, String url, int timeoutSeconds) throws Exception {
+        PasswordCipher cipher = new PasswordCipher(new BouncyCastleProvider());
+        MemoryStore layout = new MemoryStore(cipher, null, null, packageName, null);
+        Map<Integer, Map<Integer, ProductTranscodable>> store = new HashMap<>();
+        for (ProductTranscodable value : settings(url, timeoutSeconds)) {
+            store.computeIfAbsent(layout.clearKeyBits(value.getId()), k -> new HashMap<>()).put(value.getId(), value);
+        }
+        return cipher.encrypt(cipher.prefixName(packageName), MapSerializer.serialize(store));
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -244,13 +285,23 @@ public class BackendStandIn {
         return list;
     }
 
-    /** Starts the stand-in with the settings of stubs/backend/backend.properties and runs until stopped. */
+    /**
+     * Starts the stand-in with the settings of stubs/backend/backend.properties and runs until stopped;
+     * with the arguments "asset PACKAGE FILE", writes that package's store asset pointing at it instead.
+     */
     public static void main(String[] args) throws Exception {
         Properties settings = new Properties();
         try (InputStream in = new FileInputStream("stubs/backend/backend.properties")) {
             settings.load(in);
         }
         int port = Integer.parseInt(System.getProperty("backend.port", settings.getProperty("port")));
+        if (args.length == 3 && "asset".equals(args[0])) {
+            String url = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + port + "/acs";
+            try (FileOutputStream out = new FileOutputStream(args[2])) {
+                out.write(settingsAsset(args[1], url, Integer.parseInt(settings.getProperty("timeout"))));
+            }
+            return;
+        }
         BackendStandIn backend = new BackendStandIn(port, new File(settings.getProperty("data")));
         System.out.println("Backend stand-in listening at " + backend.start());
         Thread.currentThread().join();
