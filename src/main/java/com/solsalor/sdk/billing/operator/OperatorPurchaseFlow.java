@@ -47,10 +47,10 @@ class OperatorPurchaseFlow extends PurchaseFlowBillingProvider {
     // A skin in the "masterSkin" session attribute takes precedence. Otherwise the skin is
     // resolved from the app's own resources under PURCHASE_FLOW_SKIN_NAME, and the fallback is
     // logged.
-    Skin skin = (Skin)purchaseContext.getSession().getAttribute( MASTER_SKIN_KEY );
+    Skin skin = (Skin)purchaseContext.getSunshineModule().get( MASTER_SKIN_KEY );
     if( skin == null ) {
       Log.e( TAG, "master skin not set in session" );
-      skin = ResourceSkin.of(PURCHASE_FLOW_SKIN_NAME, new ResourceResolver(purchaseContext.getApplicationContext(), purchaseContext.getPackageName()));
+      skin = ResourceSkin.of(PURCHASE_FLOW_SKIN_NAME, new ResourceResolver(purchaseContext.getSharedConfig(), purchaseContext.getSharedCache()));
     }
     final OperatorSkinTheme theme = new OperatorSkinTheme( skin );
     // The theme goes onto the purchase flow service context, which OperatorActivity can reach.

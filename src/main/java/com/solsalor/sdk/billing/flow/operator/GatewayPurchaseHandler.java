@@ -43,7 +43,7 @@ public class GatewayPurchaseHandler extends AbstractClientAction {
     request.setSynced(true);
 
     try {
-      context.getFlowDispatcher().dispatch(request);
+      context.getHttpClient().dispatch(request);
     } catch (Exception ex) {
       Log.e(logTag, "request to gateway failed", ex);
     } finally {

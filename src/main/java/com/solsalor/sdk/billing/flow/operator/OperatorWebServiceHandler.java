@@ -55,7 +55,7 @@ public class OperatorWebServiceHandler extends AbstractClientAction {
     data.parameters = response.headers;
     data.payload = response.body;
 
-    context.getFlowDispatcher().dispatch(data);
+    context.getHttpClient().dispatch(data);
     return Collections.emptyList();
   }
 

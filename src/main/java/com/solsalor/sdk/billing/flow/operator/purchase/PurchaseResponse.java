@@ -31,7 +31,7 @@ public class PurchaseResponse extends BaseFlowElement
 
 
 	@Override
-	public final Integer getKey() {
+	public final Integer getId() {
 		return Keys.PURCHASE_RESPONSE;
 	}
 	

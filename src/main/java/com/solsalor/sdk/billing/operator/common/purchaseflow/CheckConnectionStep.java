@@ -35,7 +35,7 @@ public class CheckConnectionStep implements FlowHandler {
 	private boolean isLanguageNotSet(ValueStore dataStore) {
 		ClientComponent client = ClientContextImpl.requireInstance();
 		// Only a null value counts as not set.
-		String language = (String) client.getSunshineEvents().getValue("common", String.class, "userLang");
+		String language = (String) client.getSunshineEvents().get("common", String.class, "userLang");
 		return language == null;
 	}	
 }

@@ -56,12 +56,12 @@ public class PreparePurchaseStep implements FlowHandler {
 		String childItemId = purchaseFlowParams.getItemId();
 		String productId = purchaseFlowParams.getPayload();
 			
-		CompleteItem item = billingContext.getCache().
-				getItemsByType(itemType).get(childItemId);
+		CompleteItem item = (CompleteItem) billingContext.getCache().
+				getItems2(itemType).get(childItemId);
 		// An item missing from the cache for this type and id ends the step with an error, and no
 		// request is stored for later steps.
 		if (item != null) {
-			Integer requestCode = item.getInternalItemId();
+			Integer requestCode = Integer.valueOf(item.getInternalItemId());
 			// The item's internal id doubles as the request code and is written into the shared
 			// purchase-flow context before the flow starts.
 			billingContext.getPurchaseFlowService().getContext().setInternalItemId(requestCode);

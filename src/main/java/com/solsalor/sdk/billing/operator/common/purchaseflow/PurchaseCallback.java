@@ -29,7 +29,7 @@ class PurchaseCallback implements PurchaseFlowListener {
     @Override
     public void onFailure(BillingError error, PurchaseResultCode resultCode) {
         // Failures carry the caller's error and result code unchanged, under PURCHASE_ERROR.
-        callback.onFlowFailure(FlowEvent.PURCHASE_ERROR, FlowEvent.PURCHASE_ERROR, error, resultCode);
+        callback.onLifecycleEvent(FlowEvent.PURCHASE_ERROR, FlowEvent.PURCHASE_ERROR, error, resultCode);
     }
 
     @Override

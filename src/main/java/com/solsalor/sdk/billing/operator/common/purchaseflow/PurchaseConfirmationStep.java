@@ -55,7 +55,7 @@ public class PurchaseConfirmationStep implements FlowHandler {
                 .getScreen(OperatorScreen.PURCHASE_CONFIRMATION);
 
         clientContext.getAppDelegate()
-                .showPage(confirmationDialog, listener, context, activity, args);
+                .show(confirmationDialog, listener, context, activity, args);
 
         // Receives the same args the page got. handle returns without waiting for the dismissal.
         runDelayed(listener, args);

@@ -98,7 +98,7 @@ public class SmsPurchaseStep implements FlowHandler {
      */
     final void reportFailure(FlowListener callback) {
         BillingError error = new BillingError(BillingError.ResponseType.REQUEST_FAILED);
-        callback.onFlowFailure(FlowEvent.MO_IDENTIFICATION_ERROR, FlowEvent.PURCHASE_ERROR, error,
+        callback.onLifecycleEvent(FlowEvent.MO_IDENTIFICATION_ERROR, FlowEvent.PURCHASE_ERROR, error,
                 PurchaseResultCode.INTERNAL_ERROR);
     }
 
@@ -120,7 +120,7 @@ public class SmsPurchaseStep implements FlowHandler {
 
         // The dialog is shown before the permission check, so it stays visible while the
         // permission prompt is up.
-        clientContext.getAppDelegate().showPage(dialog, callback, context, activity);
+        clientContext.getAppDelegate().show(dialog, callback, context, activity);
 
         // Runs before the request is taken from the bag, so a verified parent disables the child
         // challenge for this purchase.

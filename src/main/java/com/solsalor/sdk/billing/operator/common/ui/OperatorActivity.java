@@ -98,7 +98,7 @@ public class OperatorActivity extends Activity {
         ImageInfoModule result = new ImageInfoModule();
 
         // setting the language selection flow data
-        final ModuleFlow ff = client.getModuleRegistry().findFlow(LANGUAGE_SELECT_FLOW);
+        final ModuleFlow ff = client.getClientModuleService().getInitParamsProvider(LANGUAGE_SELECT_FLOW);
         // If no language-select flow is registered, an empty map is sent instead of null.
         final Map languageFlowData = ff == null ? Collections.emptyMap() : ff.getFlowData(client);
 
@@ -154,7 +154,7 @@ public class OperatorActivity extends Activity {
 
             // Both conditions are needed to go straight to the purchase flow. If the flow manager
             // is not ready, the language select path runs even when a language is set.
-            if (isLanguageSet() && client.getSunshineDispatcher().isInitialized()) {
+            if (isLanguageSet() && client.getSunshineDispatcher().isReady()) {
                 Log.d(TAG, "Language is set, proceeding with purchase flow");
                 flowManager.startFlow("operator-billing-purchaseflow");
             } else {
