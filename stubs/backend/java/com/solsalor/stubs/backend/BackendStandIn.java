@@ -9,7 +9,15 @@
  */
 package com.solsalor.stubs.backend;
 
+import com.solsalor.sdk.billing.flow.AddPurchaseMessage;
 import com.solsalor.sdk.billing.flow.IntegerValueAction;
+import com.solsalor.sdk.billing.flow.marker.EmptyFlowC;
+import com.solsalor.sdk.billing.flow.operator.PurchaseMethod;
+import com.solsalor.sdk.billing.flow.operator.event.PurchaseRequestEvent;
+import com.solsalor.sdk.billing.flow.operator.event.PurchaseResultCode;
+import com.solsalor.sdk.billing.flow.operator.event.PurchaseResultEvent;
+import com.solsalor.sdk.billing.flow.operator.event.UserIdentifiedEvent;
+import com.solsalor.sdk.billing.flow.operator.purchase.PurchaseFlowRequest;
 import com.solsalor.shared.ElementIds;
 import com.solsalor.shared.MessageTypes;
 import com.solsalor.shared.Platform;
@@ -57,6 +65,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONArray;
@@ -70,6 +80,7 @@ public class BackendStandIn {
     private final Map<Integer, Class<?>> requestTypes = new HashMap<>();
     private final List<ProductDescriptor> received = new CopyOnWriteArrayList<>();
     private final List<ProductDescriptor> queued = new CopyOnWriteArrayList<>();
+    private final Set<String> paid = ConcurrentHashMap.newKeySet();
     private final KeyPair signingKey;
     private volatile int delayMillis;
 
@@ -110,6 +121,11 @@ public class BackendStandIn {
     /** Adds an action to the next answer. */
     public void queue(ProductDescriptor action) {
         queued.add(action);
+    }
+
+    /** Marks the user's operator purchase of the item paid; until then the operator refuses it. */
+    public void setPaid(String itemId) {
+        paid.add(itemId);
     }
 
     /** The public half of the key that the stand-in hands out for signing requests. */
@@ -205,9 +221,47 @@ public class BackendStandIn {
             values.add(new StringValue(RecordKeys.SIGNING_KEY, key));
             answers.add(new ItemListStep(values));
             answers.add(new MarkerStep());
+        } else if (request instanceof PurchaseFlowRequest) {
+            operatorPurchase((PurchaseFlowRequest) request, answers);
+        } else if (request instanceof EmptyFlowC) {
+            // the MO identification poll: the user's SMS is taken as having arrived
+            answers.add(new UserIdentifiedEvent());
         }
-        // KeyValueBundle (analytics events) is only recorded
+        // KeyValueBundle (analytics events) is only recorded; the operator identity check gets no answer
         return answers;
+    }
+
+    /**
+     * The operator's answer to a purchase request. Without a ticket (contextId 0) it is the prepare
+     * step: the purchase terms, with the ticket the item's internal id + 1000. With a ticket it is
+     * the purchase: done, with the purchase added to the cache, if setPaid named the item, else
+     * refused for want of credit. The item is the one of data.json whose internal id the request
+     * carries (internalItemId when preparing, quantity when buying).
+     */
+    private void operatorPurchase(PurchaseFlowRequest request, List<ProductDescriptor> answers) throws JSONException {
+        JSONObject operator = data.getJSONObject("operator");
+        if (request.contextId == null || request.contextId == 0) {
+            PurchaseRequestEvent event = new PurchaseRequestEvent();
+            event.purchaseId = request.internalItemId + 1000;
+            event.paymentPartnerId = operator.getString("paymentPartnerId");
+            event.purchaseMethod = PurchaseMethod.valueOf(operator.getString("purchaseMethod"));
+            event.keywords = strings(operator.getJSONArray("keywords")).toArray(new String[0]);
+            event.shortcodes = strings(operator.getJSONArray("shortcodes")).toArray(new String[0]);
+            event.applicationName = operator.getString("applicationName");
+            event.publisherName = operator.getString("publisherName");
+            answers.add(event);
+            return;
+        }
+        String itemId = data.getJSONObject("itemsByInternalId").getString(String.valueOf(request.quantity));
+        PurchaseResultEvent result = new PurchaseResultEvent();
+        result.resultCode = paid.contains(itemId) ? PurchaseResultCode.SUCCESS : PurchaseResultCode.OUT_OF_CREDIT;
+        answers.add(result);
+        if (paid.contains(itemId)) {
+            // AddPurchaseActionExecutor builds Purchase(type, productId, orderId, ...), whose second and
+            // third places are the order id and the item id
+            answers.add(new AddPurchaseMessage("IN_APP", "op-" + request.contextId, itemId, System.currentTimeMillis(),
+                    "PURCHASED", request.productId, "token-" + request.contextId, "operator"));
+        }
     }
 
     /** The configuration of each provider that the request names, per service. */

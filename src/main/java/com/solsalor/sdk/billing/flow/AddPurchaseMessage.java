@@ -22,6 +22,21 @@ public class AddPurchaseMessage extends AbstractAction {
     private String signature;
     private String token;
 
+    public AddPurchaseMessage() {
+    }
+
+    public AddPurchaseMessage(String itemType, String productId, String orderId, long purchaseTime, String purchaseState,
+            String developerPayload, String signature, String token) {
+        this.itemType = itemType;
+        this.productId = productId;
+        this.orderId = orderId;
+        this.purchaseTime = purchaseTime;
+        this.purchaseState = purchaseState;
+        this.developerPayload = developerPayload;
+        this.signature = signature;
+        this.token = token;
+    }
+
     @Override
     public Integer getId() {
         return StepKeys.ADD_PURCHASE;
