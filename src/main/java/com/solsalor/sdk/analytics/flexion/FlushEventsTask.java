@@ -23,7 +23,7 @@ class FlushEventsTask implements Runnable {
 
         Log.v("FlexionFAS-FlexionAnalyticsService", "Flush events");
 
-        NetworkType networkType = owner.sdkComponent.getDeviceState().getNetworkType();
+        NetworkType networkType = owner.sdkComponent.getSharedStore2().getNetworkType();
 
         // Flushes only on Wi-Fi or mobile data; any other state skips this run until the next
         // scheduled one.

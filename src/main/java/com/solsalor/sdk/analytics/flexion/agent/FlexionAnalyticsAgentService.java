@@ -196,7 +196,7 @@ public class FlexionAnalyticsAgentService extends IntentService {
         // add actions to the batch
         List<FlowStatus> batch = new ArrayList<FlowStatus>();
         for (int i = 0; i < storage.size() && i < batchSize; i++) {
-            batch.add(storage.peek());
+            batch.add(storage.peek(i));
         }
 
         // send batch to the backend

@@ -6,8 +6,10 @@ import com.solsalor.client.util.Preconditions;
 import com.solsalor.shared.flow.state.KeyValueBundle;
 import com.squareup.tape.QueueFile;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Holds each event as one queue element in the byte form ActionSerializer writes.
@@ -32,6 +34,29 @@ class EventQueueFile extends QueueFile {
             Log.v("FlexionFAS-FileQueueEventStorage", "Action: '" + event.getId() + "' returned.");
 
             return event;
+        } catch (Exception e) {
+            throw new StorageException(e);
+        }
+    }
+
+    /**
+     * The event at the given position counted from the head, read without removing anything.
+     */
+    public KeyValueBundle peekEvent(final int index) throws StorageException {
+        final byte[][] element = new byte[1][];
+        try {
+            forEach(new ElementReader() {
+                private int position;
+
+                @Override
+                public void read(InputStream in, int length) throws IOException {
+                    if (position++ == index) {
+                        element[0] = new byte[length];
+                        new DataInputStream(in).readFully(element[0]);
+                    }
+                }
+            });
+            return ActionSerializer.deserialize(element[0]);
         } catch (Exception e) {
             throw new StorageException(e);
         }

@@ -14,6 +14,11 @@ public interface EventStorage {
 
     FlowStatus peek() throws StorageException ;
 
+    /**
+     * Reads the element at the given position from the head without removing it.
+     */
+    FlowStatus peek(int index) throws StorageException;
+
     void close() throws StorageException ;
 
     int size();

@@ -113,6 +113,11 @@ public class FileQueueEventStorage implements EventStorage {
         }
     }
 
+    @Override
+    public FlowStatus peek(int index) throws StorageException {
+        return queue.peekEvent(index);
+    }
+
     /**
      * Only IOException is wrapped here; the service just logs a close failure.
      */
