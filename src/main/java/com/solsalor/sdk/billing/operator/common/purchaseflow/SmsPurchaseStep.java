@@ -49,14 +49,14 @@ public class SmsPurchaseStep implements FlowHandler {
      * Wraps the flow listener so the result of the SMS send is reported through this step.
      */
     private SmsCallback createCallback(FlowListener callback) {
-        return new SmsCallbackImpl(this, callback);
+        return new SmsStepCallback(this, callback);
     }
 
     /**
      * Sends only the first keyword to the first destination, so both arrays must be non-empty. If
      * encoding throws, the flow fails and no SMS goes out.
      */
-    private void sendSms(Activity activity, FlowListener callback, SmsPurchaseRequest purchaseRequest) {
+    void sendSms(Activity activity, FlowListener callback, SmsPurchaseRequest purchaseRequest) {
         SmsSender sender = new SmsSenderImpl(activity);
         String channel = clientContext.getSharedConfig().getNetworkType(
                 ConfigKeys.CHANNEL).getValue();
