@@ -178,8 +178,8 @@ class DownloadController implements NetworkStatusListener, DownloadListener {
                     refetch = false;
                 } else {
                     // The outdated entry is cleared and saved before the refetch.
-                    clientContext.getSharedConfig().put(new StringValue(ObbStorageKeys.OBB_DATA, ""));
-                    clientContext.getSharedConfig().save();
+                    clientContext.getSharedConfig().register(new StringValue(ObbStorageKeys.OBB_DATA, ""));
+                    clientContext.getSharedConfig().flush();
                 }
             }
 
@@ -262,7 +262,7 @@ class DownloadController implements NetworkStatusListener, DownloadListener {
     }
 
     @Override
-    public void onNetworkStateChanged(NetworkStatus networkStatus) {
+    public void onNetworkStatusChanged(NetworkStatus networkStatus) {
         Log.d(LOG_TAG, "onNetworkStateChange() called: networkState " + networkStatus);
 
         // Only pauses; the reason code stored by isNetworkUsable is reported when the pause lands.
@@ -308,8 +308,8 @@ class DownloadController implements NetworkStatusListener, DownloadListener {
             Log.d(LOG_TAG, "Download failed, delete memory cache", e);
             ClientComponent clientContext = ClientContextInitializer.initClientContext(service);
 
-            clientContext.getSharedConfig().put(new StringValue(ObbStorageKeys.OBB_DATA, ""));
-            clientContext.getSharedConfig().save();
+            clientContext.getSharedConfig().register(new StringValue(ObbStorageKeys.OBB_DATA, ""));
+            clientContext.getSharedConfig().flush();
 
         } catch (Exception ex) {
             Log.e(LOG_TAG, "Unable to delete obb downloader cache!", ex);
