@@ -23,7 +23,7 @@ public interface SharedConstants {
 	public static final Integer KEY_DESCRIPTION = PropertyKeys.VALUE_458853;
 	public static final Integer KEY_ENABLED = PropertyKeys.VALUE_458854;
 	public static final Integer KEY_INDEX = PropertyKeys.VALUE_458855;
-	public static final Integer KEY_LABEL = PropertyKeys.VALUE_458856;
+	public static final Integer KEY_LABEL = PrefKeys.USER_LANG;
 	public static final Integer KEY_NAME = PropertyKeys.VALUE_458857;
 	public static final Integer KEY_NUMBER = PropertyKeys.VALUE_458858;
 	public static final Integer KEY_NUMBER_FALLBACK = PropertyKeys.VALUE_458859;

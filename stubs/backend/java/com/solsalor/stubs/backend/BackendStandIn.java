@@ -22,6 +22,7 @@ import com.solsalor.sdk.billing.flow.operator.purchase.PurchaseFlowRequest;
 import com.solsalor.shared.ConfigKeys;
 import com.solsalor.shared.ElementIds;
 import com.solsalor.shared.MessageTypes;
+import com.solsalor.shared.ObbStorageKeys;
 import com.solsalor.shared.Platform;
 import com.solsalor.shared.ProductDescriptor;
 import com.solsalor.shared.ProductInfo;
@@ -45,6 +46,9 @@ import com.solsalor.shared.flow.state.GroupedStrings;
 import com.solsalor.shared.flow.state.KeyValueBundle;
 import com.solsalor.shared.flow.state.SelectionRecord;
 import com.solsalor.shared.flow.state.StringList;
+import com.solsalor.shared.obb.ObbExpansionInfo;
+import com.solsalor.shared.sunshine.module.ImageInfoModule;
+import com.solsalor.shared.sunshine.module.TranscodableMapModule;
 import com.solsalor.shared.transport.AccHeaderName;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -268,6 +272,7 @@ public class BackendStandIn {
             // the MO identification poll: the user's SMS is taken as having arrived
             answers.add(new UserIdentifiedEvent());
         }
+        startup(request, answers);
         // KeyValueBundle (analytics events) is only recorded; the operator identity check gets no answer
         return answers;
     }
@@ -329,6 +334,41 @@ public class BackendStandIn {
         NestedMapAction action = new NestedMapAction();
         action.entries = entries;
         return action;
+    }
+
+    /** Sets an attribute of a start-up module's settings, over data.json's "startupModules". */
+    public void setModuleAttribute(String module, String key, String value) {
+        moduleAttributes.computeIfAbsent(module, k -> new ConcurrentHashMap<>()).put(key, value);
+    }
+
+    private final Map<String, Map<String, String>> moduleAttributes = new ConcurrentHashMap<>();
+
+    /**
+     * The start-up answers: to the launcher's request for its modules' settings, the settings of each
+     * module the request names ("startupModules"); to the OBB request, the OBB status ("obb"), which
+     * the client stores as it comes.
+     */
+    private void startup(ProductDescriptor request, List<ProductDescriptor> answers) throws JSONException {
+        if (request instanceof ImageInfoModule) {
+            JSONObject modules = data.getJSONObject("startupModules");
+            Map<String, TranscodableHashMap<String, String>> entries = new HashMap<>();
+            for (Object module : ((ImageInfoModule) request).imageInfos.keySet()) {
+                JSONObject values = modules.optJSONObject((String) module);
+                TranscodableHashMap<String, String> map = new TranscodableHashMap<>();
+                for (Iterator<String> keys = values == null ? new ArrayList<String>().iterator() : values.keys(); keys.hasNext();) {
+                    String key = keys.next();
+                    map.put(key, values.getString(key));
+                }
+                map.putAll(moduleAttributes.getOrDefault(module, new HashMap<>()));
+                entries.put((String) module, map);
+            }
+            TranscodableMapModule answer = new TranscodableMapModule();
+            answer.entries = entries;
+            answers.add(answer);
+        } else if (request instanceof ObbExpansionInfo) {
+            answers.add(new ItemListStep(Arrays.asList(new StringValue(ObbStorageKeys.OBB_DATA, data.getJSONObject("obb").toString()))));
+            answers.add(new MarkerStep());
+        }
     }
 
     private static List<String> strings(JSONArray array) throws JSONException {
