@@ -1,17 +1,26 @@
 package com.solsalor.example;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
+import com.solsalor.sdk.obbdownloader.service.AlarmDownloaderService;
+import com.solsalor.shared.flow.state.CompositeRecord;
 import com.solsalor.stubs.backend.BackendStandIn;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.Shadows;
 
 /** The example host's launcher started against the backend stand-in: its start-up modules run in order. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,22 +54,72 @@ public class LauncherTest {
         instance.set(null, null);
     }
 
-    static void dump(View view, String indent) {
-        System.out.println(indent + view.getClass().getSimpleName() + (view instanceof TextView ? " '" + ((TextView) view).getText() + "'" : ""));
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) dump(((ViewGroup) view).getChildAt(i), indent + "  ");
+    static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) return type.cast(view);
+        // last first: a dialog's exit button comes after its header's burger menu
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Waits for the view the launcher shows, running its UI thread meanwhile. */
+    <T extends View> T await(Class<T> type, String text) throws InterruptedException {
+        T found = null;
+        for (int i = 0; i < 100 && found == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+            found = find(launcher.getWindow().getDecorView(), type, text);
+        }
+        assertNotNull(text, found);
+        return found;
+    }
+
+    void launch() {
+        launcher = Robolectric.buildActivity(ExampleLauncherActivity.class).setup().get();
+    }
+
+    /** Language picked (stored, and reported to the backend), optional update declined, then the OBB download starts. */
+    @Test
+    public void chainRunsLanguageUpdateAndObb() throws Exception {
+        launch();
+        await(TextView.class, "Deutsch").performClick();
+        await(TextView.class, "A new version is out");
+        await(ImageButton.class, null).performClick();
+        Intent service = null;
+        for (int i = 0; i < 100 && service == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+            service = Shadows.shadowOf(launcher).getNextStartedService();
+        }
+        assertEquals(AlarmDownloaderService.class.getName(), service.getComponent().getClassName());
+        assertEquals("de", ((CompositeRecord) backend.getReceived().get(1)).label);
+        assertEquals("de", ClientContextImpl.requireInstance().getSunshineEvents().get("common", String.class, "userLang"));
     }
 
     @Test
-    public void chainEndsInTheGame() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        launcher = Robolectric.buildActivity(ExampleLauncherActivity.class).setup().get();
-        for (String text : new String[] { "Deutsch" }) {
-            for (int i = 0; i < 40; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
-            dump(launcher.getWindow().getDecorView(), "");
-            com.solsalor.sdk.promotion.inappitem.FreeGiftTest.find(launcher.getWindow().getDecorView(), text).performClick();
+    public void maintenanceHoldsWhileTheBackendSaysSo() throws Exception {
+        backend.setModuleAttribute("client-maintenance", "maintenance-enabled", "true");
+        launch();
+        await(TextView.class, "Down for maintenance");
+        assertNull(find(launcher.getWindow().getDecorView(), TextView.class, "Deutsch"));
+        await(TextView.class, "OK").performClick();
+        await(TextView.class, "Deutsch");
+    }
+
+    @Test
+    public void mandatoryUpdateCannotBeDeclined() throws Exception {
+        backend.setModuleAttribute("language-select", "status", "skipSelect");
+        backend.setModuleAttribute("client-update", "availabilityStatus", "mandatoryUpdate");
+        launch();
+        await(TextView.class, "A new version is out");
+        await(ImageButton.class, null).performClick();
+        for (int i = 0; i < 100 && !launcher.isFinishing(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
         }
-        for (int i = 0; i < 40; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
-        dump(launcher.getWindow().getDecorView(), "");
-        System.out.println("received " + backend.getReceived());
+        assertTrue(launcher.isFinishing());
+        assertNull(Shadows.shadowOf(launcher).getNextStartedService());
     }
 }

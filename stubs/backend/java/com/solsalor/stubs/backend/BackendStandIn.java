@@ -33,6 +33,7 @@ import com.solsalor.shared.StepKeys;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.TransportException;
 import com.solsalor.shared.c.a.PasswordCipher;
+import com.solsalor.shared.c.b.HashMapValue;
 import com.solsalor.shared.c.b.IntegerProperty;
 import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.shared.core.serial.MapSerializer;
@@ -362,6 +363,15 @@ public class BackendStandIn {
                 map.putAll(moduleAttributes.getOrDefault(module, new HashMap<>()));
                 entries.put((String) module, map);
             }
+            // the screens' texts first, as the client keeps them in its store before the modules run
+            TranscodableHashMap<String, String> texts = new TranscodableHashMap<>();
+            JSONObject startupTexts = data.getJSONObject("startupTexts");
+            for (Iterator<String> keys = startupTexts.keys(); keys.hasNext();) {
+                String key = keys.next();
+                texts.put(key, startupTexts.getString(key));
+            }
+            answers.add(new ItemListStep(Arrays.asList(new HashMapValue(RecordKeys.STRINGS, texts))));
+            answers.add(new MarkerStep());
             TranscodableMapModule answer = new TranscodableMapModule();
             answer.entries = entries;
             answers.add(answer);
