@@ -122,4 +122,18 @@ public class LauncherTest {
         assertTrue(launcher.isFinishing());
         assertNull(Shadows.shadowOf(launcher).getNextStartedService());
     }
+
+    @Test
+    public void localeChangeStartsLanguageSelect() throws Exception {
+        backend.setModuleAttribute("language-select", "status", "skipSelect");
+        launch();
+        await(TextView.class, "A new version is out");
+        RuntimeEnvironment.setQualifiers("de");
+        launcher.onConfigurationChanged(launcher.getResources().getConfiguration());
+        for (int i = 0; i < 100 && backend.getReceived().size() < 2; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertEquals("de", ((CompositeRecord) backend.getReceived().get(1)).label);
+    }
 }
