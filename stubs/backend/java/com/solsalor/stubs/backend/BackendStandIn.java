@@ -12,6 +12,8 @@ package com.solsalor.stubs.backend;
 import com.solsalor.client.context.MemoryStore;
 import com.solsalor.sdk.billing.flow.AddPurchaseMessage;
 import com.solsalor.sdk.billing.flow.IntegerValueAction;
+import com.solsalor.sdk.billing.flow.PurchaseRequestMessage;
+import com.solsalor.sdk.billing.flow.SdkBillingMessage;
 import com.solsalor.sdk.billing.flow.marker.EmptyFlowC;
 import com.solsalor.sdk.billing.flow.operator.PurchaseMethod;
 import com.solsalor.sdk.billing.flow.operator.event.PurchaseRequestEvent;
@@ -264,6 +266,8 @@ public class BackendStandIn {
             answers.add(new MarkerStep());
         } else if (request instanceof PurchaseFlowRequest) {
             operatorPurchase((PurchaseFlowRequest) request, answers);
+        } else if (request.getClass() == SdkBillingMessage.class) {
+            cacheItems(answers);
         } else if (request instanceof EmptyFlowC) {
             // the MO identification poll: the user's SMS is taken as having arrived
             answers.add(new UserIdentifiedEvent());
@@ -302,6 +306,23 @@ public class BackendStandIn {
             // third places are the order id and the item id
             answers.add(new AddPurchaseMessage("IN_APP", "op-" + request.contextId, itemId, System.currentTimeMillis(),
                     "PURCHASED", request.productId, "token-" + request.contextId, "operator"));
+        }
+    }
+
+    /**
+     * The item sync the SDK's cache asks for: each item of data.json's "cacheItems", in the fields
+     * CacheItemAction reads it from (signature = item id, productId = item type, orderId = price,
+     * getPackageName() = title, getDeveloperPayload() = description, each getter reading the other
+     * field; transactionId = internal id, token =
+     * currency, purchaseTime = price in micros, channelId = provider).
+     */
+    private void cacheItems(List<ProductDescriptor> answers) throws JSONException {
+        JSONArray items = data.getJSONArray("cacheItems");
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            answers.add(new PurchaseRequestMessage(item.getString("internalId"), "IN_APP", item.getString("price"),
+                    item.getString("title"), item.getString("description"), item.getString("id"),
+                    item.getString("currency"), item.getLong("micros"), item.getString("provider"), null));
         }
     }
 

@@ -1,0 +1,76 @@
+package com.calraren.vending.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.solsalor.client.context.ClientComponent;
+import com.solsalor.client.context.ClientContextImpl;
+import com.solsalor.sdk.billing.spi.impl.PurchaseResultHandlerActivity;
+import com.solsalor.sdk.mediator.MediatorActivity;
+import com.solsalor.stubs.backend.BackendStandIn;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A game binds the replacement service by its action and runs the calls against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayReplacementTest {
+
+    private BackendStandIn backend;
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void gameBindsReadsTheItemAndStartsThePurchaseThroughTheMediator() throws Exception {
+        backend = new BackendStandIn(0, new File("stubs/backend/data.json"));
+        Application app = RuntimeEnvironment.getApplication();
+        ClientComponent container = ClientContextImpl.getOrCreate(app);
+        container.getSharedConfig().load();
+        BackendStandIn.pointAt(container.getSharedConfig(), backend.start(), 5);
+
+        Intent bind = new Intent(InAppBillingService.BIND_ACTION).setPackage(app.getPackageName());
+        assertEquals(InAppBillingService.class.getName(), app.getPackageManager().resolveService(bind, 0).serviceInfo.name);
+        IInAppBillingService billing = IInAppBillingService.Stub.asInterface(
+                Robolectric.setupService(InAppBillingService.class).onBind(bind));
+        String game = app.getPackageName();
+
+        assertEquals(0, billing.isBillingSupported(3, game, "inapp"));
+        Bundle skus = new Bundle();
+        skus.putStringArrayList("ITEM_ID_LIST", new ArrayList<>(Collections.singletonList("gold")));
+        JSONObject details = new JSONObject(billing.getSkuDetails(3, game, "inapp", skus).getStringArrayList("DETAILS_LIST").get(0));
+        assertEquals("Gold", details.getString("title"));
+        assertEquals(1000000, details.getLong("price_amount_micros"));
+
+        ((PendingIntent) billing.getBuyIntent(3, game, "gold", "inapp", "payload").getParcelable("BUY_INTENT")).send();
+        MediatorActivity mediator = Robolectric.buildActivity(MediatorActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+        // the purchase runs in the provider's flow (here the operator's, unpaid until its SMS is sent)
+        assertEquals(PurchaseResultHandlerActivity.class.getName(),
+                shadowOf(mediator).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        Bundle purchases = billing.getPurchases(3, game, "inapp", null);
+        assertEquals(0, purchases.getInt("RESPONSE_CODE"));
+        assertEquals(0, purchases.getStringArrayList("INAPP_PURCHASE_DATA_LIST").size());
+        assertEquals(6, billing.consumePurchase(3, game, "token-unknown"));
+    }
+}
