@@ -1,6 +1,7 @@
 package com.calraren.vending.billing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +13,7 @@ import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.sdk.billing.spi.impl.PurchaseResultHandlerActivity;
 import com.solsalor.sdk.mediator.MediatorActivity;
+import com.solsalor.shared.flow.state.KeyValueBundle;
 import com.solsalor.stubs.backend.BackendStandIn;
 
 import java.io.File;
@@ -34,8 +36,22 @@ public class PlayReplacementTest {
     private BackendStandIn backend;
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
+        // the operator's flow is left open; later tests begin their own purchase
+        com.solsalor.sdk.billing.BillingContext.getInstance().getPurchaseFlowService().endPurchase();
         backend.stop();
+        // later tests build their own container
+        for (String field : new String[] {"sdkComponent", "billingContext", "syncBillingService"}) {
+            java.lang.reflect.Field f = com.solsalor.sdk.Flexion.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, null);
+        }
+        java.lang.reflect.Field billingInstance = com.solsalor.sdk.billing.BillingContext.class.getDeclaredField("INSTANCE");
+        billingInstance.setAccessible(true);
+        billingInstance.set(null, null);
+        java.lang.reflect.Field instance = ClientContextImpl.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
@@ -67,6 +83,9 @@ public class PlayReplacementTest {
         // the purchase runs in the provider's flow (here the operator's, unpaid until its SMS is sent)
         assertEquals(PurchaseResultHandlerActivity.class.getName(),
                 shadowOf(mediator).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        // the purchase event went through the container's analytics (DirectFlexionAnalyticsService) to the stand-in
+        assertTrue(backend.getReceived().stream().anyMatch(r -> r instanceof KeyValueBundle && "purchase".equals(((KeyValueBundle) r).key)));
 
         Bundle purchases = billing.getPurchases(3, game, "inapp", null);
         assertEquals(0, purchases.getInt("RESPONSE_CODE"));
