@@ -35,6 +35,30 @@ public class ExampleRun {
         return "(no answer)";
     }
 
+    /** The activity that the given one started last, created as Android would. */
+    public static android.app.Activity started(android.app.Activity from) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            ShadowLooper.idleMainLooper();
+            android.content.Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+            if (intent != null) {
+                try {
+                    return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Activity.class), intent).setup().get();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
+    static void dump(android.view.View v, String indent) {
+        System.out.println(indent + v.getClass().getSimpleName() + " " + (v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() : "") + (v.isClickable() ? " [clickable]" : ""));
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
+        }
+    }
+
     @Test
     public void run() throws Exception {
         Properties settings = new Properties();
@@ -53,6 +77,12 @@ public class ExampleRun {
             game.getPurchases(Arrays.asList("gold"));
             System.out.println(next(game));
             game.launchPurchaseFlow("gold");
+            android.app.Activity screen = started(game);
+            System.out.println("started " + screen);
+            screen = started(screen);
+            System.out.println("started " + screen);
+            for (int i = 0; i < 40; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
+            dump(screen.getWindow().getDecorView(), "");
             System.out.println(next(game));
         } finally {
             backend.stop();

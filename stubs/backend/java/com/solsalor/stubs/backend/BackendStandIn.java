@@ -11,6 +11,9 @@ package com.solsalor.stubs.backend;
 
 import com.solsalor.client.context.MemoryStore;
 import com.solsalor.sdk.billing.flow.AddPurchaseMessage;
+import com.solsalor.sdk.billing.flow.ConsumePurchaseAction;
+import com.solsalor.sdk.billing.flow.PurchaseRequestMessage;
+import com.solsalor.sdk.billing.flow.SdkBillingMessage;
 import com.solsalor.sdk.billing.flow.IntegerValueAction;
 import com.solsalor.sdk.billing.flow.marker.EmptyFlowC;
 import com.solsalor.sdk.billing.flow.operator.PurchaseMethod;
@@ -93,6 +96,8 @@ public class BackendStandIn {
     private final List<ProductDescriptor> queued = new CopyOnWriteArrayList<>();
     private final Set<String> paid = ConcurrentHashMap.newKeySet();
     private final KeyPair signingKey;
+    /** The purchases the user holds, by purchase token: those the operator was paid for, until consumed. */
+    private final Map<String, AddPurchaseMessage> held = new ConcurrentHashMap<>();
     private volatile int delayMillis;
 
     public BackendStandIn(int port, File dataFile) throws IOException, JSONException, NoSuchAlgorithmException {
@@ -264,6 +269,10 @@ public class BackendStandIn {
             answers.add(new MarkerStep());
         } else if (request instanceof PurchaseFlowRequest) {
             operatorPurchase((PurchaseFlowRequest) request, answers);
+        } else if (request instanceof SdkBillingMessage) {
+            catalog((SdkBillingMessage) request, answers);
+        } else if (request instanceof ConsumePurchaseAction) {
+            held.remove(((ConsumePurchaseAction) request).purchaseToken);
         } else if (request instanceof EmptyFlowC) {
             // the MO identification poll: the user's SMS is taken as having arrived
             answers.add(new UserIdentifiedEvent());
@@ -300,9 +309,31 @@ public class BackendStandIn {
         if (paid.contains(itemId)) {
             // AddPurchaseActionExecutor builds Purchase(type, productId, orderId, ...), whose second and
             // third places are the order id and the item id
-            answers.add(new AddPurchaseMessage("IN_APP", "op-" + request.contextId, itemId, System.currentTimeMillis(),
-                    "PURCHASED", request.productId, "token-" + request.contextId, "operator"));
+            AddPurchaseMessage purchase = new AddPurchaseMessage("IN_APP", "op-" + request.contextId, itemId, System.currentTimeMillis(),
+                    "PURCHASED", request.productId, "token-" + request.contextId, "operator");
+            held.put(purchase.getToken(), purchase);
+            answers.add(purchase);
         }
+    }
+
+    /**
+     * The answer to the SDK's cache sync: each item of data.json's "catalog" sold by a provider that
+     * the request names, laid out as CacheItemAction reads PurchaseRequestMessage's fields (signature
+     * the item id, productId its type, orderId its price, getPackageName() its title, getDeveloperPayload()
+     * its description, purchaseTime its price in micros, token its currency, transactionId its internal
+     * id, channelId its provider), then the purchases the user holds.
+     */
+    private void catalog(SdkBillingMessage request, List<ProductDescriptor> answers) throws JSONException {
+        JSONArray items = data.getJSONArray("catalog");
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            if (request.sdks != null && request.sdks.contains(item.getString("provider"))) {
+                answers.add(new PurchaseRequestMessage(item.getString("internalId"), "IN_APP", item.getString("price"),
+                        item.getString("title"), item.getString("description"), item.getString("id"), item.getString("currency"),
+                        item.getLong("micros"), item.getString("provider"), null));
+            }
+        }
+        answers.addAll(held.values());
     }
 
     /** The configuration of each provider that the request names, per service. */
