@@ -1,13 +1,21 @@
 package com.solsalor.example;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import com.solsalor.sdk.Flexion;
+import com.solsalor.sdk.billing.ItemType;
 import com.solsalor.stubs.backend.BackendStandIn;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +44,13 @@ public class ExampleRun {
     }
 
     /** The activity that the given one started last, created as Android would. */
-    public static android.app.Activity started(android.app.Activity from) throws InterruptedException {
+    public static Activity started(Activity from) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper();
-            android.content.Intent intent = org.robolectric.Shadows.shadowOf(from).getNextStartedActivity();
+            Intent intent = shadowOf(from).getNextStartedActivity();
             if (intent != null) {
                 try {
-                    return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(android.app.Activity.class), intent).setup().get();
+                    return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
@@ -52,11 +60,23 @@ public class ExampleRun {
         return null;
     }
 
-    static void dump(android.view.View v, String indent) {
-        System.out.println(indent + v.getClass().getSimpleName() + " " + (v instanceof android.widget.TextView ? ((android.widget.TextView) v).getText() : "") + (v.isClickable() ? " [clickable]" : ""));
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), indent + "  ");
+    /** Clicks the button showing the text on the activity's screen, as a user would. */
+    public static boolean click(Activity screen, String text) {
+        return click(screen.getWindow().getDecorView(), text);
+    }
+
+    private static boolean click(android.view.View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText()) && view.isClickable()) {
+            return view.performClick();
         }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (click(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
@@ -69,21 +89,36 @@ public class ExampleRun {
         System.out.println("Backend stand-in at " + backend.start());
         try {
             ExampleGameActivity game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
+            System.out.println("getBillingServiceInstance -> " + game.billing.getClass().getSimpleName());
             game.isBillingSupported();
             System.out.println(next(game));
-            System.out.println("sync isBillingSupported -> " + game.syncBilling().isBillingSupported(com.solsalor.sdk.billing.ItemType.IN_APP));
+            System.out.println("sync isBillingSupported -> " + game.syncBilling().isBillingSupported(ItemType.IN_APP));
             game.getItemDetails(Arrays.asList("gold"));
+            System.out.println(next(game));
+            game.getItemDetails(Arrays.asList("no-such-item"));
+            System.out.println(next(game));
+            game.getItemDetails(Collections.<String>emptyList());
             System.out.println(next(game));
             game.getPurchases(Arrays.asList("gold"));
             System.out.println(next(game));
-            game.launchPurchaseFlow("gold");
-            android.app.Activity screen = started(game);
-            System.out.println("started " + screen);
-            screen = started(screen);
-            System.out.println("started " + screen);
-            for (int i = 0; i < 40; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
-            dump(screen.getWindow().getDecorView(), "");
+            game.consumePurchase("no-such-token");
             System.out.println(next(game));
+            game.launchPurchaseFlow("gold");
+            Activity screen = started(game);
+            System.out.println("launchPurchaseFlow -> started " + screen.getClass().getSimpleName() + ", which started "
+                    + started(screen).getClass().getSimpleName());
+            game.billing.dispose();
+            game.syncBilling().dispose();
+            try {
+                Flexion.getBillingServiceInstance();
+            } catch (IllegalStateException e) {
+                System.out.println("after dispose, getBillingServiceInstance -> " + e.getMessage());
+            }
+            try {
+                Flexion.createBillingService(null);
+            } catch (IllegalStateException e) {
+                System.out.println("createBillingService(null) -> " + e.getMessage());
+            }
         } finally {
             backend.stop();
         }
