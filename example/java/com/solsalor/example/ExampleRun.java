@@ -60,25 +60,6 @@ public class ExampleRun {
         return null;
     }
 
-    /** Clicks the button showing the text on the activity's screen, as a user would. */
-    public static boolean click(Activity screen, String text) {
-        return click(screen.getWindow().getDecorView(), text);
-    }
-
-    private static boolean click(android.view.View view, String text) {
-        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText()) && view.isClickable()) {
-            return view.performClick();
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                if (click(((android.view.ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void run() throws Exception {
         Properties settings = new Properties();
