@@ -12,21 +12,21 @@ class TransitionListenerChain
 
         @Override
         public void onAdvance() {
-                // The caller's listener runs first, then the machine moves on, so the caller is
-                // notified before the next state starts.
-                next.onAdvance();
+                // The machine moves on first, so a flow the caller starts is not paused under the
+                // finished one.
                 machine.onAdvance();
+                next.onAdvance();
         }
 
         @Override
         public void onReset() {
-                next.onReset();
                 machine.onReset();
+                next.onReset();
         }
 
         @Override
         public void onResume() {
-                next.onResume();
                 machine.onResume();
+                next.onResume();
         }
 }
