@@ -12,7 +12,11 @@ package com.solsalor.stubs.backend;
 import com.solsalor.client.context.MemoryStore;
 import com.solsalor.sdk.billing.flow.AddPurchaseMessage;
 import com.solsalor.sdk.billing.flow.IntegerValueAction;
+import com.solsalor.sdk.billing.flow.PurchaseDetailsAction;
 import com.solsalor.sdk.billing.flow.PurchaseRequestMessage;
+import com.solsalor.sdk.billing.flow.PurchaseResultMessage;
+import com.solsalor.sdk.billing.flow.purchase.request.PurchaseTicket;
+import com.solsalor.sdk.billing.flow.purchase.response.DeliverPurchaseResultAction;
 import com.solsalor.sdk.billing.flow.SdkBillingMessage;
 import com.solsalor.sdk.billing.flow.marker.EmptyFlowC;
 import com.solsalor.sdk.billing.flow.operator.PurchaseMethod;
@@ -278,6 +282,7 @@ public class BackendStandIn {
             answers.add(new UserIdentifiedEvent());
         }
         startup(request, answers);
+        pluginPurchase(request, answers);
         // KeyValueBundle (analytics events) is only recorded; the operator identity check gets no answer
         return answers;
     }
@@ -356,6 +361,35 @@ public class BackendStandIn {
         NestedMapAction action = new NestedMapAction();
         action.entries = entries;
         return action;
+    }
+
+    /**
+     * A plug-in purchase (PurchaseFlowSpi): the ticket request gets the ticket, the item's internal id
+     * + 2000; the delivered result of that ticket gets the purchase, added to the cache and handed to
+     * the game's callback, if setPaid named the item, else cancelled.
+     */
+    private void pluginPurchase(ProductDescriptor request, List<ProductDescriptor> answers) throws JSONException {
+        if (request instanceof PurchaseDetailsAction) {
+            answers.add(new PurchaseTicket(((PurchaseDetailsAction) request).quantity + 2000));
+        } else if (request instanceof DeliverPurchaseResultAction) {
+            int ticket = ((DeliverPurchaseResultAction) request).value;
+            String itemId = data.getJSONObject("itemsByInternalId").getString(String.valueOf(ticket - 2000));
+            PurchaseResultMessage result = new PurchaseResultMessage();
+            // DeliverPurchaseResultActionExecutor builds Purchase(purchaseId, productId, orderId, ..., signature, itemType):
+            // type, order id, item id, ..., token, provider
+            result.purchaseId = "IN_APP";
+            result.productId = "plugin-" + ticket;
+            result.orderId = itemId;
+            result.purchaseTime = System.currentTimeMillis();
+            result.purchaseState = paid.contains(itemId) ? "PURCHASED" : "CANCELED";
+            result.signature = "token-" + ticket;
+            result.itemType = ((DeliverPurchaseResultAction) request).key;
+            if (paid.contains(itemId)) {
+                answers.add(new AddPurchaseMessage("IN_APP", result.productId, itemId, result.purchaseTime, "PURCHASED",
+                        "", result.signature, result.itemType));
+            }
+            answers.add(result);
+        }
     }
 
     /** Sets an attribute of a start-up module's settings, over data.json's "startupModules". */

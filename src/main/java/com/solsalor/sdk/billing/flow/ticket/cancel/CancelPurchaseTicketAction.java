@@ -2,7 +2,7 @@ package com.solsalor.sdk.billing.flow.ticket.cancel;
 
 import com.solsalor.shared.ProductVersion;
 import com.solsalor.shared.StepKeys;
-import com.solsalor.shared.flow.AbstractAction;
+import com.solsalor.shared.flow.state.BaseFlowElement;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -11,7 +11,7 @@ import java.io.IOException;
 /**
  * Tells the backend to drop the ticket of a cancelled or failed purchase.
  */
-public class CancelPurchaseTicketAction extends AbstractAction {
+public class CancelPurchaseTicketAction extends BaseFlowElement {
 
 	public String body;
 
