@@ -14,6 +14,7 @@ import com.solsalor.client.spi.UserServiceLocator;
 import com.solsalor.client.sunshine.di.ComponentFactory2;
 import com.solsalor.client.sunshine.di.CompositeLocatorService;
 import com.solsalor.plugin.billing.sdk.fortumo.client.FortumoBillingService;
+import com.solsalor.plugin.billing.sdk.paypal.client.PayPalBillingService;
 import com.solsalor.sdk.billing.BillingContext;
 import com.solsalor.sdk.billing.CompleteItem;
 import com.solsalor.sdk.billing.IBillingContext;
@@ -136,5 +137,22 @@ public class PluginPurchaseTest {
         assertEquals("gold", purchase.getItemId());
         // the purchase the stand-in confirmed for the ticket (internal id 7 + 2000)
         assertEquals("token-2007", purchase.getToken());
+    }
+
+    @Test
+    public void payPalPaymentTheBackendDoesNotConfirmIsAnError() throws Exception {
+        Map config = new HashMap();
+        config.put("paypal-environment", "sandbox");
+        config.put("paypal-client-id", "client");
+        BillingProvider payPal = plugin("paypal", PayPalBillingService.class, new HashMap());
+        payPal.configure(config);
+        assertTrue(payPal.isAvailable(ItemType.IN_APP));
+
+        com.paypal.android.sdk.payments.PaymentActivity.payNext();
+        assertEquals(BillingError.ResponseType.REQUEST_FAILED, ((BillingError) buy(payPal)).getResponseType());
+
+        com.paypal.android.sdk.payments.PaymentActivity.payNext();
+        backend.setPaid("gold");
+        assertEquals("token-2007", ((Purchase) buy(payPal)).getToken());
     }
 }
