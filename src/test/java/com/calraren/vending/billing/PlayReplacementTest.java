@@ -81,8 +81,23 @@ public class PlayReplacementTest {
         Thread.sleep(1000);
         ShadowLooper.idleMainLooper();
         // the purchase runs in the provider's flow (here the operator's, unpaid until its SMS is sent)
-        assertEquals(PurchaseResultHandlerActivity.class.getName(),
-                shadowOf(mediator).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        Intent handlerIntent = shadowOf(mediator).getNextStartedActivityForResult().intent;
+        assertEquals(PurchaseResultHandlerActivity.class.getName(), handlerIntent.getComponent().getClassName());
+        // the handler starts the operator's screens; the user backs out of them, unpaid
+        android.app.Activity handler = Robolectric.buildActivity(PurchaseResultHandlerActivity.class, handlerIntent).setup().get();
+        Intent operatorIntent = shadowOf(handler).getNextStartedActivityForResult().intent;
+        android.app.Activity operator = Robolectric.buildActivity(
+                Class.forName(operatorIntent.getComponent().getClassName()).asSubclass(android.app.Activity.class), operatorIntent).setup().get();
+        ShadowLooper.idleMainLooper();
+        operator.onBackPressed();
+        shadowOf(handler).receiveResult(operatorIntent, shadowOf(operator).getResultCode(), shadowOf(operator).getResultIntent());
+        for (int i = 0; i < 100 && !mediator.isFinishing(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+        // the game reads the unpaid result from the mediator's: user cancelled, no purchase data
+        assertEquals(1, shadowOf(mediator).getResultIntent().getIntExtra("RESPONSE_CODE", -1));
+        assertEquals(null, shadowOf(mediator).getResultIntent().getStringExtra("INAPP_PURCHASE_DATA"));
 
         // the purchase event went through the container's analytics (DirectFlexionAnalyticsService) to the stand-in
         assertTrue(backend.getReceived().stream().anyMatch(r -> r instanceof KeyValueBundle && "purchase".equals(((KeyValueBundle) r).key)));

@@ -65,6 +65,10 @@ public class PluginPurchaseTest {
     @Before
     public void setUp() throws Exception {
         backend = new BackendStandIn(0, new File("stubs/backend/data.json"));
+        // the action factory's handlers are static: drop those of containers earlier tests built
+        java.lang.reflect.Field handlers = com.solsalor.shared.flow.DefaultActionFactory.class.getDeclaredField("listeners");
+        handlers.setAccessible(true);
+        ((java.util.List) handlers.get(null)).clear();
         container = ClientContextImpl.getOrCreate(app);
         container.getSharedConfig().load();
         BackendStandIn.pointAt(container.getSharedConfig(), backend.start(), 5);
