@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -14,8 +17,10 @@ import android.widget.TextView;
 
 import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
+import com.solsalor.sdk.obbdownloader.mediator.DownloaderService;
 import com.solsalor.sdk.obbdownloader.service.AlarmDownloaderService;
 import com.solsalor.shared.flow.state.CompositeRecord;
+import com.solsalor.shared.obb.ObbExpansionInfo;
 import com.solsalor.stubs.backend.BackendStandIn;
 
 import java.io.File;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The example host's launcher started against the backend stand-in: its start-up modules run in order. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,22 +86,54 @@ public class LauncherTest {
         launcher = Robolectric.buildActivity(ExampleLauncherActivity.class).setup().get();
     }
 
-    /** Language picked (stored, and reported to the backend), optional update declined, then the OBB download starts. */
-    @Test
-    public void chainRunsLanguageUpdateAndObb() throws Exception {
-        launch();
-        await(TextView.class, "Deutsch").performClick();
-        await(TextView.class, "A new version is out");
-        await(ImageButton.class, null).performClick();
+    /** The next service the launcher (or the service) asked to start, running the UI thread meanwhile. */
+    Intent nextService() throws InterruptedException {
         Intent service = null;
         for (int i = 0; i < 100 && service == null; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
             service = Shadows.shadowOf(launcher).getNextStartedService();
         }
-        assertEquals(AlarmDownloaderService.class.getName(), service.getComponent().getClassName());
+        assertNotNull(service);
+        return service;
+    }
+
+    void awaitFinish() throws InterruptedException {
+        for (int i = 0; i < 100 && !launcher.isFinishing(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(launcher.isFinishing());
+    }
+
+    /**
+     * Language picked (stored, and reported to the backend), optional update declined, then the OBB
+     * download, run behind the licence check: the stand-in's answer (not identified) ends it as
+     * unlicensed, nothing fetched; back then ends the launcher.
+     */
+    @Test
+    public void chainRunsLanguageUpdateAndObb() throws Exception {
+        DownloaderService obb = Robolectric.buildService(AlarmDownloaderService.class).create().get();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), AlarmDownloaderService.class), obb.onBind(new Intent()));
+        launch();
+        await(TextView.class, "Deutsch").performClick();
+        await(TextView.class, "A new version is out");
+        await(ImageButton.class, null).performClick();
+        Intent start = nextService();
+        assertEquals(AlarmDownloaderService.class.getName(), start.getComponent().getClassName());
         assertEquals("de", ((CompositeRecord) backend.getReceived().get(1)).label);
         assertEquals("de", ClientContextImpl.requireInstance().getSunshineEvents().get("common", String.class, "userLang"));
+        // Robolectric leaves the start to the test: run it once the bound client has set its flags (the service then asks again)
+        nextService();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.addExternalDir("sdcard");
+        obb.onStartCommand(start, 0, 1);
+        await(TextView.class, "Not licensed");
+        assertTrue(backend.getReceived().get(backend.getReceived().size() - 1) instanceof ObbExpansionInfo);
+        launcher.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        awaitFinish();
+        assertNull(Shadows.shadowOf(launcher).getNextStartedActivity());
     }
 
     @Test
@@ -115,11 +153,7 @@ public class LauncherTest {
         launch();
         await(TextView.class, "A new version is out");
         await(ImageButton.class, null).performClick();
-        for (int i = 0; i < 100 && !launcher.isFinishing(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(launcher.isFinishing());
+        awaitFinish();
         assertNull(Shadows.shadowOf(launcher).getNextStartedService());
     }
 
