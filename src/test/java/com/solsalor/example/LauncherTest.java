@@ -19,6 +19,10 @@ import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.sdk.obbdownloader.mediator.DownloaderService;
 import com.solsalor.sdk.obbdownloader.service.AlarmDownloaderService;
+import com.solsalor.sdk.obbdownloader.support.ObbVerifier;
+import com.solsalor.shared.SharedKeys;
+import com.solsalor.shared.c.RecordStore;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.shared.flow.state.CompositeRecord;
 import com.solsalor.shared.obb.ObbExpansionInfo;
 import com.solsalor.stubs.backend.BackendStandIn;
@@ -134,6 +138,26 @@ public class LauncherTest {
         launcher.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         awaitFinish();
         assertNull(Shadows.shadowOf(launcher).getNextStartedActivity());
+    }
+
+    /** With the OBB files in place, the free-gift popup follows; its OK hands over to the game's activity. */
+    @Test
+    public void freeGiftThenGame() throws Exception {
+        backend.setModuleAttribute("language-select", "status", "skipSelect");
+        backend.setModuleAttribute("client-update", "availabilityStatus", "skipInterstitial");
+        ShadowEnvironment.addExternalDir("sdcard");
+        File obb = new File(ObbVerifier.getStorageDirectory(), "main.obb");
+        assertTrue(obb.createNewFile());
+        RecordStore config = ClientContextImpl.requireInstance().getSharedConfig();
+        config.register(new StringValue(SharedKeys.OBB_STATUS, "{\"identified\": true, \"apkVersion\": 1, \"obbFiles\": "
+                + "[{\"type\": \"main\", \"version\": \"1\", \"url\": \"\", \"size\": 0, \"filepath\": \"main.obb\"}]}"));
+        config.flush();
+        launch();
+        await(TextView.class, "A free gift for you");
+        await(TextView.class, "Thanks").performClick();
+        awaitFinish();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ExampleGameActivity.class.getName(), Shadows.shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
