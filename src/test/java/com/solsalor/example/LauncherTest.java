@@ -160,6 +160,19 @@ public class LauncherTest {
         assertEquals(ExampleGameActivity.class.getName(), Shadows.shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The burger menu's language item, on the update screen, starts language select again. */
+    @Test
+    public void burgerMenuStartsLanguageSelect() throws Exception {
+        launch();
+        await(TextView.class, "Deutsch").performClick();
+        await(TextView.class, "A new version is out");
+        assertNull(find(launcher.getWindow().getDecorView(), TextView.class, "Deutsch"));
+        ImageButton exit = await(ImageButton.class, null);
+        ((ViewGroup) exit.getParent()).removeView(exit); // leaves the header's burger menu
+        find(launcher.getWindow().getDecorView(), ImageButton.class, null).performClick();
+        await(TextView.class, "Deutsch");
+    }
+
     @Test
     public void maintenanceHoldsWhileTheBackendSaysSo() throws Exception {
         backend.setModuleAttribute("client-maintenance", "maintenance-enabled", "true");
