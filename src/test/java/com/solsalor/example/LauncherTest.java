@@ -102,6 +102,7 @@ public class LauncherTest {
         return service;
     }
 
+    /** Waits for the launcher to finish, running its UI thread meanwhile. */
     void awaitFinish() throws InterruptedException {
         for (int i = 0; i < 100 && !launcher.isFinishing(); i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
