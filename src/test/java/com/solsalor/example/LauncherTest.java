@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -14,8 +17,14 @@ import android.widget.TextView;
 
 import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
+import com.solsalor.sdk.obbdownloader.mediator.DownloaderService;
 import com.solsalor.sdk.obbdownloader.service.AlarmDownloaderService;
+import com.solsalor.sdk.obbdownloader.support.ObbVerifier;
+import com.solsalor.shared.SharedKeys;
+import com.solsalor.shared.c.RecordStore;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.shared.flow.state.CompositeRecord;
+import com.solsalor.shared.obb.ObbExpansionInfo;
 import com.solsalor.stubs.backend.BackendStandIn;
 
 import java.io.File;
@@ -30,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** The example host's launcher started against the backend stand-in: its start-up modules run in order. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,22 +90,88 @@ public class LauncherTest {
         launcher = Robolectric.buildActivity(ExampleLauncherActivity.class).setup().get();
     }
 
-    /** Language picked (stored, and reported to the backend), optional update declined, then the OBB download starts. */
-    @Test
-    public void chainRunsLanguageUpdateAndObb() throws Exception {
-        launch();
-        await(TextView.class, "Deutsch").performClick();
-        await(TextView.class, "A new version is out");
-        await(ImageButton.class, null).performClick();
+    /** The next service the launcher (or the service) asked to start, running the UI thread meanwhile. */
+    Intent nextService() throws InterruptedException {
         Intent service = null;
         for (int i = 0; i < 100 && service == null; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
             service = Shadows.shadowOf(launcher).getNextStartedService();
         }
-        assertEquals(AlarmDownloaderService.class.getName(), service.getComponent().getClassName());
+        assertNotNull(service);
+        return service;
+    }
+
+    /** Waits for the launcher to finish, running its UI thread meanwhile. */
+    void awaitFinish() throws InterruptedException {
+        for (int i = 0; i < 100 && !launcher.isFinishing(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        assertTrue(launcher.isFinishing());
+    }
+
+    /**
+     * Language picked (stored, and reported to the backend), optional update declined, then the OBB
+     * download, run behind the licence check: the stand-in's answer (not identified) ends it as
+     * unlicensed, nothing fetched; back then ends the launcher.
+     */
+    @Test
+    public void chainRunsLanguageUpdateAndObb() throws Exception {
+        DownloaderService obb = Robolectric.buildService(AlarmDownloaderService.class).create().get();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), AlarmDownloaderService.class), obb.onBind(new Intent()));
+        launch();
+        await(TextView.class, "Deutsch").performClick();
+        await(TextView.class, "A new version is out");
+        await(ImageButton.class, null).performClick();
+        Intent start = nextService();
+        assertEquals(AlarmDownloaderService.class.getName(), start.getComponent().getClassName());
         assertEquals("de", ((CompositeRecord) backend.getReceived().get(1)).label);
         assertEquals("de", ClientContextImpl.requireInstance().getSunshineEvents().get("common", String.class, "userLang"));
+        // Robolectric leaves the start to the test: run it once the bound client has set its flags (the service then asks again)
+        nextService();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.addExternalDir("sdcard");
+        obb.onStartCommand(start, 0, 1);
+        await(TextView.class, "Not licensed");
+        assertTrue(backend.getReceived().get(backend.getReceived().size() - 1) instanceof ObbExpansionInfo);
+        launcher.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        awaitFinish();
+        assertNull(Shadows.shadowOf(launcher).getNextStartedActivity());
+    }
+
+    /** With the OBB files in place, the free-gift popup follows; its OK hands over to the game's activity. */
+    @Test
+    public void freeGiftThenGame() throws Exception {
+        backend.setModuleAttribute("language-select", "status", "skipSelect");
+        backend.setModuleAttribute("client-update", "availabilityStatus", "skipInterstitial");
+        ShadowEnvironment.addExternalDir("sdcard");
+        File obb = new File(ObbVerifier.getStorageDirectory(), "main.obb");
+        assertTrue(obb.createNewFile());
+        RecordStore config = ClientContextImpl.requireInstance().getSharedConfig();
+        config.register(new StringValue(SharedKeys.OBB_STATUS, "{\"identified\": true, \"apkVersion\": 1, \"obbFiles\": "
+                + "[{\"type\": \"main\", \"version\": \"1\", \"url\": \"\", \"size\": 0, \"filepath\": \"main.obb\"}]}"));
+        config.flush();
+        launch();
+        await(TextView.class, "A free gift for you");
+        await(TextView.class, "Thanks").performClick();
+        awaitFinish();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ExampleGameActivity.class.getName(), Shadows.shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The burger menu's language item, on the update screen, starts language select again. */
+    @Test
+    public void burgerMenuStartsLanguageSelect() throws Exception {
+        launch();
+        await(TextView.class, "Deutsch").performClick();
+        await(TextView.class, "A new version is out");
+        assertNull(find(launcher.getWindow().getDecorView(), TextView.class, "Deutsch"));
+        ImageButton exit = await(ImageButton.class, null);
+        ((ViewGroup) exit.getParent()).removeView(exit); // leaves the header's burger menu
+        find(launcher.getWindow().getDecorView(), ImageButton.class, null).performClick();
+        await(TextView.class, "Deutsch");
     }
 
     @Test
@@ -115,11 +191,7 @@ public class LauncherTest {
         launch();
         await(TextView.class, "A new version is out");
         await(ImageButton.class, null).performClick();
-        for (int i = 0; i < 100 && !launcher.isFinishing(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue(launcher.isFinishing());
+        awaitFinish();
         assertNull(Shadows.shadowOf(launcher).getNextStartedService());
     }
 
