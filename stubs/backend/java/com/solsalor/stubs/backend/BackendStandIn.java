@@ -43,6 +43,8 @@ import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.TransportException;
 import com.solsalor.shared.c.a.PasswordCipher;
 import com.solsalor.shared.c.b.HashMapValue;
+import com.solsalor.sdk.billing.flow.signal.request.EmptyFlowB;
+import com.solsalor.shared.SettingKeys;
 import com.solsalor.shared.c.b.IntegerProperty;
 import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.shared.core.serial.MapSerializer;
@@ -289,8 +291,9 @@ public class BackendStandIn {
             answers.add(new UserIdentifiedEvent());
         }
         startup(request, answers);
+        identification(request, answers);
         pluginPurchase(request, answers);
-        // KeyValueBundle (analytics events) is only recorded; the operator identity check gets no answer
+        // KeyValueBundle (analytics events) is only recorded
         return answers;
     }
 
@@ -401,6 +404,16 @@ public class BackendStandIn {
                         "", result.signature, result.itemType));
             }
             answers.add(result);
+        }
+    }
+
+    /** The operator identity check's answer: the user's consumer and channel ids ("identification"), which the client stores. */
+    private void identification(ProductDescriptor request, List<ProductDescriptor> answers) throws JSONException {
+        if (request instanceof EmptyFlowB) {
+            JSONObject user = data.getJSONObject("identification");
+            answers.add(new ItemListStep(Arrays.asList(new StringValue(SettingKeys.CONSUMER_ID, user.getString("consumerId")),
+                    new IntegerProperty(SettingKeys.CHANNEL_ID, user.getInt("channelId")))));
+            answers.add(new MarkerStep());
         }
     }
 
