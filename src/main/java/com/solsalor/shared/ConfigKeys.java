@@ -11,8 +11,8 @@ public interface ConfigKeys {
 	public static final Integer ALTERNATE_URL_KEY = PropertyKeys.VALUE_458763;
 	public static final Integer BILLING_FIRST_CAPABILITY = PropertyKeys.VALUE_458764;
 	public static final Integer BILLING_SECOND_CAPABILITY = PropertyKeys.VALUE_458765;
-	public static final Integer CHANNEL = PropertyKeys.VALUE_458766;
-	public static final Integer CONSUMER_TYPE = PropertyKeys.VALUE_458767;
+	public static final Integer CHANNEL = Constants.KEY_CONSUMER_ID;
+	public static final Integer CONSUMER_TYPE = Constants.KEY_CHANNEL_ID;
 	public static final Integer SERVER_URL_KEY = PropertyKeys.VALUE_458768;
 	public static final Integer TIMEOUT_KEY = PropertyKeys.VALUE_458769;
 }
