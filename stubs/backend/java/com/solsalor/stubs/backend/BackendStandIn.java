@@ -42,6 +42,7 @@ import com.solsalor.shared.StepKeys;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.TransportException;
 import com.solsalor.shared.c.a.PasswordCipher;
+import com.solsalor.shared.c.b.BooleanValue;
 import com.solsalor.shared.c.b.HashMapValue;
 import com.solsalor.sdk.billing.flow.signal.request.EmptyFlowB;
 import com.solsalor.shared.SettingKeys;
@@ -162,11 +163,11 @@ public class BackendStandIn {
         return signingKey.getPublic();
     }
 
-    /** The settings a host ships for the SDK: the stand-in's URL for the POST and the GET form, and the request timeout. */
+    /** The settings a host ships for the SDK: the stand-in's URL for the POST and the GET form, the request timeout, and signed purchases. */
     private static List<ProductTranscodable> settings(String url, int timeoutSeconds) {
         return Arrays.asList(new StringValue(ConfigKeys.SERVER_URL_KEY, url),
                 new StringValue(ConfigKeys.ALTERNATE_URL_KEY, url),
-                new IntegerProperty(ConfigKeys.TIMEOUT_KEY, timeoutSeconds));
+                new IntegerProperty(ConfigKeys.TIMEOUT_KEY, timeoutSeconds), new BooleanValue(RecordKeys.ENCRYPTION_ENABLED, Boolean.TRUE));
     }
 
     /** Points a loaded store at the stand-in, through the SDK's own store, and writes it. */
