@@ -45,6 +45,8 @@ import com.solsalor.shared.c.a.PasswordCipher;
 import com.solsalor.shared.c.b.BooleanValue;
 import com.solsalor.shared.c.b.HashMapValue;
 import com.solsalor.sdk.billing.flow.signal.request.EmptyFlowB;
+import com.solsalor.sdk.billing.flow.PurchaseTicketIdsAction;
+import com.solsalor.shared.PropertyKeys;
 import com.solsalor.shared.SettingKeys;
 import com.solsalor.shared.c.b.IntegerProperty;
 import com.solsalor.shared.c.b.StringValue;
@@ -293,6 +295,8 @@ public class BackendStandIn {
         }
         startup(request, answers);
         identification(request, answers);
+        session(request, answers);
+        promotion(request);
         pluginPurchase(request, answers);
         // KeyValueBundle (analytics events) is only recorded
         return answers;
@@ -415,6 +419,22 @@ public class BackendStandIn {
             answers.add(new ItemListStep(Arrays.asList(new StringValue(SettingKeys.CONSUMER_ID, user.getString("consumerId")),
                     new IntegerProperty(SettingKeys.CHANNEL_ID, user.getInt("channelId")))));
             answers.add(new MarkerStep());
+        }
+    }
+
+    /** The answer to the ticket ids the client sends as it starts: the session's ticket and transaction ids, which the client stores and purchase requests carry. */
+    private void session(ProductDescriptor request, List<ProductDescriptor> answers) {
+        if (request instanceof PurchaseTicketIdsAction) {
+            answers.add(new ItemListStep(Arrays.asList(new IntegerProperty(PropertyKeys.PURCHASE_TICKET_ID, ((PurchaseTicketIdsAction) request).ticketId),
+                    new StringValue(PropertyKeys.TRANSACTION_ID, "tx-" + received.size()))));
+            answers.add(new MarkerStep());
+        }
+    }
+
+    /** A promoted item is given, not paid for: its delivered result (under the provider "promotion") is answered as paid. */
+    private void promotion(ProductDescriptor request) throws JSONException {
+        if (request instanceof DeliverPurchaseResultAction && "promotion".equals(((DeliverPurchaseResultAction) request).key)) {
+            paid.add(data.getJSONObject("itemsByInternalId").getString(String.valueOf(((DeliverPurchaseResultAction) request).value - 2000)));
         }
     }
 

@@ -16,6 +16,9 @@ import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.sdk.Flexion;
 import com.solsalor.sdk.billing.BillingContext;
 import com.solsalor.sdk.billing.Purchase;
+import com.solsalor.sdk.obbdownloader.support.ObbVerifier;
+import com.solsalor.shared.SharedKeys;
+import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.stubs.backend.BackendStandIn;
 
 import java.io.File;
@@ -31,14 +34,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The operator purchase as the example game starts it and a user walks its screens, against the backend stand-in. */
+/** Purchases as the example game starts them and a user walks their screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class ExampleOperatorPurchaseTest {
+public class ExamplePurchaseTest {
 
     private BackendStandIn backend;
     private ExampleGameActivity game;
+    private File obb = new File("no-such-file");
 
     @Before
     public void start() throws Exception {
@@ -46,12 +51,12 @@ public class ExampleOperatorPurchaseTest {
         ClientContextImpl.getOrCreate(RuntimeEnvironment.getApplication()).getSharedConfig().load();
         BackendStandIn.pointAt(ClientContextImpl.getOrCreate(RuntimeEnvironment.getApplication()).getSharedConfig(), backend.start(), 5);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
-        game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
     }
 
     @After
     public void stop() throws Exception {
         backend.stop();
+        obb.delete();
         // the SDK's singletons, which a new process would start without
         for (Field field : new Field[] {Flexion.class.getDeclaredField("sdkComponent"), Flexion.class.getDeclaredField("asyncBillingService"),
                 Flexion.class.getDeclaredField("syncBillingService"), BillingContext.class.getDeclaredField("INSTANCE"),
@@ -84,8 +89,18 @@ public class ExampleOperatorPurchaseTest {
         return null;
     }
 
+    /** Waits for the purchase screen to finish and hands its result back to the activity that started it, as Android would. */
+    private static void handBack(Activity handler, Activity screen) throws InterruptedException {
+        for (int i = 0; i < 200 && !screen.isFinishing(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        shadowOf(handler).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
     /** Buys gold: picks the language, buys, reports the SMS sent, and hands the operator screen's result back. */
     private String buyGold() throws InterruptedException {
+        game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
         game.launchPurchaseFlow("gold");
         Activity handler = ExampleRun.started(game);
         Activity operator = ExampleRun.started(handler);
@@ -98,11 +113,7 @@ public class ExampleOperatorPurchaseTest {
         }
         operator.sendOrderedBroadcast(shadowOf(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getSentIntent()).getSavedIntent(),
                 null, null, null, Activity.RESULT_OK, null, null);
-        for (int i = 0; i < 200 && !operator.isFinishing(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        shadowOf(handler).receiveResult(operator.getIntent(), shadowOf(operator).getResultCode(), shadowOf(operator).getResultIntent());
+        handBack(handler, operator);
         return ExampleRun.next(game);
     }
 
@@ -124,5 +135,24 @@ public class ExampleOperatorPurchaseTest {
         assertTrue(verifier.verify(Base64.decode(purchase.getSignature(), Base64.DEFAULT)));
         game.consumePurchase(purchase.getToken());
         assertEquals("consumePurchase -> consumed " + purchase.getToken(), ExampleRun.next(game));
+    }
+
+    /** The promotion's screens run on the flows the launcher's start-up sets up, so the game is started by the launcher. */
+    @Test
+    public void promotedItemIsGiven() throws Exception {
+        backend.setModuleAttribute("language-select", "status", "skipSelect");
+        backend.setModuleAttribute("client-update", "availabilityStatus", "skipInterstitial");
+        ShadowEnvironment.addExternalDir("sdcard");
+        obb = new File(ObbVerifier.getStorageDirectory(), "main.obb");
+        assertTrue(obb.createNewFile());
+        ClientContextImpl.requireInstance().getSharedConfig().register(new StringValue(SharedKeys.OBB_STATUS, "{\"identified\": true, \"apkVersion\": 1, "
+                + "\"obbFiles\": [{\"type\": \"main\", \"version\": \"1\", \"url\": \"\", \"size\": 0, \"filepath\": \"main.obb\"}]}"));
+        Activity launcher = Robolectric.buildActivity(ExampleLauncherActivity.class).setup().get();
+        click(launcher, "Thanks");
+        game = (ExampleGameActivity) ExampleRun.started(launcher);
+        game.launchPurchaseFlow("gift");
+        Activity handler = ExampleRun.started(game);
+        handBack(handler, ExampleRun.started(handler));
+        assertEquals("launchPurchaseFlow -> purchased gift PURCHASED order plugin-2008 token token-2008 signed", ExampleRun.next(game));
     }
 }
