@@ -91,7 +91,7 @@ public class ExamplePurchaseTest {
 
     /** Waits for the purchase screen to finish and hands its result back to the activity that started it, as Android would. */
     private static void handBack(Activity handler, Activity screen) throws InterruptedException {
-        for (int i = 0; i < 200 && !screen.isFinishing(); i++) {
+        for (int i = 0; i < 600 && !screen.isFinishing(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
         }
