@@ -90,7 +90,7 @@ public class ExamplePurchaseTest {
     }
 
     /** Waits for the purchase screen to finish and hands its result back to the activity that started it, as Android would. */
-    private static void handBack(Activity handler, Activity screen) throws InterruptedException {
+    public static void handBack(Activity handler, Activity screen) throws InterruptedException {
         for (int i = 0; i < 600 && !screen.isFinishing(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(50);
@@ -103,7 +103,12 @@ public class ExamplePurchaseTest {
         game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
         game.launchPurchaseFlow("gold");
         Activity handler = ExampleRun.started(game);
-        Activity operator = ExampleRun.started(handler);
+        handBack(handler, walkOperatorPurchase(ExampleRun.started(handler)));
+        return ExampleRun.next(game);
+    }
+
+    /** On the operator's screens: picks the language, buys, and reports the purchase SMS sent. */
+    public static Activity walkOperatorPurchase(Activity operator) throws InterruptedException {
         click(operator, "English");
         shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
         click(operator, "Buy");
@@ -113,8 +118,7 @@ public class ExamplePurchaseTest {
         }
         operator.sendOrderedBroadcast(shadowOf(shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams().getSentIntent()).getSavedIntent(),
                 null, null, null, Activity.RESULT_OK, null, null);
-        handBack(handler, operator);
-        return ExampleRun.next(game);
+        return operator;
     }
 
     @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -11,6 +13,7 @@ import android.os.Bundle;
 
 import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
+import com.solsalor.example.ExamplePurchaseTest;
 import com.solsalor.sdk.billing.spi.impl.PurchaseResultHandlerActivity;
 import com.solsalor.sdk.mediator.MediatorActivity;
 import com.solsalor.shared.flow.state.KeyValueBundle;
@@ -75,36 +78,35 @@ public class PlayReplacementTest {
         assertEquals("Gold", details.getString("title"));
         assertEquals(1000000, details.getLong("price_amount_micros"));
 
+        backend.setPaid("gold");
+        shadowOf(app).grantPermissions(Manifest.permission.SEND_SMS, Manifest.permission.READ_PHONE_STATE);
         ((PendingIntent) billing.getBuyIntent(3, game, "gold", "inapp", "payload").getParcelable("BUY_INTENT")).send();
         MediatorActivity mediator = Robolectric.buildActivity(MediatorActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         Thread.sleep(1000);
         ShadowLooper.idleMainLooper();
-        // the purchase runs in the provider's flow (here the operator's, unpaid until its SMS is sent)
+        // the purchase runs in the provider's flow (here the operator's), which the user walks and pays
         Intent handlerIntent = shadowOf(mediator).getNextStartedActivityForResult().intent;
         assertEquals(PurchaseResultHandlerActivity.class.getName(), handlerIntent.getComponent().getClassName());
-        // the handler starts the operator's screens; the user backs out of them, unpaid
-        android.app.Activity handler = Robolectric.buildActivity(PurchaseResultHandlerActivity.class, handlerIntent).setup().get();
+        Activity handler = Robolectric.buildActivity(PurchaseResultHandlerActivity.class, handlerIntent).setup().get();
         Intent operatorIntent = shadowOf(handler).getNextStartedActivityForResult().intent;
-        android.app.Activity operator = Robolectric.buildActivity(
-                Class.forName(operatorIntent.getComponent().getClassName()).asSubclass(android.app.Activity.class), operatorIntent).setup().get();
-        ShadowLooper.idleMainLooper();
-        operator.onBackPressed();
-        shadowOf(handler).receiveResult(operatorIntent, shadowOf(operator).getResultCode(), shadowOf(operator).getResultIntent());
+        Activity operator = Robolectric.buildActivity(
+                Class.forName(operatorIntent.getComponent().getClassName()).asSubclass(Activity.class), operatorIntent).setup().get();
+        ExamplePurchaseTest.handBack(handler, ExamplePurchaseTest.walkOperatorPurchase(operator));
         for (int i = 0; i < 100 && !mediator.isFinishing(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        // the game reads the unpaid result from the mediator's: user cancelled, no purchase data
-        assertEquals(1, shadowOf(mediator).getResultIntent().getIntExtra("RESPONSE_CODE", -1));
-        assertEquals(null, shadowOf(mediator).getResultIntent().getStringExtra("INAPP_PURCHASE_DATA"));
+        // the game reads the purchase from the mediator's result
+        assertEquals(0, shadowOf(mediator).getResultIntent().getIntExtra("RESPONSE_CODE", -1));
+        assertEquals("gold", new JSONObject(shadowOf(mediator).getResultIntent().getStringExtra("INAPP_PURCHASE_DATA")).getString("productId"));
 
         // the purchase event went through the container's analytics (DirectFlexionAnalyticsService) to the stand-in
         assertTrue(backend.getReceived().stream().anyMatch(r -> r instanceof KeyValueBundle && "purchase".equals(((KeyValueBundle) r).key)));
 
         Bundle purchases = billing.getPurchases(3, game, "inapp", null);
         assertEquals(0, purchases.getInt("RESPONSE_CODE"));
-        assertEquals(0, purchases.getStringArrayList("INAPP_PURCHASE_DATA_LIST").size());
+        assertEquals(1, purchases.getStringArrayList("INAPP_PURCHASE_DATA_LIST").size());
         assertEquals(6, billing.consumePurchase(3, game, "token-unknown"));
     }
 }
