@@ -61,6 +61,10 @@ public class PlayReplacementTest {
     public void gameBindsReadsTheItemAndStartsThePurchaseThroughTheMediator() throws Exception {
         backend = new BackendStandIn(0, new File("stubs/backend/data.json"));
         Application app = RuntimeEnvironment.getApplication();
+        // the action factory's handlers are static: drop those of containers earlier tests built
+        java.lang.reflect.Field handlers = com.solsalor.shared.flow.DefaultActionFactory.class.getDeclaredField("listeners");
+        handlers.setAccessible(true);
+        ((java.util.List) handlers.get(null)).clear();
         ClientComponent container = ClientContextImpl.getOrCreate(app);
         container.getSharedConfig().load();
         BackendStandIn.pointAt(container.getSharedConfig(), backend.start(), 5);
