@@ -7,13 +7,11 @@ import static org.junit.Assert.fail;
 
 import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.sdk.Flexion;
-import com.solsalor.sdk.billing.BillingContext;
 import com.solsalor.sdk.billing.FlexionBillingServiceSync;
 import com.solsalor.sdk.billing.ItemType;
 import com.solsalor.stubs.backend.BackendStandIn;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -43,13 +41,7 @@ public class ExampleGameTest {
     @After
     public void stop() throws Exception {
         backend.stop();
-        // the SDK's singletons, which a new process would start without
-        for (Field field : new Field[] {Flexion.class.getDeclaredField("sdkComponent"), Flexion.class.getDeclaredField("asyncBillingService"),
-                Flexion.class.getDeclaredField("syncBillingService"), BillingContext.class.getDeclaredField("INSTANCE"),
-                ClientContextImpl.class.getDeclaredField("instance")}) {
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        SdkSingletons.clear();
     }
 
     @Test

@@ -13,8 +13,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.solsalor.client.context.ClientContextImpl;
-import com.solsalor.sdk.Flexion;
-import com.solsalor.sdk.billing.BillingContext;
 import com.solsalor.sdk.billing.Purchase;
 import com.solsalor.sdk.obbdownloader.support.ObbVerifier;
 import com.solsalor.shared.SharedKeys;
@@ -22,7 +20,6 @@ import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.stubs.backend.BackendStandIn;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.security.Signature;
 import java.util.Arrays;
@@ -57,13 +54,7 @@ public class ExamplePurchaseTest {
     public void stop() throws Exception {
         backend.stop();
         obb.delete();
-        // the SDK's singletons, which a new process would start without
-        for (Field field : new Field[] {Flexion.class.getDeclaredField("sdkComponent"), Flexion.class.getDeclaredField("asyncBillingService"),
-                Flexion.class.getDeclaredField("syncBillingService"), BillingContext.class.getDeclaredField("INSTANCE"),
-                ClientContextImpl.class.getDeclaredField("instance")}) {
-            field.setAccessible(true);
-            field.set(null, null);
-        }
+        SdkSingletons.clear();
     }
 
     /** Clicks the view showing the text once it is on the activity's window, as the UI thread gets to it. */

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.example.ExamplePurchaseTest;
+import com.solsalor.example.SdkSingletons;
 import com.solsalor.sdk.billing.spi.impl.PurchaseResultHandlerActivity;
 import com.solsalor.sdk.mediator.MediatorActivity;
 import com.solsalor.shared.flow.state.KeyValueBundle;
@@ -43,18 +44,7 @@ public class PlayReplacementTest {
         // the operator's flow is left open; later tests begin their own purchase
         com.solsalor.sdk.billing.BillingContext.getInstance().getPurchaseFlowService().endPurchase();
         backend.stop();
-        // later tests build their own container
-        for (String field : new String[] {"sdkComponent", "billingContext", "syncBillingService"}) {
-            java.lang.reflect.Field f = com.solsalor.sdk.Flexion.class.getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(null, null);
-        }
-        java.lang.reflect.Field billingInstance = com.solsalor.sdk.billing.BillingContext.class.getDeclaredField("INSTANCE");
-        billingInstance.setAccessible(true);
-        billingInstance.set(null, null);
-        java.lang.reflect.Field instance = ClientContextImpl.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SdkSingletons.clear();
     }
 
     @Test
