@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 /** The billing jobs as the example game starts them, through Flexion, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,14 @@ public class ExampleGameTest {
         game.isBillingSupported();
         assertEquals("isBillingSupported -> supported for IN_APP", ExampleRun.next(game));
         assertTrue(game.syncBilling().isBillingSupported(ItemType.IN_APP));
+    }
+
+    @Test
+    public void theStartupEventReachesTheAnalyticsProviders() {
+        // the direct provider logs each event it is handed; without "fas-priority" it sends none to the backend
+        assertTrue(ShadowLog.getLogsForTag("FlexionFAS-FlexionAnalyticsService").stream()
+                .anyMatch(log -> log.msg.startsWith("directLogEvent called with name: startup ")
+                        && log.msg.contains("googlePlayServicesVersion=")));
     }
 
     @Test
