@@ -28,7 +28,6 @@ import com.solsalor.shared.obb.ObbExpansionInfo;
 import com.solsalor.stubs.backend.BackendStandIn;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -59,9 +58,7 @@ public class LauncherTest {
     @After
     public void stop() throws Exception {
         backend.stop();
-        Field instance = ClientContextImpl.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SdkSingletons.clear();
     }
 
     static <T extends View> T find(View view, Class<T> type, String text) {

@@ -19,6 +19,7 @@ import android.os.Messenger;
 
 import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
+import com.solsalor.example.SdkSingletons;
 import com.solsalor.client.executors.ClientActionHandler;
 import com.solsalor.sdk.filedownloader.RangeServer;
 import com.solsalor.sdk.obbdownloader.mediator.IDownloaderClient;
@@ -115,9 +116,7 @@ public class DownloadServiceTest {
     @After
     public void tearDown() throws Exception {
         server.close();
-        Field instance = ClientContextImpl.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SdkSingletons.clear();
     }
 
     /** Binds a client the way DownloaderStateFlow does and starts the service as the marshaller asks. */

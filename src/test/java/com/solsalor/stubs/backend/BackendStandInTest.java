@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 
 import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
+import com.solsalor.example.SdkSingletons;
 import com.solsalor.shared.ErrorCodeException;
 import com.solsalor.shared.flow.TranscodableHashMap;
 import com.solsalor.shared.flow.layout.MarkerStep;
@@ -15,7 +16,6 @@ import com.solsalor.shared.flow.state.KeyValueBundle;
 import com.solsalor.spi.common.client.Service;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.After;
@@ -43,9 +43,7 @@ public class BackendStandInTest {
     @After
     public void stop() throws Exception {
         backend.stop();
-        Field instance = ClientContextImpl.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        SdkSingletons.clear();
     }
 
     /** A provider that the SDK configures with what the server holds for it. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.context.ClientContextImpl;
+import com.solsalor.example.SdkSingletons;
 import com.solsalor.sdk.billing.BillingContext;
 import com.solsalor.sdk.billing.spi.impl.NoOpBillingServiceProvider;
 import com.solsalor.stubs.backend.BackendStandIn;
@@ -17,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -89,10 +89,7 @@ public class ServerFallbackItemDecoratorTest {
             assertEquals("Gold", items.get("gold").getTitle());
         } finally {
             backend.stop();
-            for (Field field : new Field[] {BillingContext.class.getDeclaredField("INSTANCE"), ClientContextImpl.class.getDeclaredField("instance")}) {
-                field.setAccessible(true);
-                field.set(null, null);
-            }
+            SdkSingletons.clear();
         }
     }
 }
