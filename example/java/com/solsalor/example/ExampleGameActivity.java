@@ -16,6 +16,7 @@ import com.solsalor.sdk.billing.OnQueryGetPurchasesFinishedCallback;
 import com.solsalor.sdk.billing.OnQueryItemDetailsFinishedCallback;
 import com.solsalor.sdk.billing.Purchase;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
@@ -89,7 +90,10 @@ public class ExampleGameActivity extends Activity {
 
     public void launchPurchaseFlow(String itemId) {
         billing.launchPurchaseFlow(this, itemId, ItemType.IN_APP, "example-payload", new OnPurchaseFinishedCallback() {
-            public void onSuccess(Purchase purchase) { answer("launchPurchaseFlow", "purchased " + describe(purchase)); }
+            public void onSuccess(Purchase purchase) {
+                purchases = Collections.singletonMap(purchase.getItemId(), purchase);
+                answer("launchPurchaseFlow", "purchased " + describe(purchase));
+            }
             public void onPending(Purchase purchase) { answer("launchPurchaseFlow", "pending " + describe(purchase)); }
             public void onUserCanceled() { answer("launchPurchaseFlow", "cancelled by the user"); }
             public void onError(BillingError error) { failed("launchPurchaseFlow", error); }

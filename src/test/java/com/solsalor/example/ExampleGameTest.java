@@ -69,7 +69,7 @@ public class ExampleGameTest {
     @Test
     public void anEmptyIdListAsksForEveryItem() throws Exception {
         game.getItemDetails(Collections.<String>emptyList());
-        assertEquals("getItemDetails -> gold \"Gold\" 1 EUR; gift \"Gift\" 0 EUR; ", ExampleRun.next(game));
+        assertEquals("getItemDetails -> gold \"Gold\" 1 EUR; gift \"Gift\" 0 EUR; silver \"Silver\" 2 EUR; ", ExampleRun.next(game));
     }
 
     @Test

@@ -89,18 +89,24 @@ public class ExamplePurchaseTest {
         shadowOf(handler).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
-    /** Buys gold: picks the language, buys, reports the SMS sent, and hands the operator screen's result back. */
-    private String buyGold() throws InterruptedException {
-        game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
-        game.launchPurchaseFlow("gold");
+    /** Buys the item: picks the language the first time, buys, reports the SMS sent, and hands the operator screen's result back. */
+    private String buy(String item) throws InterruptedException {
+        boolean first = game == null;
+        if (first) game = Robolectric.buildActivity(ExampleGameActivity.class).setup().get();
+        game.launchPurchaseFlow(item);
         Activity handler = ExampleRun.started(game);
-        handBack(handler, walkOperatorPurchase(ExampleRun.started(handler)));
+        Activity operator = ExampleRun.started(handler);
+        handBack(handler, first ? walkOperatorPurchase(operator) : pay(operator));
         return ExampleRun.next(game);
     }
 
     /** On the operator's screens: picks the language, buys, and reports the purchase SMS sent. */
     public static Activity walkOperatorPurchase(Activity operator) throws InterruptedException {
         click(operator, "English");
+        return pay(operator);
+    }
+
+    private static Activity pay(Activity operator) throws InterruptedException {
         shadowOf(SmsManager.getDefault()).clearLastSentTextMessageParams();
         click(operator, "Buy");
         for (int i = 0; i < 200 && shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams() == null; i++) {
@@ -114,15 +120,18 @@ public class ExamplePurchaseTest {
 
     @Test
     public void unpaidEndsInAnError() throws Exception {
-        assertEquals("launchPurchaseFlow -> error ERROR: ", buyGold());
+        assertEquals("launchPurchaseFlow -> error ERROR: ", buy("gold"));
     }
 
     @Test
-    public void paidEndsInASignedPurchaseThatIsConsumed() throws Exception {
+    public void paidPurchasesAreSignedAndHeldUntilConsumed() throws Exception {
         backend.setPaid("gold");
-        assertEquals("launchPurchaseFlow -> purchased gold PURCHASED order op-1007 token token-1007 signed", buyGold());
-        game.getPurchases(Arrays.asList("gold"));
-        assertEquals("getPurchases -> gold PURCHASED order op-1007 token token-1007 signed; ", ExampleRun.next(game));
+        backend.setPaid("silver");
+        assertEquals("launchPurchaseFlow -> purchased gold PURCHASED order op-1007 token token-1007 signed", buy("gold"));
+        assertEquals("launchPurchaseFlow -> purchased silver PURCHASED order op-1009 token token-1009 signed", buy("silver"));
+        game.getPurchases(Arrays.asList("gold", "silver"));
+        String held = ExampleRun.next(game);
+        assertTrue(held, held.contains("gold PURCHASED order op-1007 token token-1007 signed; ") && held.contains("silver PURCHASED"));
         Purchase purchase = game.purchases.get("gold");
         Signature verifier = Signature.getInstance("SHA1withRSA");
         verifier.initVerify(backend.getSigningPublicKey());
@@ -130,6 +139,10 @@ public class ExamplePurchaseTest {
         assertTrue(verifier.verify(Base64.decode(purchase.getSignature(), Base64.DEFAULT)));
         game.consumePurchase(purchase.getToken());
         assertEquals("consumePurchase -> consumed " + purchase.getToken(), ExampleRun.next(game));
+        game.getPurchases(Arrays.asList("gold", "silver"));
+        assertEquals("getPurchases -> silver PURCHASED order op-1009 token token-1009 signed; ", ExampleRun.next(game));
+        game.consumePurchase(purchase.getToken());
+        assertTrue(ExampleRun.next(game).startsWith("consumePurchase -> error"));
     }
 
     /** The promotion's screens run on the flows the launcher's start-up sets up, so the game is started by the launcher. */
@@ -145,9 +158,16 @@ public class ExamplePurchaseTest {
         Activity launcher = Robolectric.buildActivity(ExampleLauncherActivity.class).setup().get();
         click(launcher, "Thanks");
         game = (ExampleGameActivity) ExampleRun.started(launcher);
+        assertEquals("launchPurchaseFlow -> error REQUEST_FAILED: Payment request failed", takeGift());
+        backend.setPaid("gift");
+        assertEquals("launchPurchaseFlow -> purchased gift PURCHASED order plugin-2008 token token-2008 signed", takeGift());
+        assertEquals("example-payload", game.purchases.get("gift").getDeveloperPayload());
+    }
+
+    private String takeGift() throws InterruptedException {
         game.launchPurchaseFlow("gift");
         Activity handler = ExampleRun.started(game);
         handBack(handler, ExampleRun.started(handler));
-        assertEquals("launchPurchaseFlow -> purchased gift PURCHASED order plugin-2008 token token-2008 signed", ExampleRun.next(game));
+        return ExampleRun.next(game);
     }
 }

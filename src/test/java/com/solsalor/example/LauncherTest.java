@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -119,6 +121,9 @@ public class LauncherTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), AlarmDownloaderService.class), obb.onBind(new Intent()));
         launch();
+        // the launcher's screens fill the screen, without a title bar
+        assertTrue(launcher.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
+        assertTrue((launcher.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         await(TextView.class, "Deutsch").performClick();
         await(TextView.class, "A new version is out");
         await(ImageButton.class, null).performClick();

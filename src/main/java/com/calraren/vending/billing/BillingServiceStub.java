@@ -269,6 +269,7 @@ class BillingServiceStub extends IInAppBillingService.Stub
     public synchronized int consumePurchase( int callingVersion, String packageName, final String purchaseToken )
     {
         Log.d( TAG, "Calling consumePurchase" + service.getThreadDescription() );
+        service.ensureBillingService();
         Log.d( TAG, "Calling Flexion Api" );
         int ec;
         try

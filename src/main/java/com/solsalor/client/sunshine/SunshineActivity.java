@@ -97,6 +97,7 @@ public abstract class SunshineActivity extends Activity {
         super.onCreate(savedInstanceState);
 
         activityName = getActivityName();
+        configureWindow();
         delegate.onCreate(savedInstanceState, this);
     }
 

@@ -73,11 +73,13 @@ import com.solsalor.sdk.billing.spi.impl.DefaultPurchaseFlowService;
 import com.solsalor.sdk.billing.spi.impl.FlexionErrorMapper;
 import com.solsalor.sdk.push.PushRegistrationMessage;
 import com.solsalor.shared.ServiceRegistry;
+import com.solsalor.shared.SharedConstants;
 import com.solsalor.shared.StepKeys;
 import com.solsalor.shared.flow.common.FlowStepResult;
 import com.solsalor.shared.flow.state.KeyValueBundle;
 import com.solsalor.shared.flow.state.SelectionRecord;
 import com.solsalor.shared.flow.state.StringList;
+import com.solsalor.shared.flow.state.purchase.PurchaseBatch;
 import com.solsalor.shared.flow.state.record.FlowStateRecord;
 
 /**
@@ -152,6 +154,8 @@ public class BillingContext implements IBillingContext {
                 ConsumePurchaseAction.class, providerFactory.createProvider());
         serviceRegistry.bindWithHandler(StepKeys.PURCHASE_DETAILS,
                 PurchaseDetailsAction.class, providerFactory.createProvider());
+        serviceRegistry.bindWithHandler(SharedConstants.TYPE_PURCHASE_BATCH,
+                PurchaseBatch.class, providerFactory.createProvider());
         // This handler instance is created here once and serves every PURCHASE_TICKET_RESULT step.
         serviceRegistry.bindWithHandler(StepKeys.PURCHASE_TICKET_RESULT,
                 ResultCodeMessage.class, new PurchaseTicketAssigner());

@@ -18,12 +18,10 @@ abstract class BlockingCallback implements FlexionBillingCallback {
 	/**
 	 * Interrupts are swallowed, so only setResult or onError ends the wait.
 	 */
-	public final Object awaitResult() {
+	public final synchronized Object awaitResult() {
 		while (succeeded == null) {
 			try {
-				synchronized (this) {
-					this.wait();
-				}
+				this.wait();
 			} catch (InterruptedException e) {
 				// keep calm and carry on
 			}

@@ -101,6 +101,12 @@ public class PlayReplacementTest {
         Bundle purchases = billing.getPurchases(3, game, "inapp", null);
         assertEquals(0, purchases.getInt("RESPONSE_CODE"));
         assertEquals(1, purchases.getStringArrayList("INAPP_PURCHASE_DATA_LIST").size());
-        assertEquals(6, billing.consumePurchase(3, game, "token-unknown"));
+        String token = new JSONObject(purchases.getStringArrayList("INAPP_PURCHASE_DATA_LIST").get(0)).getString("purchaseToken");
+        // a game that binds anew may consume first
+        IInAppBillingService rebound = IInAppBillingService.Stub.asInterface(
+                Robolectric.setupService(InAppBillingService.class).onBind(bind));
+        assertEquals(0, rebound.consumePurchase(3, game, token));
+        assertTrue(billing.getPurchases(3, game, "inapp", null).getStringArrayList("INAPP_PURCHASE_DATA_LIST").isEmpty());
+        assertEquals(6, billing.consumePurchase(3, game, token));
     }
 }

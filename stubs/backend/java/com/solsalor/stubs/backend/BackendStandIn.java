@@ -61,6 +61,8 @@ import com.solsalor.shared.flow.state.GroupedStrings;
 import com.solsalor.shared.flow.state.KeyValueBundle;
 import com.solsalor.shared.flow.state.SelectionRecord;
 import com.solsalor.shared.flow.state.StringList;
+import com.solsalor.shared.flow.state.purchase.PurchaseBatch;
+import com.solsalor.shared.flow.state.purchase.PurchaseReceipt;
 import com.solsalor.shared.obb.ObbExpansionInfo;
 import com.solsalor.shared.sunshine.module.ImageInfoModule;
 import com.solsalor.shared.sunshine.module.TranscodableMapModule;
@@ -112,9 +114,11 @@ public class BackendStandIn {
     private final List<ProductDescriptor> queued = new CopyOnWriteArrayList<>();
     private final Set<String> paid = ConcurrentHashMap.newKeySet();
     private final KeyPair signingKey;
-    /** The purchases the user holds, by purchase token: those the operator was paid for, until consumed. */
+    /** The purchases the user holds, by purchase token: those the operator was paid for and the store purchases validated, until consumed. */
     private final Map<String, AddPurchaseMessage> held = new ConcurrentHashMap<>();
     private volatile int delayMillis;
+    /** The developer payload of each plug-in or promotion purchase, by ticket. */
+    private final Map<Integer, String> payloads = new ConcurrentHashMap<>();
 
     public BackendStandIn(int port, File dataFile) throws IOException, JSONException, NoSuchAlgorithmException {
         data = new JSONObject(new String(Files.readAllBytes(dataFile.toPath()), StandardCharsets.UTF_8));
@@ -287,6 +291,8 @@ public class BackendStandIn {
             operatorPurchase((PurchaseFlowRequest) request, answers);
         } else if (request instanceof SdkBillingMessage) {
             catalog((SdkBillingMessage) request, answers);
+        } else if (request instanceof PurchaseBatch) {
+            storePurchases((PurchaseBatch) request, answers);
         } else if (request instanceof ConsumePurchaseAction) {
             held.remove(((ConsumePurchaseAction) request).purchaseToken);
         } else if (request instanceof EmptyFlowC) {
@@ -296,7 +302,6 @@ public class BackendStandIn {
         startup(request, answers);
         identification(request, answers);
         session(request, answers);
-        promotion(request);
         pluginPurchase(request, answers);
         // KeyValueBundle (analytics events) is only recorded
         return answers;
@@ -332,7 +337,8 @@ public class BackendStandIn {
             // third places are the order id and the item id
             AddPurchaseMessage purchase = new AddPurchaseMessage("IN_APP", "op-" + request.contextId, itemId, System.currentTimeMillis(),
                     "PURCHASED", request.productId, "token-" + request.contextId, "operator");
-            held.put(purchase.getToken(), purchase);
+            // the SDK reads the message's signature slot as the purchase token
+            held.put(purchase.getSignature(), purchase);
             answers.add(purchase);
         }
     }
@@ -355,6 +361,25 @@ public class BackendStandIn {
             }
         }
         answers.addAll(held.values());
+    }
+
+    /**
+     * A store plug-in's purchases, sent for validation (PurchaseConverter): each receipt whose data, the
+     * store's purchase JSON (productId, orderId, purchaseTime, developerPayload), names an item that setPaid
+     * named is held and answered as a purchase of the batch's item type (its signature) from the batch's
+     * provider (its productId), under the receipt's token; the others are refused by being left out.
+     */
+    private void storePurchases(PurchaseBatch batch, List<ProductDescriptor> answers) throws JSONException {
+        for (PurchaseReceipt receipt : batch.receipts) {
+            JSONObject store = new JSONObject(receipt.purchaseData);
+            if (paid.contains(store.getString("productId"))) {
+                AddPurchaseMessage purchase = new AddPurchaseMessage(batch.signature, store.optString("orderId"), store.getString("productId"),
+                        store.optLong("purchaseTime", System.currentTimeMillis()), "PURCHASED", store.optString("developerPayload"),
+                        receipt.purchaseToken, batch.productId);
+                held.put(receipt.purchaseToken, purchase);
+                answers.add(purchase);
+            }
+        }
     }
 
     /** The configuration of each provider that the request names, per service. */
@@ -386,10 +411,12 @@ public class BackendStandIn {
     /**
      * A plug-in purchase (PurchaseFlowSpi): the ticket request gets the ticket, the item's internal id
      * + 2000; the delivered result of that ticket gets the purchase, added to the cache and handed to
-     * the game's callback, if setPaid named the item, else cancelled.
+     * the game's callback, if setPaid named the item, else cancelled. The purchase carries the developer
+     * payload that the ticket request sent (its productCode).
      */
     private void pluginPurchase(ProductDescriptor request, List<ProductDescriptor> answers) throws JSONException {
         if (request instanceof PurchaseDetailsAction) {
+            payloads.put(((PurchaseDetailsAction) request).quantity + 2000, ((PurchaseDetailsAction) request).productCode);
             answers.add(new PurchaseTicket(((PurchaseDetailsAction) request).quantity + 2000));
         } else if (request instanceof DeliverPurchaseResultAction) {
             int ticket = ((DeliverPurchaseResultAction) request).value;
@@ -403,10 +430,11 @@ public class BackendStandIn {
             result.purchaseTime = System.currentTimeMillis();
             result.purchaseState = paid.contains(itemId) ? "PURCHASED" : "CANCELED";
             result.signature = "token-" + ticket;
+            result.developerPayload = payloads.get(ticket);
             result.itemType = ((DeliverPurchaseResultAction) request).key;
             if (paid.contains(itemId)) {
                 answers.add(new AddPurchaseMessage("IN_APP", result.productId, itemId, result.purchaseTime, "PURCHASED",
-                        "", result.signature, result.itemType));
+                        payloads.getOrDefault(ticket, ""), result.signature, result.itemType));
             }
             answers.add(result);
         }
@@ -428,13 +456,6 @@ public class BackendStandIn {
             answers.add(new ItemListStep(Arrays.asList(new IntegerProperty(PropertyKeys.PURCHASE_TICKET_ID, ((PurchaseTicketIdsAction) request).ticketId),
                     new StringValue(PropertyKeys.TRANSACTION_ID, "tx-" + received.size()))));
             answers.add(new MarkerStep());
-        }
-    }
-
-    /** A promoted item is given, not paid for: its delivered result (under the provider "promotion") is answered as paid. */
-    private void promotion(ProductDescriptor request) throws JSONException {
-        if (request instanceof DeliverPurchaseResultAction && "promotion".equals(((DeliverPurchaseResultAction) request).key)) {
-            paid.add(data.getJSONObject("itemsByInternalId").getString(String.valueOf(((DeliverPurchaseResultAction) request).value - 2000)));
         }
     }
 

@@ -2,6 +2,7 @@ package com.solsalor.plugin.billing.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,13 +22,16 @@ import com.solsalor.sdk.billing.IBillingContext;
 import com.solsalor.sdk.billing.spi.BillingProvider;
 import com.solsalor.sdk.billing.spi.PurchaseCallback;
 import com.solsalor.sdk.billing.spi.impl.PurchaseResultHandlerActivity;
+import com.solsalor.sdk.billing.spi.impl.storeservice.PurchaseConverter;
 import com.solsalor.shared.PropertyKeys;
 import com.solsalor.shared.c.b.IntegerProperty;
 import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.spi.billing.common.client.BillingError;
+import com.solsalor.spi.billing.common.client.BillingServiceProviderException;
 import com.solsalor.spi.billing.shared.domain.Item;
 import com.solsalor.spi.billing.shared.domain.ItemType;
 import com.solsalor.spi.billing.shared.domain.Purchase;
+import com.solsalor.spi.billing.shared.domain.PurchaseResponse;
 import com.solsalor.stubs.backend.BackendStandIn;
 
 import java.io.File;
@@ -158,5 +162,23 @@ public class PluginPurchaseTest {
         com.paypal.android.sdk.payments.PaymentActivity.payNext();
         backend.setPaid("gold");
         assertEquals("token-2007", ((Purchase) buy(payPal)).getToken());
+    }
+
+    /** A store plug-in's purchase is validated by the backend as PurchaseConverter sends it: refused until paid. */
+    @Test
+    public void storePurchaseIsValidatedByTheBackend() throws Exception {
+        PurchaseConverter store = new PurchaseConverter(container, billing, "store");
+        PurchaseResponse bought = new PurchaseResponse("store-token", "{\"productId\": \"gold\", \"orderId\": \"o-1\"}", "sig");
+        try {
+            store.convertPurchase(bought, ItemType.IN_APP);
+            fail("not paid");
+        } catch (BillingServiceProviderException refused) {
+            assertEquals("Purchase validation failed", refused.getBillingError().getDescription());
+        }
+        backend.setPaid("gold");
+        Purchase purchase = store.convertPurchase(bought, ItemType.IN_APP);
+        assertEquals("gold", purchase.getItemId());
+        assertEquals("store-token", purchase.getToken());
+        assertEquals("store-token", ((Purchase) store.convertPurchases(Collections.singletonList(bought), ItemType.IN_APP).get("gold")).getToken());
     }
 }
