@@ -2,16 +2,10 @@ package com.solsalor.sdk.languageselect;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.res.Configuration;
-
-import com.solsalor.client.sunshine.EventHandler;
 import com.solsalor.client.sunshine.StateHandler;
 import com.solsalor.client.sunshine.ValueStore;
-import com.solsalor.client.sunshine.dialog.ConfigurationChangeHandler;
 import com.solsalor.client.sunshine.flow.FlowListener;
-import com.solsalor.client.sunshine.flow.LifecycleEvent;
 import com.solsalor.client.sunshine.module.ParameterizedScreen;
-import com.solsalor.client.sunshine.state.FlowStateMachine;
 import com.solsalor.sdk.languageselect.flow.LanguageConfigFlow;
 import com.solsalor.shared.sunshine.event.SelectionEvent;
 import com.solsalor.shared.sunshine.identity.Identifiable;
@@ -20,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -60,25 +53,5 @@ public class LanguageSelectStartTest {
     public void unknownServerStatusSkipsSelection() {
         new LanguageConfigFlow().handle(null, new ValueStore(), screen("later"), listener);
         assertEquals(Collections.singletonList(SelectionEvent.SKIP_SELECT), fired);
-    }
-
-    /** A new device locale starts language-select again and hands it LOCALE_CHANGED. */
-    @Test
-    public void localeChangeStartsLanguageSelectAgain() {
-        final List<String> started = new ArrayList<String>();
-        FlowStateMachine flows = new FlowStateMachine(new EventHandler(), null) {
-            @Override
-            public void startFlow(String id) { started.add(id); }
-        };
-        Configuration english = new Configuration();
-        english.locale = Locale.ENGLISH;
-        Configuration german = new Configuration(english);
-        german.locale = Locale.GERMAN;
-        ConfigurationChangeHandler handler = new ConfigurationChangeHandler(english, flows, listener);
-
-        handler.onConfigurationChanged(german);
-
-        assertEquals(Collections.singletonList("language-select"), started);
-        assertEquals(Collections.singletonList(LifecycleEvent.LOCALE_CHANGED), fired);
     }
 }

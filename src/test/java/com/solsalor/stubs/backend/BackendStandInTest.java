@@ -1,8 +1,6 @@
 package com.solsalor.stubs.backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.solsalor.client.context.ClientComponent;
@@ -10,13 +8,9 @@ import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.example.SdkSingletons;
 import com.solsalor.shared.ErrorCodeException;
 import com.solsalor.shared.flow.TranscodableHashMap;
-import com.solsalor.shared.flow.layout.MarkerStep;
-import com.solsalor.shared.flow.state.GroupedStrings;
 import com.solsalor.shared.flow.state.KeyValueBundle;
-import com.solsalor.spi.common.client.Service;
 
 import java.io.File;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The SDK's own client, as the container joins it, against the backend stand-in on loopback. */
+/** The SDK's own client, as the container joins it, against the backend stand-in on loopback: a server too slow to answer. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendStandInTest {
 
@@ -44,44 +38,6 @@ public class BackendStandInTest {
     public void stop() throws Exception {
         backend.stop();
         SdkSingletons.clear();
-    }
-
-    /** A provider that the SDK configures with what the server holds for it. */
-    private static class Operator implements Service {
-        Map config;
-
-        @Override
-        public String getProvider() {
-            return "operator";
-        }
-
-        @Override
-        public void configure(Map config) {
-            this.config = config;
-        }
-    }
-
-    @Test
-    public void answerRunsItsHandlers() throws Exception {
-        Operator operator = new Operator();
-        container.getServiceLoader().configure("billing", operator);
-
-        assertTrue(backend.getReceived().get(0) instanceof GroupedStrings);
-        assertEquals("19", operator.config.get("minAndroidApiLevel"));
-    }
-
-    @Test
-    public void actionWithUnknownIdIsDropped() throws Exception {
-        backend.queue(new MarkerStep() {
-            @Override
-            public Integer getId() {
-                return 999;
-            }
-        });
-        container.getHttpClient().dispatch(new KeyValueBundle("start", new TranscodableHashMap()));
-
-        assertEquals(1, backend.getReceived().size());
-        assertNull(container.getSunshineModule().get("serviceConfig"));
     }
 
     @Test

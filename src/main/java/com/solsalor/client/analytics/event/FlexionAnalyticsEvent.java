@@ -3,7 +3,7 @@ package com.solsalor.client.analytics.event;
 import java.util.Map;
 
 /**
- * An event meant for Flexion's own analytics backend: its parameters carry "fas-priority", which
+ * An event meant for the SDK's own analytics backend: its parameters carry "fas-priority", which
  * both server-bound providers require and which SKIP keeps from being sent.
  */
 public abstract class FlexionAnalyticsEvent extends AbstractProductEvent {

@@ -271,7 +271,7 @@ public class DialogBuilderImpl implements PanelBuilder, ButtonBarBuilder,
 		RelativeLayout root = new RelativeLayout(activity);
 		TextView message = TextViewBuilderFactory.newBuilder(activity).setText(messageText)
 				.setTextColor(bodyTextColor).setGravity(Gravity.CENTER)
-				.setTextSize(ICON_SIZE).enableLinks().build();
+				.setTextSize(ICON_SIZE).enableWrap().build();
 
 		RelativeLayout.LayoutParams messageLp = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT,

@@ -16,11 +16,8 @@ import com.paymentwall.sdk.pwlocal.ui.PwLocalActivity;
 import com.solsalor.api.common.client.UserService;
 import com.solsalor.client.sunshine.di.ComponentFactory2;
 import com.solsalor.client.sunshine.di.CompositeLocatorService;
-import com.solsalor.plugin.billing.sdk.fortumo.client.FortumoBillingService;
 import com.solsalor.plugin.billing.sdk.paymentwall.client.PaymentwallBillingService;
-import com.solsalor.plugin.billing.sdk.paypal.client.PayPalBillingService;
 import com.solsalor.spi.billing.common.client.BillingError;
-import com.solsalor.spi.billing.common.client.BillingServiceProviderException;
 import com.solsalor.spi.billing.common.client.UserCancelledException;
 import com.solsalor.spi.billing.sdk.client.ActivityPurchaseFlowProvider;
 import com.solsalor.spi.billing.sdk.client.InitCallback;
@@ -31,7 +28,6 @@ import com.solsalor.spi.common.shared.domain.NetworkOperatorId;
 import com.solsalor.util.di.Provider;
 import com.solsalor.util.di.ServiceLocator;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,9 +38,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Each payment plug-in, built by the DI factory as SdkBillingProviderFactory builds it, answers after
- * its init, and a purchase runs through its payment activity (the SDK stand-ins): unpaid first, then
- * paid once the test has set the next payment paid.
+ * The Paymentwall plug-in, built by the DI factory as SdkBillingProviderFactory builds it, answers after
+ * its init, and a purchase runs through its payment activity (the SDK stand-in): unpaid first, then paid
+ * once the test has set the next payment paid. PluginPurchaseTest walks Fortumo and PayPal from the loader.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentPluginsTest {
@@ -96,22 +92,6 @@ public class PaymentPluginsTest {
     }
 
     @Test
-    public void fortumoCancelledThenOk() throws Exception {
-        FortumoBillingService fortumo = plugin(FortumoBillingService.class, new HashMap());
-        Map extras = new HashMap();
-        extras.put("serviceId", "svc");
-        extras.put("serviceSecret", "secret");
-
-        ShadowActivity result = pay(fortumo.getPurchaseFlowIntent(item, extras, "42", app));
-        assertThrows(UserCancelledException.class,
-                () -> fortumo.processPurchaseResult(result.getResultCode(), result.getResultIntent()));
-
-        mp.PaymentActivity.payNext();
-        ShadowActivity paid = pay(fortumo.getPurchaseFlowIntent(item, extras, "42", app));
-        assertEquals("ok", fortumo.processPurchaseResult(paid.getResultCode(), paid.getResultIntent()).get("purchaseStatus"));
-    }
-
-    @Test
     public void paymentwallRequestCancelledThenPaid() throws Exception {
         Map config = new HashMap();
         config.put("secret-key", "s3cret");
@@ -131,22 +111,5 @@ public class PaymentPluginsTest {
         ShadowActivity paid = pay(intent);
         assertEquals(String.valueOf(Activity.RESULT_OK),
                 paymentwall.processPurchaseResult(paid.getResultCode(), paid.getResultIntent()).get("paymentwallPurchaseResult"));
-    }
-
-    @Test
-    public void payPalWithoutConfirmationFailsThenConfirmationJson() throws Exception {
-        Map config = new HashMap();
-        config.put("paypal-environment", "sandbox");
-        config.put("paypal-client-id", "client");
-        PayPalBillingService payPal = plugin(PayPalBillingService.class, config);
-
-        ShadowActivity result = pay(payPal.getPurchaseFlowIntent(item, new HashMap(), "42", app));
-        assertThrows(BillingServiceProviderException.class,
-                () -> payPal.processPurchaseResult(result.getResultCode(), result.getResultIntent()));
-
-        com.paypal.android.sdk.payments.PaymentActivity.payNext();
-        ShadowActivity paid = pay(payPal.getPurchaseFlowIntent(item, new HashMap(), "42", app));
-        JSONObject json = new JSONObject((String) payPal.processPurchaseResult(paid.getResultCode(), paid.getResultIntent()).get("payment_json"));
-        assertTrue(json.getString("invoice_number").startsWith("42-"));
     }
 }

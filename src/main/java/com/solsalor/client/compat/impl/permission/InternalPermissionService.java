@@ -5,5 +5,5 @@ package com.solsalor.client.compat.impl.permission;
  */
 interface InternalPermissionService {
 
-    void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
+	void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults);
 }

@@ -11,23 +11,23 @@ import android.os.ResultReceiver;
  */
 public class PermissionActivity extends Activity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (savedInstanceState == null) {
-            requestPermissions(getIntent().getStringArrayExtra("permissions"),
-                               getIntent().getIntExtra("requestCode", 0));
-        }
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState == null) {
+			requestPermissions(getIntent().getStringArrayExtra("permissions"),
+							   getIntent().getIntExtra("requestCode", 0));
+		}
+	}
 
-    @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Bundle resultData = new Bundle();
-        resultData.putStringArray("permissions", permissions);
-        resultData.putIntArray("granted", grantResults);
-        resultData.putInt("requestCode", requestCode);
-        ResultReceiver receiver = getIntent().getParcelableExtra("receiver");
-        receiver.send(requestCode, resultData);
-        finish();
-    }
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		Bundle resultData = new Bundle();
+		resultData.putStringArray("permissions", permissions);
+		resultData.putIntArray("granted", grantResults);
+		resultData.putInt("requestCode", requestCode);
+		ResultReceiver receiver = getIntent().getParcelableExtra("receiver");
+		receiver.send(requestCode, resultData);
+		finish();
+	}
 }

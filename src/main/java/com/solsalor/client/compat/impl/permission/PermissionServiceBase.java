@@ -10,14 +10,14 @@ import java.util.List;
  */
 abstract class PermissionServiceBase implements PermissionService, InternalPermissionService {
 
-    @Override
-    public boolean isGranted(List permissionResults, String permission) {
-        for (Object result : permissionResults) {
-            PermissionResult permissionResult = (PermissionResult) result;
-            if (permissionResult.getPermission().equals(permission)) {
-                return permissionResult.isGranted();
-            }
-        }
-        return false;
-    }
+	@Override
+	public boolean isGranted(List permissionResults, String permission) {
+		for (Object result : permissionResults) {
+			PermissionResult permissionResult = (PermissionResult) result;
+			if (permissionResult.getPermission().equals(permission)) {
+				return permissionResult.isGranted();
+			}
+		}
+		return false;
+	}
 }

@@ -17,29 +17,29 @@ import java.util.List;
  */
 public class PermissionServiceProvider {
 
-    public PermissionService get(Context context, int sdkVersion) {
-        final ContextAbstraction contextAbstraction = new ContextAbstraction(context);
-        if (sdkVersion >= Build.VERSION_CODES.M) {
-            return new MarshmallowPermissionService(contextAbstraction);
-        }
-        return new PermissionServiceBase() {
-            @Override
-            public boolean hasPermission(String permission) {
-                return contextAbstraction.checkPermission(permission) == PackageManager.PERMISSION_GRANTED;
-            }
+	public PermissionService get(Context context, int sdkVersion) {
+		final ContextAbstraction contextAbstraction = new ContextAbstraction(context);
+		if (sdkVersion >= Build.VERSION_CODES.M) {
+			return new MarshmallowPermissionService(contextAbstraction);
+		}
+		return new PermissionServiceBase() {
+			@Override
+			public boolean hasPermission(String permission) {
+				return contextAbstraction.checkPermission(permission) == PackageManager.PERMISSION_GRANTED;
+			}
 
-            @Override
-            public void requestPermission(OnPermissionResponse onPermissionResponse, int requestCode, List<String> permissions) {
-                List<PermissionResult> results = new ArrayList<>();
-                for (String permission : permissions) {
-                    results.add(new PermissionResult(permission, hasPermission(permission)));
-                }
-                onPermissionResponse.onPermissionResponse(requestCode, results);
-            }
+			@Override
+			public void requestPermission(OnPermissionResponse onPermissionResponse, int requestCode, List<String> permissions) {
+				List<PermissionResult> results = new ArrayList<>();
+				for (String permission : permissions) {
+					results.add(new PermissionResult(permission, hasPermission(permission)));
+				}
+				onPermissionResponse.onPermissionResponse(requestCode, results);
+			}
 
-            @Override
-            public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-            }
-        };
-    }
+			@Override
+			public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+			}
+		};
+	}
 }
