@@ -2,8 +2,6 @@ package com.solsalor.example;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import com.solsalor.sdk.Flexion;
 import com.solsalor.sdk.billing.ItemType;
@@ -62,17 +60,6 @@ public class ExampleRun {
         return null;
     }
 
-    /** Waits for the view showing the text on the activity's window, running the main looper meanwhile. */
-    private static View await(Activity activity, String text) throws InterruptedException {
-        View found = null;
-        for (int i = 0; i < 200 && found == null; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-            found = LauncherTest.find(activity.getWindow().getDecorView(), TextView.class, text);
-        }
-        return found;
-    }
-
     @Test
     public void run() throws Exception {
         Properties settings = new Properties();
@@ -103,8 +90,8 @@ public class ExampleRun {
             System.out.println("launchPurchaseFlow -> started " + handler.getClass().getSimpleName() + ", which started "
                     + operator.getClass().getSimpleName());
             // the user picks the language, then backs out of the purchase's terms, which ends the purchase
-            await(operator, "English").performClick();
-            await(operator, "Buy");
+            ExamplePurchaseTest.await(operator, "English").performClick();
+            ExamplePurchaseTest.await(operator, "Buy");
             operator.onBackPressed();
             ExamplePurchaseTest.handBack(handler, operator);
             System.out.println(next(game));

@@ -59,12 +59,16 @@ public class ExamplePurchaseTest {
 
     /** Clicks the view showing the text once it is on the activity's window, as the UI thread gets to it. */
     private static void click(Activity activity, String text) throws InterruptedException {
+        await(activity, text).performClick();
+    }
+
+    /** Waits for the view showing the text to be on the activity's window, running the UI thread meanwhile. */
+    static View await(Activity activity, String text) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper();
             View view = find(activity.getWindow().getDecorView(), text);
             if (view != null) {
-                view.performClick();
-                return;
+                return view;
             }
             Thread.sleep(50);
         }

@@ -14,6 +14,7 @@ import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.client.spi.UserServiceLocator;
 import com.solsalor.client.sunshine.di.ComponentFactory2;
 import com.solsalor.client.sunshine.di.CompositeLocatorService;
+import com.solsalor.example.SdkSingletons;
 import com.solsalor.plugin.billing.sdk.fortumo.client.FortumoBillingService;
 import com.solsalor.plugin.billing.sdk.paypal.client.PayPalBillingService;
 import com.solsalor.sdk.billing.BillingContext;
@@ -87,11 +88,7 @@ public class PluginPurchaseTest {
         billing.getPurchaseFlowService().endPurchase();
         backend.stop();
         // later tests build their own container
-        for (Class<?> type : new Class<?>[] {BillingContext.class, ClientContextImpl.class}) {
-            java.lang.reflect.Field f = type.getDeclaredField(type == BillingContext.class ? "INSTANCE" : "instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        }
+        SdkSingletons.clear();
     }
 
     private BillingProvider plugin(String key, Class<?> type, Map itemExtras) throws Exception {
