@@ -39,6 +39,10 @@ class LatchResultFuture implements ResultFuture {
                 throw new TimeoutException();
             }
         } catch (InterruptedException ex) {
+            Thread.currentThread().interrupt();
+            final TimeoutException interrupted = new TimeoutException();
+            interrupted.initCause(ex);
+            throw interrupted;
         }
     }
 
