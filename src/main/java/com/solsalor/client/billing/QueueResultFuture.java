@@ -63,6 +63,7 @@ class QueueResultFuture implements ResultFuture
 					}
 				}
 			} catch (Exception ex) {
+				this.error = ex;
 			}
         }
         if (!this.isDone()) {
