@@ -82,6 +82,10 @@ public class ServiceConnector {
             return false;
         }
 
+        // Release the earlier binding before making a new one.
+        if (bound && connection != null) {
+            context.unbindService(connection);
+        }
         // Set before binding, so a later connect() binds again only while the service is still
         // null.
         bound = true;
@@ -155,6 +159,7 @@ public class ServiceConnector {
     public void disconnect() {
         if (service != null) {
             context.unbindService(connection);
+            bound = false;
             service = null;
         }
     }
