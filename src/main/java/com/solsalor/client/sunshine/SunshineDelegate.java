@@ -170,7 +170,9 @@ public class SunshineDelegate {
     public boolean onActivityCreate(Activity activity) {
         // The event is sent before the readiness check, so the listener gets it even when false is
         // returned.
-        lifecycle.onLifecycleEvent(WrappeeEvent.ON_CREATE, activity);
+        if (lifecycle != null) {
+            lifecycle.onLifecycleEvent(WrappeeEvent.ON_CREATE, activity);
+        }
         return services != null && services.getSunshineDispatcher().isReady();
     }
 
@@ -178,17 +180,23 @@ public class SunshineDelegate {
      * @return whether the services exist and the dispatcher is ready
      */
     public boolean onActivityResume(Activity activity) {
-        lifecycle.onLifecycleEvent(WrappeeEvent.ON_RESUME, activity);
+        if (lifecycle != null) {
+            lifecycle.onLifecycleEvent(WrappeeEvent.ON_RESUME, activity);
+        }
         return services != null && services.getSunshineDispatcher().isReady();
     }
 
     public final boolean onActivityStop(Activity activity) {
-        lifecycle.onLifecycleEvent(WrappeeEvent.ON_STOP, activity);
+        if (lifecycle != null) {
+            lifecycle.onLifecycleEvent(WrappeeEvent.ON_STOP, activity);
+        }
         return true;
     }
 
     public final boolean onActivityDestroy(Activity activity) {
-        lifecycle.onLifecycleEvent(WrappeeEvent.ON_DESTROY, activity);
+        if (lifecycle != null) {
+            lifecycle.onLifecycleEvent(WrappeeEvent.ON_DESTROY, activity);
+        }
         return true;
     }
 
