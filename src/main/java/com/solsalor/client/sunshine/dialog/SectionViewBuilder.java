@@ -329,6 +329,9 @@ public class SectionViewBuilder implements ContentBuilder, ItemBuilder, DialogBu
             body = innerLayout;
         }
 
+        if (body.getParent() != null) {
+            ((ViewGroup) body.getParent()).removeView(body);
+        }
         scrollView.addView(body, LayoutParamsFactory.matchParentParams());
 
         appLayout.addView(scrollView, LayoutParamsFactory.matchParentParams());
