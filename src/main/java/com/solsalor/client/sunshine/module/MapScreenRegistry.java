@@ -36,7 +36,7 @@ public class MapScreenRegistry implements ScreenRegistry {
     /** {@inheritDoc} */
     @Override
     public Map getSourceMap() {
-        return screens;
+        return sourceMap;
     }
 
     /** {@inheritDoc} */
