@@ -1,6 +1,7 @@
 package com.solsalor.client.sunshine.web;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -66,7 +67,11 @@ public class LinkWebViewClient extends WebViewClient {
         }
         if( external ) {
             Intent intent = new Intent( Intent.ACTION_VIEW, Uri.parse( url ) );
-            activity.startActivity( intent );
+            try {
+                activity.startActivity( intent );
+            } catch( ActivityNotFoundException e ) {
+                // No installed app handles this link; the WebView stays on the current page.
+            }
         }
         // True stops the WebView loading a URL already handed to another app; false loads it in
         // place.
