@@ -35,8 +35,18 @@ public class UiThreadProxyHandler implements InvocationHandler {
 		try {
 			result = method.invoke(target, args);
 		} catch (IllegalArgumentException e) {
+			throw e;
 		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
 		} catch (InvocationTargetException e) {
+			Throwable cause = e.getCause();
+			if (cause instanceof RuntimeException) {
+				throw (RuntimeException) cause;
+			}
+			if (cause instanceof Error) {
+				throw (Error) cause;
+			}
+			throw new RuntimeException(cause);
 		}
 		return result;
 	}
