@@ -47,7 +47,7 @@ public class TextLookup {
                 // map this to the last entry for now
                 int count = store.getListener(Keys.KEY_COUNT).getValue();
                 final Text text = getText(store, Keys.KEY_TEXT_VALUE, count - 1);
-                final String time = text.getValue();
+                final String time = text == null ? null : text.getValue();
                 if (EMPTY_CODE.equals(time)) {
                     index = count - 1;
                 }
