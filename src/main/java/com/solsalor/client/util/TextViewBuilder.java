@@ -87,7 +87,9 @@ public class TextViewBuilder {
             }
             // defaults to textColor if unset
             if (linkColor == 0) {
-                textView.setLinkTextColor(textColor);
+                if (textColor != 0) {
+                    textView.setLinkTextColor(textColor);
+                }
             } else {
                 textView.setLinkTextColor(linkColor);
             }
