@@ -75,6 +75,7 @@ public class Flexion {
             e.printStackTrace();
             sdkComponent.getAnalytics()
                 .logError("illegalStateException", "failed to read memory", "flexion");
+            sdkComponent = null;
             throw new IllegalStateException("Failed to read memory", e);
         }
 
