@@ -48,7 +48,7 @@ public class PurchaseConfirmationViewFactory implements WebPage {
         // PURCHASE_ERROR.
         PurchaseResultCode purchaseResultCode = PurchaseResultCode.UNKNOWN;
 
-        if (args.length > 2) {
+        if (args != null && args.length > 2) {
             purchaseResultCode = (PurchaseResultCode) args[2];
         }
 
