@@ -197,6 +197,7 @@ class PurchaseFlow implements PurchaseCallback, PurchaseFlowParams {
 
     @Override
     public synchronized void setActivity(Activity a) {
+        this.activity = a;
         // The activity is forwarded only to callbacks that implement ActivityConsumer; other
         // callbacks never see it.
         if (callback instanceof ActivityConsumer) {
