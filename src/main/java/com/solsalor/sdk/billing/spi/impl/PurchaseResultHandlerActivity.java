@@ -84,7 +84,7 @@ public class PurchaseResultHandlerActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		eventListener.onLifecycleEvent(LifecycleEvent.ON_PAUSE);
-		delegate.onDestroy();
+		delegate.onPause();
 	}
 
 	@Override
