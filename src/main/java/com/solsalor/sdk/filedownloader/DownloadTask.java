@@ -89,7 +89,9 @@ public class DownloadTask {
 			
 			if (0 < contentLength) {
 				
-				boolean appending = file.exists() && (bytesAlreadyDownloaded < size);
+				boolean appending = file.exists() && (bytesAlreadyDownloaded < size)
+						&& conn.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
+				if (!appending) bytesAlreadyDownloaded = 0;
 				
 				is = new BufferedInputStream(conn.getInputStream());
 				os = appending ? new FileOutputStream(file, true) : new FileOutputStream(file);
@@ -158,7 +160,7 @@ public class DownloadTask {
 			} else if (DownloadState.CANCELLED == state) {
 				result = DownloadResult.CANCELLED_BY_REQUEST;
 			} else {
-				result = DownloadResult.DOWNLOAD_COMPLETE;
+				result = DownloadResult.CONNECTION_DROPPED;
 			}
 			
 			listener.onResult(result);

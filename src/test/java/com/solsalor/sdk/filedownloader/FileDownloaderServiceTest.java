@@ -7,6 +7,7 @@ import com.solsalor.sdk.obbdownloader.DownloadProgressInfo;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -56,6 +57,28 @@ public class FileDownloaderServiceTest {
             assertEquals(DownloadResult.DOWNLOAD_COMPLETE, last);
             assertEquals("bytes=1048576-", server.ranges.get(1));
             assertArrayEquals(server.body, Files.readAllBytes(file.toPath()));
+        }
+    }
+
+    /** A server that answers a resume with the whole file replaces the partial one; a body short of the size is no complete download. */
+    @Test
+    public void wholeBodyReplacesThePartialFileAndAShortBodyIsDropped() throws Exception {
+        DownloadController controller = ((ServiceBinder) Robolectric.buildService(FileDownloaderService.class).create().get().onBind(null)).getService();
+        File file = tmp.newFile("data.bin");
+        try (RangeServer server = new RangeServer(1000)) {
+            server.ignoreRange = true;
+            Files.write(file.toPath(), Arrays.copyOf(server.body, 400));
+            controller.start(server.url("/data.bin"), file, server.body.length, listener);
+            Object last;
+            while ((last = next()) instanceof Long) { }
+            assertEquals(DownloadResult.DOWNLOAD_COMPLETE, last);
+            assertArrayEquals(server.body, Files.readAllBytes(file.toPath()));
+
+            file.delete();
+            controller = ((ServiceBinder) Robolectric.buildService(FileDownloaderService.class).create().get().onBind(null)).getService();
+            controller.start(server.url("/data.bin"), file, server.body.length + 1, listener);
+            while ((last = next()) instanceof Long) { }
+            assertEquals(DownloadResult.CONNECTION_DROPPED, last);
         }
     }
 }

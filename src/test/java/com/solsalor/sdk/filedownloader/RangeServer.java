@@ -13,14 +13,15 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * Test file host on loopback (ephemeral port): serves one body, honours "Range: bytes=N-" with
- * 206, records the Range headers, and holds a whole-file response after its first 1 MiB until
- * {@link #release} opens the gate.
+ * 206 (unless {@link #ignoreRange} is set), records the Range headers, and holds a whole-file
+ * response after its first 1 MiB until {@link #release} opens the gate.
  */
 public class RangeServer implements AutoCloseable {
     public static final int PART = 1024 * 1024;
 
     public final byte[] body;
     public final List<String> ranges = new CopyOnWriteArrayList<>();
+    public volatile boolean ignoreRange;
     private final CountDownLatch gate = new CountDownLatch(1);
     private final HttpServer server;
 
@@ -33,7 +34,7 @@ public class RangeServer implements AutoCloseable {
         server.createContext("/", exchange -> {
             String range = exchange.getRequestHeaders().getFirst("Range");
             ranges.add(String.valueOf(range));
-            int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+            int from = range == null || ignoreRange ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
             exchange.sendResponseHeaders(from == 0 ? 200 : 206, body.length - from);
             try (OutputStream out = exchange.getResponseBody()) {
                 if (from == 0 && body.length > PART) {
