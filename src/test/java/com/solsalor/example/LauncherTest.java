@@ -176,6 +176,15 @@ public class LauncherTest {
         await(TextView.class, "Deutsch");
     }
 
+    /** Back on the language selector leaves it unpicked and goes on to the update screen. */
+    @Test
+    public void backOnTheLanguageSelectGoesOn() throws Exception {
+        launch();
+        await(TextView.class, "Deutsch");
+        launcher.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+        await(TextView.class, "A new version is out");
+    }
+
     @Test
     public void maintenanceHoldsWhileTheBackendSaysSo() throws Exception {
         backend.setModuleAttribute("client-maintenance", "maintenance-enabled", "true");

@@ -53,8 +53,12 @@ class TransitionList extends ArrayList {
         add(new LaunchTarget(DefaultLanguageSelectFlow.class, SelectionEvent.SKIP_SELECT.getId(), NoOpFlow.class));
 
         add(new LaunchTarget(LanguageSelectScreenModule.class, SelectionEvent.LANGUAGE_SELECTED.getId(), UpdateLanguageAction.class));
+        add(new LaunchTarget(LanguageSelectScreenModule.class, LifecycleEvent.BACK.getId(), NoOpFlow.class));
+        add(new LaunchTarget(LanguageSelectScreenModule.class, SelectionEvent.SKIP_SELECT.getId(), NoOpFlow.class));
 
         add(new LaunchTarget(LanguageSelectStepListener.class, SelectionEvent.LANGUAGE_SELECTED.getId(), UpdateLanguageAction.class));
+        add(new LaunchTarget(LanguageSelectStepListener.class, LifecycleEvent.BACK.getId(), NoOpFlow.class));
+        add(new LaunchTarget(LanguageSelectStepListener.class, SelectionEvent.SKIP_SELECT.getId(), NoOpFlow.class));
 
         add(new LaunchTarget(UpdateLanguageAction.class, SelectionEvent.UPDATE_SUCCESS.getId(), NoOpFlow.class));
         // A failed update shows NoConnectionFlow, which is left on acknowledge or back.
