@@ -100,6 +100,10 @@ public class DownloaderStateFlow implements FlowHandler {
 
         // Back reports EXIT_FAILED_DOWNLOAD only for a state outside 1 to 5, including the initial
         // 0 before any update arrives; otherwise back does nothing.
+        // client is null if handle set nothing up.
+        if (client == null) {
+            return;
+        }
         int currentState = client.getDownloadState();
         if (isUnknownState(currentState)) {
             stateCallback.onLifecycleEvent(DownloadPhase.EXIT_FAILED_DOWNLOAD);
@@ -111,6 +115,9 @@ public class DownloaderStateFlow implements FlowHandler {
 
         // Shows the view again after an orientation change or resume, binds it to the same client
         // and asks for the status to refresh it.
+        if (client == null) {
+            return;
+        }
         final ClientComponent cc = ClientContextImpl.requireInstance();
         final ViewHost vh = cc.getAppDelegate();
         DownloadProgressView dpv = (DownloadProgressView) cc.getClientModuleService().getScreen(NotificationChannelType.DOWNLOADER);
