@@ -76,7 +76,7 @@ public class DefaultSkin implements Skin
 		}
 		else if ( StringKeys.STATE_FETCHING_URL.equals( entry ) )
 		{
-			entryObject = "Download failed because the resources could not be found";
+			entryObject = "Looking for resources to download";
 		}
 		else if ( StringKeys.STATE_IDLE.equals( entry ) )
 		{
