@@ -114,9 +114,9 @@ public class LayoutBuilder
             contentId = Ids.HEADER_TOP;
         } else if (leftPanel && homeAdded && first) {
             contentId = Ids.HEADER_LEFT_HOME_FIRST;
-        } else if (topPanel && !homeAdded && !first) {
-            contentId = Ids.HEADER_TOP;
-        } else if (topPanel && !homeAdded && !first) {
+        } else if (topPanel && homeAdded && first) {
+            contentId = Ids.HEADER_TOP_FIRST;
+        } else if (topPanel && homeAdded && !first) {
             contentId = Ids.HEADER_TOP;
         } else if (leftPanel && homeAdded && !first) {
             contentId = Ids.HEADER_LEFT;
