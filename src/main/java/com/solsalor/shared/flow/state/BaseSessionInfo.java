@@ -221,6 +221,9 @@ public abstract class BaseSessionInfo extends BaseFlowElement implements ActionP
         this.country = toStringValue(params.get(COUNTRY));
         this.language = toStringValue(params.get(LANGUAGE));
         ProductVersion version = getProductInfo().getProductVersion();
+        if (version.isEqualOrGreaterThan(ProductVersion.V_3_4_10)) {
+            this.mnc = toStringValue(params.get(MNC));
+        }
         if (version.isEqualOrGreaterThan(ProductVersion.V_3_4_4)) {
             this.deviceSerial = toStringValue(params.get(DEVICE_SERIAL));
             if (version.isEqualOrGreaterThan(ProductVersion.V_3_4_7)) {
