@@ -39,13 +39,16 @@ public class FlowElementInfo
 	}
 
 	/**
-	 * Label is not set from the store here and keeps whatever value it already had.
+	 * Label is not set from the store here; it keeps any value it already had, or becomes empty if none was set.
 	 */
 	@Override
 	public void visit(RecordStore connection) {
 		this.typeId = connection.getStatusListener(SharedConstants.KEY_NUMBER, IntegerProperty.DEFAULT).getValue();
 		this.name = connection.getStringValue(SharedConstants.KEY_NAME, StringValue.DEFAULT).getValue();
 		this.token = connection.getStringValue(SharedConstants.KEY_TOKEN, StringValue.DEFAULT).getValue();
+		if (this.label == null) {
+			this.label = "";
+		}
 		this.enabled3 = connection.getBooleanValue(SharedConstants.KEY_ENABLED, BooleanValue.FALSE_VALUE).getFlag();
 	}
 
