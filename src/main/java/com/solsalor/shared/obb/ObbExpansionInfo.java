@@ -99,6 +99,9 @@ public class ObbExpansionInfo extends BaseFlowStep
 	{
 		out.writeInt(this.revision);
 		out.writeUTF(this.label);
-		out.writeInt(this.level);
+		if (getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_119))
+		{
+			out.writeInt(this.level);
+		}
 	}
 }
