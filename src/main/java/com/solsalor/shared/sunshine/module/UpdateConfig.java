@@ -26,7 +26,8 @@ public class UpdateConfig implements ITranscodable {
     @Override
     public void readFrom(DataInputStream stream) throws IOException {
         this.updateUrl = stream.readUTF();
-        this.event = InterstitialEvent.valueOf(InterstitialEvent.class, stream.readUTF());
+        String eventName = stream.readUTF();
+        this.event = eventName.isEmpty() ? null : InterstitialEvent.valueOf(InterstitialEvent.class, eventName);
     }
 
     @Override
@@ -34,6 +35,8 @@ public class UpdateConfig implements ITranscodable {
         stream.writeUTF(updateUrl);
         if(event != null) {
             stream.writeUTF(event.name());
+        } else {
+            stream.writeUTF("");
         }
     }
 
