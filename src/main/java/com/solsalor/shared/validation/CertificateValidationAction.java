@@ -9,6 +9,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -94,7 +95,7 @@ public class CertificateValidationAction extends BaseFlowElement {
 		if (certificates == null) {
 			if (other.certificates != null)
 				return false;
-		} else if (!certificates.equals(other.certificates))
+		} else if (other.certificates == null || !certificatesEqual(certificates, other.certificates))
 			return false;
 		return true;
 	}
@@ -108,7 +109,34 @@ public class CertificateValidationAction extends BaseFlowElement {
 		final int prime = 31;
 		int result = requestId;
 		result = prime * result
-				+ ((certificates == null) ? 0 : certificates.hashCode());
+				+ ((certificates == null) ? 0 : certificatesHash(certificates));
+		return result;
+	}
+
+	private static boolean certificatesEqual(Collection a, Collection b) {
+		if (a.size() != b.size())
+			return false;
+		Iterator i1 = a.iterator();
+		Iterator i2 = b.iterator();
+		while (i1.hasNext() && i2.hasNext()) {
+			Object x = i1.next();
+			Object y = i2.next();
+			if (x instanceof byte[] && y instanceof byte[]) {
+				if (!Arrays.equals((byte[]) x, (byte[]) y))
+					return false;
+			} else if (x == null ? y != null : !x.equals(y))
+				return false;
+		}
+		return !i1.hasNext() && !i2.hasNext();
+	}
+
+	private static int certificatesHash(Collection c) {
+		int result = 1;
+		for (Iterator iter = c.iterator(); iter.hasNext();) {
+			Object o = iter.next();
+			int h = (o instanceof byte[]) ? Arrays.hashCode((byte[]) o) : (o == null ? 0 : o.hashCode());
+			result = 31 * result + h;
+		}
 		return result;
 	}
 
