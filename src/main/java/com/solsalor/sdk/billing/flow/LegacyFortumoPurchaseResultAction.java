@@ -102,14 +102,18 @@ public class LegacyFortumoPurchaseResultAction extends BaseFlowElement implement
         dataOutput.writeInt(purchaseTicketId);
         dataOutput.writeUTF(sdk);
         dataOutput.writeBoolean(isAcknowledgementRequired);
-        // A null price is sent as 0.0, which readFrom turns back into a non-null 0.0.
-        dataOutput.writeDouble( price != null ? price.doubleValue() : 0 );
-        dataOutput.writeUTF( StringUtil.coerceToEmptyIfNull( currency ) );
-        dataOutput.writeUTF( StringUtil.coerceToEmptyIfNull( mcc ) );
-        dataOutput.writeUTF( StringUtil.coerceToEmptyIfNull( mnc ) );
-        dataOutput.writeUTF( StringUtil.coerceToEmptyIfNull( imei ) );
-        dataOutput.writeUTF( StringUtil.coerceToEmptyIfNull( imsi ) );
-        dataOutput.writeUTF( StringUtil.coerceToEmptyIfNull( simSerial ) );
+        if( this.getProductInfo().getProductVersion().isEqualOrGreaterThan( ProductVersion.V_3_4_14 ) ) {
+            // A null price is sent as 0.0, which readFrom turns back into a non-null 0.0.
+            dataOutput.writeDouble( price != null ? price.doubleValue() : 0 );
+            dataOutput.writeUTF( StringUtil.coerceToEmptyIfNull( currency ) );
+        }
+        if( this.getProductInfo().getProductVersion().isEqualOrGreaterThan( ProductVersion.V_3_4_15 ) ) {
+            dataOutput.writeUTF( StringUtil.coerceToEmptyIfNull( mcc ) );
+            dataOutput.writeUTF( StringUtil.coerceToEmptyIfNull( mnc ) );
+            dataOutput.writeUTF( StringUtil.coerceToEmptyIfNull( imei ) );
+            dataOutput.writeUTF( StringUtil.coerceToEmptyIfNull( imsi ) );
+            dataOutput.writeUTF( StringUtil.coerceToEmptyIfNull( simSerial ) );
+        }
     }
     
     @Override

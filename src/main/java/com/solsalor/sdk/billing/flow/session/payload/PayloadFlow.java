@@ -53,7 +53,9 @@ public class PayloadFlow extends BaseFlowElement implements ConnectionVisitor {
     writer.writeUTF(value);
     writer.writeInt(code);
     writer.writeUTF(signature);
-    writer.writeInt(revision);
+    if (getProductInfo().getProductVersion().isEqualOrGreaterThan(ProductVersion.V_3_4_118)) {
+      writer.writeInt(revision);
+    }
   }
 
   @Override
