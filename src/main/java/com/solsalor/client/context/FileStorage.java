@@ -24,9 +24,8 @@ public final class FileStorage implements FileStore {
     public void write(byte[] bytes, String path) throws IOException {
         FileOutputStream stream = null;
         try {
-            // Mode 0 is private mode. The file is replaced rather than appended to, and only this
-            // app can access it.
-            stream = context.openFileOutput(path, 0);
+            // The file is replaced rather than appended to, and only this app can access it.
+            stream = context.openFileOutput(path, Context.MODE_PRIVATE);
             StreamUtil.writeBytes(bytes, stream);
         } finally {
             // The stream is closed even when writing fails, and the write's exception still

@@ -281,8 +281,7 @@ public class SectionViewBuilder implements ContentBuilder, ItemBuilder, DialogBu
         applyBackground(layout);
 
         LinearLayout appLayout = new LinearLayout(activity);
-        // 1 is LinearLayout.VERTICAL.
-        appLayout.setOrientation(1);
+        appLayout.setOrientation(LinearLayout.VERTICAL);
 
         // The overlay colour is painted over the background image, and only when that image is in
         // use.
@@ -306,7 +305,7 @@ public class SectionViewBuilder implements ContentBuilder, ItemBuilder, DialogBu
         if (body == null) {
             LinearLayout innerLayout = new LinearLayout(activity);
 
-            innerLayout.setOrientation(1);
+            innerLayout.setOrientation(LinearLayout.VERTICAL);
 
             if (compact) {
                 innerLayout.setPadding(density.getScaledWidth(5), 0, density.getScaledWidth(5), 0);

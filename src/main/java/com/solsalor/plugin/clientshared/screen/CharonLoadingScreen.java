@@ -66,8 +66,7 @@ public class CharonLoadingScreen implements WebPage {
 		// The same scaled value is used for width and height, so the spinner stays square at every
 		// screen density.
 		final RelativeLayout.LayoutParams progressBarParams = new RelativeLayout.LayoutParams(metrics.getScaledHeight(20.0F), metrics.getScaledHeight(20.0F));
-		// -1 equals RelativeLayout.TRUE, which turns the rule on.
-		progressBarParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		progressBarParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		
 		layout.addView(progressBar, progressBarParams);
 	}

@@ -259,8 +259,7 @@ public class DownloadProgressView implements WebPage {
         // Add time remaining
         RelativeLayout.LayoutParams timeRemainingTextLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         timeRemainingTextLayoutParams.addRule(RelativeLayout.BELOW, progressBar.getId());
-        // -1 is RelativeLayout.TRUE, which switches the alignment on.
-        timeRemainingTextLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        timeRemainingTextLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
 
         timeRemainingText = new TextView(activity);
         timeRemainingText.setId(++nextViewId);
@@ -275,7 +274,7 @@ public class DownloadProgressView implements WebPage {
         // Add mb progress out of total mb
         RelativeLayout.LayoutParams mbProgressLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         mbProgressLayoutParams.addRule(RelativeLayout.BELOW, progressBar.getId());
-        mbProgressLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        mbProgressLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         // Keeps the MB text to the right of the time text, so the two do not overlap on the same
         // row.
         mbProgressLayoutParams.addRule(RelativeLayout.RIGHT_OF, timeRemainingText.getId());
@@ -292,7 +291,7 @@ public class DownloadProgressView implements WebPage {
         // Add download speed
         RelativeLayout.LayoutParams speedLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         speedLayoutParams.addRule(RelativeLayout.BELOW, progressText.getId());
-        speedLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        speedLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 
         speedText = new TextView(activity);
         speedText.setId(++nextViewId);
