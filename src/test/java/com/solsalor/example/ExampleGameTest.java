@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** The billing jobs as the example game starts them, through Flexion, against the backend stand-in. */
+/** The billing calls as the example game makes them, through Flexion, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ExampleGameTest {
 
