@@ -4,6 +4,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -35,7 +36,7 @@ public class RangeServer implements AutoCloseable {
             String range = exchange.getRequestHeaders().getFirst("Range");
             ranges.add(String.valueOf(range));
             int from = range == null || ignoreRange ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
-            exchange.sendResponseHeaders(from == 0 ? 200 : 206, body.length - from);
+            exchange.sendResponseHeaders(from == 0 ? HttpURLConnection.HTTP_OK : HttpURLConnection.HTTP_PARTIAL, body.length - from);
             try (OutputStream out = exchange.getResponseBody()) {
                 if (from == 0 && body.length > PART) {
                     out.write(body, 0, PART);

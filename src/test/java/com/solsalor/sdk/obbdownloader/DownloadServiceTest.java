@@ -18,7 +18,6 @@ import android.os.Looper;
 import android.os.Messenger;
 
 import com.solsalor.client.context.ClientComponent;
-import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.example.SdkSingletons;
 import com.solsalor.client.executors.ClientActionHandler;
 import com.solsalor.sdk.filedownloader.RangeServer;
@@ -38,7 +37,6 @@ import com.solsalor.shared.obb.ObbResponseJsonCodec;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -61,7 +59,7 @@ import org.robolectric.shadows.ShadowStatFs;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
 
-    private final Application app = (Application) org.robolectric.RuntimeEnvironment.getApplication();
+    private final Application app = org.robolectric.RuntimeEnvironment.getApplication();
     private final ObbContext context = new ObbContext(app);
     private final Map<Integer, Object> records = new HashMap<>();
     private final List<Integer> states = new ArrayList<>();
@@ -104,9 +102,7 @@ public class DownloadServiceTest {
         services.put("getSharedConfig", store);
         services.put("getServiceModule", registry);
         services.put("getHttpClient", sdkServer);
-        Field instance = ClientContextImpl.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {ClientComponent.class},
+        SdkSingletons.setClient(Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {ClientComponent.class},
                 (p, m, a) -> services.get(m.getName())));
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));

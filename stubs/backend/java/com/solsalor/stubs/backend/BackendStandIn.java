@@ -76,6 +76,7 @@ import java.io.FileOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -199,7 +200,7 @@ public class BackendStandIn {
 
     private void handle(HttpExchange exchange) throws IOException {
         byte[] body;
-        int status = 200;
+        int status = HttpURLConnection.HTTP_OK;
         try {
             ProductInfo target = new SimpleProductTarget(ProductVersion.fromVersionString(
                     exchange.getRequestHeaders().getFirst(AccHeaderName.X_ACC_PRODUCT_VERSION.getValue())), Platform.ANDROID);
@@ -215,7 +216,7 @@ public class BackendStandIn {
                 Thread.sleep(delayMillis);
             }
         } catch (Exception e) {
-            status = 400;
+            status = HttpURLConnection.HTTP_BAD_REQUEST;
             body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
         exchange.sendResponseHeaders(status, body.length);
@@ -413,11 +414,11 @@ public class BackendStandIn {
      * payload that the ticket request sent (its productCode).
      */
     private void pluginPurchase(ProductDescriptor request, List<ProductDescriptor> answers) throws JSONException {
-        if (request instanceof PurchaseDetailsAction) {
-            payloads.put(((PurchaseDetailsAction) request).quantity + 2000, ((PurchaseDetailsAction) request).productCode);
-            answers.add(new PurchaseTicket(((PurchaseDetailsAction) request).quantity + 2000));
-        } else if (request instanceof DeliverPurchaseResultAction) {
-            int ticket = ((DeliverPurchaseResultAction) request).value;
+        if (request instanceof PurchaseDetailsAction details) {
+            payloads.put(details.quantity + 2000, details.productCode);
+            answers.add(new PurchaseTicket(details.quantity + 2000));
+        } else if (request instanceof DeliverPurchaseResultAction delivered) {
+            int ticket = delivered.value;
             String itemId = data.getJSONObject("itemsByInternalId").getString(String.valueOf(ticket - 2000));
             PurchaseResultMessage result = new PurchaseResultMessage();
             // DeliverPurchaseResultActionExecutor builds Purchase(purchaseId, productId, orderId, ..., signature, itemType):
@@ -429,7 +430,7 @@ public class BackendStandIn {
             result.purchaseState = paid.contains(itemId) ? "PURCHASED" : "CANCELED";
             result.signature = "token-" + ticket;
             result.developerPayload = payloads.get(ticket);
-            result.itemType = ((DeliverPurchaseResultAction) request).key;
+            result.itemType = delivered.key;
             if (paid.contains(itemId)) {
                 answers.add(new AddPurchaseMessage("IN_APP", result.productId, itemId, result.purchaseTime, "PURCHASED",
                         payloads.getOrDefault(ticket, ""), result.signature, result.itemType));

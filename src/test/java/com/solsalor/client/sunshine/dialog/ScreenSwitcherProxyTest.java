@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -35,7 +36,7 @@ public class ScreenSwitcherProxyTest {
 
     static class TextSkin implements Skin {
         public String getText(String name) { return name; }
-        public int getColor(String name) { return 0xFF000000; }
+        public int getColor(String name) { return Color.BLACK; }
         public Image getImage(String name) { return Image.NONE; }
     }
 

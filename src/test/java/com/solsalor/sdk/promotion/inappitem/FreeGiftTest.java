@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -62,7 +63,7 @@ public class FreeGiftTest {
     private ParameterizedScreen screen(final Image images, Map attributes) {
         Skin skin = new Skin() {
             public String getText(String name) { return name; }
-            public int getColor(String name) { return 0xFF000000; }
+            public int getColor(String name) { return Color.BLACK; }
             public Image getImage(String name) { return images; }
         };
         return new ParameterizedScreen("inappitem-promotion", skin, attributes);

@@ -8,10 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcelable;
+import android.graphics.Color;
 
 import com.solsalor.client.context.ClientComponent;
-import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.client.sunshine.StateHandler;
 import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.dialog.ScreenSwitcher;
@@ -21,6 +20,7 @@ import com.solsalor.client.sunshine.module.DefaultClientModuleService;
 import com.solsalor.client.sunshine.module.ParameterizedScreen;
 import com.solsalor.client.ui.UiThreadProxyHandler;
 import com.solsalor.client.executors.ClientActionHandler;
+import com.solsalor.example.SdkSingletons;
 import com.solsalor.sdk.billing.CompleteItem;
 import com.solsalor.sdk.billing.IBillingContext;
 import com.solsalor.sdk.billing.cache.ISDKCache;
@@ -117,7 +117,7 @@ public class PromotionPurchaseTest {
         assertEquals(7, request.quantity);
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        flow.launchPurchaseFlow(activity, (Parcelable) intent.getParcelableExtra("PURCHASE_FLOW_PARAMS"));
+        flow.launchPurchaseFlow(activity, intent.getParcelableExtra("PURCHASE_FLOW_PARAMS"));
         assertEquals(99999, shadowOf(activity).getNextStartedActivityForResult().requestCode);
 
         Purchase purchase = flow.parsePurchase(99999, new Intent());
@@ -153,12 +153,10 @@ public class PromotionPurchaseTest {
         client.put("getSunshineCache", listener);
         ClientComponent component = stub(ClientComponent.class, client);
         client.put("getAppDelegate", UiThreadProxyHandler.createProxy(new ScreenSwitcher(), ViewHost.class, component));
-        java.lang.reflect.Field instance = ClientContextImpl.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, component);
+        SdkSingletons.setClient(component);
         Skin skin = new Skin() {
             public String getText(String name) { return name; }
-            public int getColor(String name) { return 0xFF000000; }
+            public int getColor(String name) { return Color.BLACK; }
             public Image getImage(String name) { return Image.NONE; }
         };
         ParameterizedScreen screen = new ParameterizedScreen("inappitem-promotion-purchaseflow", skin, Collections.emptyMap());

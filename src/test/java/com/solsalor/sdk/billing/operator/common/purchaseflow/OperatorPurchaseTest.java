@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
+import android.graphics.Color;
 import android.telephony.SmsManager;
 
 import com.solsalor.client.context.ClientComponent;
@@ -90,8 +90,6 @@ public class OperatorPurchaseTest {
         settings.register(new StringValue(PrefKeys.USER_LANG, "en"));
         settings.register(new StringValue(SettingKeys.CONSUMER_ID, "c1"));
         settings.register(new IntegerProperty(SettingKeys.CHANNEL_ID, 5));
-        settings.register(new StringValue(ConfigKeys.CHANNEL, "c1"));
-        settings.register(new IntegerProperty(ConfigKeys.CONSUMER_TYPE, 5));
         settings.register(new IntegerProperty(PropertyKeys.SDK_CACHE_TTL, 600));
         // the item as the sync would give it: internal id 7, which data.json maps back to "gold"
         billing.getCache().invalidate2();
@@ -104,7 +102,7 @@ public class OperatorPurchaseTest {
         billing.getPurchaseFlowService().beginPurchase("gold", ItemType.IN_APP, "payload-1", null, null);
         Skin skin = new Skin() {
             public String getText(String name) { return name; }
-            public int getColor(String name) { return 0xFF000000; }
+            public int getColor(String name) { return Color.BLACK; }
             public Image getImage(String name) { return Image.NONE; }
         };
         billing.getPurchaseFlowService().getContext().setSkinTheme(new OperatorSkinTheme(skin));
@@ -155,8 +153,7 @@ public class OperatorPurchaseTest {
         ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
         assertEquals("12345", sms.getDestinationAddress());
         assertEquals("BUY c1-5", sms.getText());
-        Intent sent = shadowOf(sms.getSentIntent()).getSavedIntent();
-        activity.sendOrderedBroadcast(sent, null, null, null, Activity.RESULT_OK, null, null);
+        activity.sendOrderedBroadcast(shadowOf(sms.getSentIntent()).getSavedIntent(), null, null, null, Activity.RESULT_OK, null, null);
         assertEquals(FlowEvent.MO_IDENTIFICATION_SUCCESS, next());
     }
 
@@ -172,7 +169,7 @@ public class OperatorPurchaseTest {
         buy();
         assertEquals(FlowEvent.PURCHASE_SUCCESS, next());
         assertEquals(FlowEvent.DISMISS_PURCHASE_CONFIRMATION, next());
-        assertEquals(0, resultCode());
+        assertEquals(ErrorCodeMapper.CODE_NONE, resultCode());
         assertEquals(PurchaseState.PURCHASED, ((com.solsalor.spi.billing.shared.domain.Purchase)
                 billing.getCache().getPurchases(ItemType.IN_APP).get("gold")).getState());
     }

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.PendingIntent;
-import android.content.Intent;
 import android.telephony.SmsManager;
 
 import com.solsalor.sdk.billing.operator.common.sms2.SmsCallback;
@@ -37,9 +35,7 @@ public class SmsSenderImplTest {
         Application app = RuntimeEnvironment.getApplication();
         new SmsSenderImpl(app).sendSmsWithCallback("12345", "BUY 7-3", callback);
         ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
-        PendingIntent sent = sms.getSentIntent();
-        Intent report = shadowOf(sent).getSavedIntent();
-        app.sendOrderedBroadcast(report, null, null, null, resultCode, null, null);
+        app.sendOrderedBroadcast(shadowOf(sms.getSentIntent()).getSavedIntent(), null, null, null, resultCode, null, null);
         ShadowLooper.idleMainLooper();
         return sms;
     }
