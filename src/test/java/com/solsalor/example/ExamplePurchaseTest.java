@@ -2,6 +2,7 @@ package com.solsalor.example;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.solsalor.sdk.promotion.inappitem.FreeGiftTest.find;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,8 +10,6 @@ import android.app.Activity;
 import android.telephony.SmsManager;
 import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.sdk.billing.Purchase;
@@ -73,15 +72,6 @@ public class ExamplePurchaseTest {
             Thread.sleep(50);
         }
         throw new AssertionError("no '" + text + "' on " + activity);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     /** Waits for the purchase screen to finish and hands its result back to the activity that started it, as Android would. */

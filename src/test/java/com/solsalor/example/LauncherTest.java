@@ -117,9 +117,9 @@ public class LauncherTest {
      */
     @Test
     public void chainRunsLanguageUpdateAndObb() throws Exception {
-        DownloaderService obb = Robolectric.buildService(AlarmDownloaderService.class).create().get();
+        DownloaderService downloader = Robolectric.buildService(AlarmDownloaderService.class).create().get();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), AlarmDownloaderService.class), obb.onBind(new Intent()));
+                new ComponentName(RuntimeEnvironment.getApplication(), AlarmDownloaderService.class), downloader.onBind(new Intent()));
         launch();
         // the launcher's screens fill the screen, without a title bar
         assertTrue(launcher.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
@@ -135,7 +135,7 @@ public class LauncherTest {
         nextService();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.addExternalDir("sdcard");
-        obb.onStartCommand(start, 0, 1);
+        downloader.onStartCommand(start, 0, 1);
         await(TextView.class, "Not licensed");
         assertTrue(backend.getReceived().get(backend.getReceived().size() - 1) instanceof ObbExpansionInfo);
         launcher.onKeyDown(KeyEvent.KEYCODE_BACK, null);

@@ -20,4 +20,11 @@ public final class SdkSingletons {
             field.set(null, null);
         }
     }
+
+    /** Puts the given client component in place of the SDK's own. */
+    public static void setClient(Object client) throws ReflectiveOperationException {
+        Field instance = ClientContextImpl.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, client);
+    }
 }

@@ -32,14 +32,17 @@ public class FileDownloaderServiceTest {
         @Override public void onError(Exception e) { events.add(e); }
     };
 
+    private static DownloadController controller() {
+        return ((ServiceBinder) Robolectric.buildService(FileDownloaderService.class).create().get().onBind(null)).getService();
+    }
+
     private Object next() throws InterruptedException {
         return events.poll(10, TimeUnit.SECONDS);
     }
 
     @Test
     public void pausedDownloadResumesFromTheBytesOnDisk() throws Exception {
-        FileDownloaderService service = Robolectric.buildService(FileDownloaderService.class).create().get();
-        DownloadController controller = ((ServiceBinder) service.onBind(null)).getService();
+        DownloadController controller = controller();
         File file = new File(tmp.getRoot(), "sub/data.bin");
         try (RangeServer server = new RangeServer(3 * RangeServer.PART)) {
             controller.start(server.url("/data.bin"), file, server.body.length, listener);
@@ -63,7 +66,7 @@ public class FileDownloaderServiceTest {
     /** A server that answers a resume with the whole file replaces the partial one; a body short of the size is no complete download. */
     @Test
     public void wholeBodyReplacesThePartialFileAndAShortBodyIsDropped() throws Exception {
-        DownloadController controller = ((ServiceBinder) Robolectric.buildService(FileDownloaderService.class).create().get().onBind(null)).getService();
+        DownloadController controller = controller();
         File file = tmp.newFile("data.bin");
         try (RangeServer server = new RangeServer(1000)) {
             server.ignoreRange = true;
@@ -75,7 +78,7 @@ public class FileDownloaderServiceTest {
             assertArrayEquals(server.body, Files.readAllBytes(file.toPath()));
 
             file.delete();
-            controller = ((ServiceBinder) Robolectric.buildService(FileDownloaderService.class).create().get().onBind(null)).getService();
+            controller = controller();
             controller.start(server.url("/data.bin"), file, server.body.length + 1, listener);
             while ((last = next()) instanceof Long) { }
             assertEquals(DownloadResult.CONNECTION_DROPPED, last);

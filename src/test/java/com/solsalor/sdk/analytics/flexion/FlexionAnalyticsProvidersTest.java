@@ -7,15 +7,14 @@ import android.content.Context;
 
 import com.solsalor.client.analytics.FlexionAnalytics;
 import com.solsalor.client.context.ClientComponent;
-import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.client.executors.ClientActionHandler;
 import com.solsalor.client.spi.DefaultServiceLoader;
+import com.solsalor.example.SdkSingletons;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.b.HashMapValue;
 import com.solsalor.shared.flow.TranscodableHashMap;
 import com.solsalor.shared.flow.state.KeyValueBundle;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,21 +40,15 @@ public class FlexionAnalyticsProvidersTest {
         RecordStore config = (RecordStore) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class[] {RecordStore.class}, (p, m, a) -> "getMap".equals(m.getName()) ? exclusions : null);
         ClientActionHandler backend = action -> sent.add((KeyValueBundle) action);
-        setClient(Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {ClientComponent.class},
+        SdkSingletons.setClient(Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {ClientComponent.class},
                 (p, m, a) -> "getSharedConfig".equals(m.getName()) ? config
                         : "getHttpClient".equals(m.getName()) ? backend : null));
         return new FlexionAnalytics(app, new DefaultServiceLoader());
     }
 
-    private static void setClient(Object client) throws Exception {
-        Field instance = ClientContextImpl.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, client);
-    }
-
     @After
     public void dropClient() throws Exception {
-        setClient(null);
+        SdkSingletons.setClient(null);
     }
 
     @Test

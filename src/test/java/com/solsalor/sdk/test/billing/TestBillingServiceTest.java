@@ -64,7 +64,7 @@ public class TestBillingServiceTest {
 	@Test
 	public void itemsAndOwnedPurchasesAnswerAsConfigured() {
 		FlexionBillingServiceAsync service = TestBillingService.create(activity);
-		Got got = new Got();
+		RecordingCallback got = new RecordingCallback();
 		service.getItemDetails(ItemType.IN_APP, Collections.singletonList("gem_pack"), got);
 		assertEquals("Gem pack", ((Map<?, Item>) got.value).get("gem_pack").getTitle());
 		Purchase owned = purchases(service).get("starter_kit");
@@ -75,7 +75,7 @@ public class TestBillingServiceTest {
 	@Test
 	public void configuredErrorsAnswerTheirCalls() {
 		FlexionBillingServiceAsync service = TestBillingService.create(activity);
-		Got got = new Got();
+		RecordingCallback got = new RecordingCallback();
 		service.isBillingSupported(ItemType.SUBSCRIPTION, got);
 		assertEquals(BillingError.ResponseType.BILLING_UNAVAILABLE, ((BillingError) got.value).getResponseType());
 		service.consumePurchase("token-starter", got);
@@ -147,7 +147,7 @@ public class TestBillingServiceTest {
 	}
 
 	private Purchase buy(FlexionBillingServiceAsync service, String option) {
-		Got got = new Got();
+		RecordingCallback got = new RecordingCallback();
 		Dialog shown = ShadowDialog.getLatestDialog();
 		service.launchPurchaseFlow(activity, "gem_pack", ItemType.IN_APP, "payload", got);
 		waitFor(() -> ShadowDialog.getLatestDialog() != shown);
@@ -162,7 +162,7 @@ public class TestBillingServiceTest {
 	}
 
 	private static Map<String, Purchase> purchases(FlexionBillingServiceAsync service) {
-		Got got = new Got();
+		RecordingCallback got = new RecordingCallback();
 		service.getPurchases(ItemType.IN_APP, null, new OnQueryGetPurchasesFinishedCallback() {
 			@Override
 			public void onSuccess(ItemType itemType, Map<String, Purchase> purchases) {
@@ -220,7 +220,7 @@ public class TestBillingServiceTest {
 		return null;
 	}
 
-	private static final class Got implements OnQueryBillingSupportedCallback, OnQueryItemDetailsFinishedCallback,
+	private static final class RecordingCallback implements OnQueryBillingSupportedCallback, OnQueryItemDetailsFinishedCallback,
 			OnConsumeFinishedCallback, OnPurchaseFinishedCallback {
 		volatile Object value;
 

@@ -6,15 +6,14 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.solsalor.client.context.ClientComponent;
-import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.client.executors.RequestDispatcher;
 import com.solsalor.client.network.ResponseCallback;
+import com.solsalor.example.SdkSingletons;
 import com.solsalor.sdk.analytics.flexion.agent.storage.FileQueueEventStorage;
 import com.solsalor.shared.ErrorCodeException;
 import com.solsalor.shared.flow.state.FlowStatus;
 import com.solsalor.shared.flow.state.KeyValueBundle;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,15 +51,9 @@ public class FlexionAnalyticsAgentServiceTest {
 
     private final Backend backend = new Backend();
 
-    private void setClient(Object client) throws Exception {
-        Field instance = ClientContextImpl.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, client);
-    }
-
     @After
     public void dropClient() throws Exception {
-        setClient(null);
+        SdkSingletons.setClient(null);
     }
 
     private static Intent event(String name) {
@@ -73,7 +66,7 @@ public class FlexionAnalyticsAgentServiceTest {
     @Test
     public void keepsUnsentEventsAcrossARestartAndRemovesThemOnceSent() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        setClient(Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {ClientComponent.class},
+        SdkSingletons.setClient(Proxy.newProxyInstance(getClass().getClassLoader(), new Class[] {ClientComponent.class},
                 (p, m, a) -> "getRequestFactory".equals(m.getName()) ? backend : null));
         ServiceController<FlexionAnalyticsAgentService> first =
                 Robolectric.buildService(FlexionAnalyticsAgentService.class).create();
