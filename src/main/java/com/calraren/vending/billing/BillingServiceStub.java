@@ -111,7 +111,7 @@ class BillingServiceStub extends IInAppBillingService.Stub
             Map<String, Item> fSkuDetails = service.billingService.getItemDetails( service.toItemType( itemType ), skus );
             Log.d( TAG, "getItemDetails.onSuccess: " );
             skuDetails = new Bundle();
-            skuDetails.putInt( RESPONSE_CODE, 0 );
+            skuDetails.putInt( RESPONSE_CODE, BILLING_RESPONSE_RESULT_OK );
             ArrayList<String> itemIds = new ArrayList<String>();
             ArrayList<String> detailsList = new ArrayList<String>();
             // Walks the requested ids rather than the returned map. Output keeps request order,
@@ -184,7 +184,7 @@ class BillingServiceStub extends IInAppBillingService.Stub
     private Bundle renderEmptySkuDetailsResponse()
     {
         Bundle emptyResponse = new Bundle();
-        emptyResponse.putInt( RESPONSE_CODE, 0 );
+        emptyResponse.putInt( RESPONSE_CODE, BILLING_RESPONSE_RESULT_OK );
         emptyResponse.putStringArrayList( ITEM_ID_LIST, new ArrayList<String>() );
         emptyResponse.putStringArrayList( DETAILS_LIST, new ArrayList<String>() );
         return emptyResponse;
@@ -276,8 +276,7 @@ class BillingServiceStub extends IInAppBillingService.Stub
         {
             service.billingService.consumePurchase( purchaseToken );
             Log.d( TAG, "ConsumePurchase.onSuccess" );
-            // 0 is the success response code.
-            ec = 0;
+            ec = BILLING_RESPONSE_RESULT_OK;
         }
         catch (BillingFailureException ex)
         {

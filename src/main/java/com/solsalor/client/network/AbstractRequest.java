@@ -94,7 +94,7 @@ public abstract class AbstractRequest implements ResourceStore {
         configure();
         // Any status other than 200 counts as a failure, redirects included.
         final int responseCode = connection.getResponseCode();
-        if (responseCode != 200) {
+        if (responseCode != HttpURLConnection.HTTP_OK) {
             // Thrown undeclared as a checked Exception; RequestManager finds it as the
             // ExecutionException cause and reports the primary error code.
             throw AbstractRequest.<RuntimeException>sneakyThrow(

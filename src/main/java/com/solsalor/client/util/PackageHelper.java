@@ -11,8 +11,6 @@ import com.solsalor.util.LogTag;
 
 public class PackageHelper {
     private static final String TAG = LogTag.SDK.getTag(PackageHelper.class);
-    private static final int HONEYCOMB_SDK_INT = 12;
-    private static final int DEFAULT_FLAG = 32;
 
     public PackageHelper() {
     }
@@ -28,7 +26,7 @@ public class PackageHelper {
             PackageManager packageManager = context.getPackageManager();
             // A package the manager does not know throws IllegalArgumentException and counts as
             // not enabled.
-            installed = packageManager.getApplicationEnabledSetting(packageName) < 2;
+            installed = packageManager.getApplicationEnabledSetting(packageName) < PackageManager.COMPONENT_ENABLED_STATE_DISABLED;
         } catch (IllegalArgumentException e) {
             installed = false;
         }
@@ -42,7 +40,7 @@ public class PackageHelper {
 
         try {
             // A missing package reports false rather than throwing.
-            installed = this.meetsMinVersion(minVersion, packageManager.getPackageInfo(packageName, 128));
+            installed = this.meetsMinVersion(minVersion, packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA));
         } catch (PackageManager.NameNotFoundException e) {
             installed = false;
         }
@@ -55,8 +53,8 @@ public class PackageHelper {
         // No action is set; resolution relies on the data URI alone.
         Intent intent = new Intent();
         intent.setData(intentUri);
-        if (Build.VERSION.SDK_INT >= HONEYCOMB_SDK_INT) {
-            intent.addFlags(DEFAULT_FLAG | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
+            intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         }

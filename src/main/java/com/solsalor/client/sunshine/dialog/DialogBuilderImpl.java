@@ -252,7 +252,7 @@ public class DialogBuilderImpl implements PanelBuilder, ButtonBarBuilder,
 
 	private ImageButton buildMenuButton() {
 		ImageButton exit = new ImageButton(activity);
-		exit.setBackgroundColor(0x00000000);
+		exit.setBackgroundColor(Color.TRANSPARENT);
 		exit.setImageDrawable(loadIcon("burger"));
 
 		exit.setScaleType(ScaleType.FIT_CENTER);

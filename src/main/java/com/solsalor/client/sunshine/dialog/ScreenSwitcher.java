@@ -1,6 +1,7 @@
 package com.solsalor.client.sunshine.dialog;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.util.DisplayMetrics;
 import android.view.Display;
@@ -51,7 +52,7 @@ public class ScreenSwitcher implements ViewHost {
         int tintColour = skin.getColor("colorProgressDialogForeground");
         // A zero colour means no tint. MULTIPLY with a fully transparent colour would make the bar
         // invisible.
-        if (tintColour != 0x0) {
+        if (tintColour != Color.TRANSPARENT) {
             progressBar.getIndeterminateDrawable().setColorFilter(tintColour,  PorterDuff.Mode.MULTIPLY);
         }
         RelativeLayout layout = new RelativeLayout(activity);

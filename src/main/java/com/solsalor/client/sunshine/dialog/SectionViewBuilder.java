@@ -228,7 +228,7 @@ public class SectionViewBuilder implements ContentBuilder, ItemBuilder, DialogBu
     }
 
     /**
-     * Sums each item's unconstrained height (measure spec 0 is UNSPECIFIED), building each with no
+     * Sums each item's unconstrained height (measure spec UNSPECIFIED), building each with no
      * recycled view, plus one divider between each pair. For example, 3 items of 40px with 1px
      * dividers give 122. The list must already have an adapter.
      */
@@ -237,7 +237,7 @@ public class SectionViewBuilder implements ContentBuilder, ItemBuilder, DialogBu
         int totalHeight = 0;
         for (int i = 0, count = adapter.getCount(); i < count; i++) {
             View listItem = adapter.getView(i, null, listView);
-            listItem.measure(0, 0);
+            listItem.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             totalHeight += listItem.getMeasuredHeight();
         }
         int totalDividers = listView.getDividerHeight() * (adapter.getCount() - 1);

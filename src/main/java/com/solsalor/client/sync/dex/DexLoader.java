@@ -79,7 +79,7 @@ public class DexLoader {
         }
         String assetsDirectoryName = temp[0];
         String assetsJarFileName = temp[1];
-        File jarFile = new File(context.getDir(assetsDirectoryName, 0),
+        File jarFile = new File(context.getDir(assetsDirectoryName, Context.MODE_PRIVATE),
                 assetsJarFileName.replaceAll(".bin", ".jar"));
         // The asset is copied only when the jar is absent, so an existing file is reused as is.
         // The copy runs synchronously on the caller's thread.
@@ -88,7 +88,7 @@ public class DexLoader {
         }
         // Optimized dex goes to a separate private directory. The app class loader is the parent,
         // so loaded classes can see app classes.
-        File dexOutputDir = context.getDir("outdex", 0);
+        File dexOutputDir = context.getDir("outdex", Context.MODE_PRIVATE);
         String dexInternalStoragePath = jarFile.getAbsolutePath();
 
         DexClassLoader cl = new DexClassLoader(dexInternalStoragePath, dexOutputDir.getAbsolutePath(), null, context.getClassLoader());

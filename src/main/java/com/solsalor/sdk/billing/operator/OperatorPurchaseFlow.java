@@ -76,7 +76,7 @@ class OperatorPurchaseFlow extends PurchaseFlowBillingProvider {
     PurchaseResponse2 response = PurchaseResponse2.fromIntent( data );
     // Success or pending needs response code 0 or CODE_PENDING and a purchase already cached under
     // that item type and id. Either code with a cache miss still throws the error mapped from it.
-    if( response.getResponseCode() == 0 || response.getResponseCode() == ErrorCodeMapper.CODE_PENDING ) {
+    if( response.getResponseCode() == ErrorCodeMapper.CODE_NONE || response.getResponseCode() == ErrorCodeMapper.CODE_PENDING ) {
       Map cache = billingContext.getCache().getPurchases( response.getItemType() );
       Purchase result = (Purchase)cache.get( response.getItemId() );
       if( result != null ) {

@@ -44,18 +44,18 @@ public class PurchaseResultStep implements PurchaseFlowHandler {
 	// maps the final flow event to the result code returned to the caller
 	private int mapStatusToResultCode(Object[] event) {
 		// event[0], when present, must be a FlowEvent. For PURCHASE_ERROR, event[1] must be a
-		// BillingError. No event (language or connection failure) and any unlisted event map to 6.
+		// BillingError. No event (language or connection failure) and any unlisted event map to CODE_ERROR.
 		FlowEvent status = event.length > 0 ? (FlowEvent) event[0] : FlowEvent.NO_CONNECTION;
 		switch (status) {
 		case PURCHASE_SUCCESS:
-			return 0;
+			return ErrorCodeMapper.CODE_NONE;
 		case PURCHASE_PENDING:
 			return ErrorCodeMapper.CODE_PENDING;
 		case PURCHASE_ERROR:
 			BillingError error = (BillingError) event[1];
 			return ErrorCodeMapper.toCode(error);
 		default:
-			return 6;
+			return ErrorCodeMapper.CODE_ERROR;
 		}
 	}	
 }
