@@ -49,7 +49,7 @@ public final class MessageQueueReader
         else {
             final Handler handler = new Handler(this.looper);
             final FutureTask<?> future = new FutureTask<Object>(new QueueCallable(this));
-            handler.postAtFrontOfQueue((Runnable)future);
+            handler.postAtFrontOfQueue(future);
             this.queue = (MessageQueue)future.get();
         }
     }

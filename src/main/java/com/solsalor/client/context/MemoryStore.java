@@ -88,10 +88,8 @@ public class MemoryStore implements BundleObserver, RecordStore {
     * the store map. Every failure propagates as one of the declared exceptions.
     */
    private Map readMemory(byte[] fileContent, String existingStoreKey) throws IOException, ClassNotFoundException, IllegalAccessException, InstantiationException, InvalidKeyException, NoSuchAlgorithmException, InvalidKeySpecException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-      Map result;
       byte[] memory = crypto.decrypt(existingStoreKey, fileContent);
-      result = MapSerializer.deserialize(memory);
-      return result;
+      return MapSerializer.deserialize(memory);
    }
 
    /**

@@ -36,8 +36,7 @@ public class DefaultServiceLoader implements ServiceRegistry {
     private Service createService(String providerFactoryClassName) throws ServiceLoaderException {
         try {
             ServiceHolder serviceHolder = (ServiceHolder) Class.forName(providerFactoryClassName).newInstance();
-            Service service = serviceHolder.getService();
-            return service;
+            return serviceHolder.getService();
         } catch (Exception e) {
             throw new ServiceLoaderException("Could not create service via factory: '" + providerFactoryClassName + "'");
         }

@@ -50,8 +50,7 @@ public class MappedServiceLoader implements ServiceRegistry {
             // The factory class needs a public no-argument constructor and must implement
             // SpiServiceProviderFactory.
             SpiServiceProviderFactory factory = (SpiServiceProviderFactory) factoryClass.newInstance();
-            Service spiService = factory.create(provider, config, componentFactory);
-            return spiService;
+            return factory.create(provider, config, componentFactory);
         } catch (Exception e) {
             throw new ServiceLoaderException("Failed to load provider, providerId: '" + provider + "', serviceType: '" + serviceType + "', providerType: '" + providerTypeName + "'", e);
         }
@@ -68,8 +67,7 @@ public class MappedServiceLoader implements ServiceRegistry {
         if (!providerMap.getServiceProviders().containsKey(serviceType)) {
             return Collections.emptySet();
         }
-        Set providers = (Set) providerMap.getServiceProviders().get(serviceType);
-        return providers;
+        return (Set) providerMap.getServiceProviders().get(serviceType);
     }
 
     @Override

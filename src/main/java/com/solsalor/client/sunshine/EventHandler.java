@@ -35,10 +35,8 @@ public class EventHandler implements FlowListener {
     }
 
     public void start2() {
-        LooperThread looperThread = new LooperThread(this);
-        looperThread.start();
-        boolean result = awaitReady();
-        if (!result) {
+        new LooperThread(this).start();
+        if (!awaitReady()) {
             throw new IllegalStateException("Could not initialise event handler!");
         }
     }

@@ -3,7 +3,6 @@ package com.solsalor.client.ui;
 import android.graphics.Color;
 
 import com.solsalor.client.context.MemoryStore;
-import com.solsalor.shared.ProductTranscodable;
 import com.solsalor.shared.RecordKeys;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.b.IntegerProperty;
@@ -32,13 +31,12 @@ public class LegacyUiColors {
 	}
 
 	public int getTextColor() {
-		IntegerProperty defaultTextColor = IntegerProperty.DEFAULT;
-		return resources.getStatusListener(RecordKeys.TEXT_COLOR, defaultTextColor).getValue();
+		return resources.getStatusListener(RecordKeys.TEXT_COLOR, IntegerProperty.DEFAULT).getValue();
 	}
 
 	public String getLabelText() {
 		MemoryStore strings = (MemoryStore)resources;
-		Text text = (Text)strings.getProperty(RecordKeys.LABEL_TEXT, (ProductTranscodable) Text.EMPTY2);
+		Text text = strings.getProperty(RecordKeys.LABEL_TEXT, Text.EMPTY2);
 		return text.getValue();
 	}
 }

@@ -1,7 +1,6 @@
 package com.solsalor.client.ui;
 
 import com.solsalor.client.context.MemoryStore;
-import com.solsalor.shared.ProductTranscodable;
 import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.ui.Layout;
 import com.solsalor.shared.ui.Orientation;
@@ -30,8 +29,7 @@ public class UiResourceAccessor {
 	}
 
 	public Text getText(Integer id, Text defaultValue) {
-		Text text = (Text)resources.getProperty(id, (ProductTranscodable) defaultValue);
-		return text;
+		return resources.getProperty(id, defaultValue);
 	}
 
 	public Text getTextOrDefault(Integer languageId, Integer elementId, Text defaultText) {

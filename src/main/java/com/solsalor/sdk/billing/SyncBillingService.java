@@ -76,8 +76,7 @@ public class SyncBillingService implements FlexionBillingServiceSync {
 		PurchasesCallbackWrapper callback = new PurchasesCallbackWrapper(this);
 		requestQueue.runSync(new GetPurchasesTask(billingSpi, itemType, versionFilter, callback, itemCache,
 				purchaseStore, purchaseHelper, analytics));
-		Map<String, Purchase> result = (Map<String, Purchase>) callback.awaitResult();
-		return result;
+		return (Map<String, Purchase>) callback.awaitResult();
 	}
 
 	@Override

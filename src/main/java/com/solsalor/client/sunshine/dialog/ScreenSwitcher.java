@@ -30,8 +30,7 @@ public class ScreenSwitcher implements ViewHost {
         DisplayMetrics metrics = new DisplayMetrics();
         Display display = activity.getWindowManager().getDefaultDisplay();
         display.getMetrics(metrics);
-        ScreenMetrics scaler = new ScreenMetrics(activity, metrics);
-        return scaler;
+        return new ScreenMetrics(activity, metrics);
     }
 
     /**

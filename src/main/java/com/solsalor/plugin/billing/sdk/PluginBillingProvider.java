@@ -89,8 +89,7 @@ public class PluginBillingProvider implements BillingProvider {
         try {
             return serviceInvoker.execute(operation, callback, params);
         } catch (TimeoutException e) {
-            BillingError order = BillingError.error();
-            throw new BillingServiceProviderException(order);
+            throw new BillingServiceProviderException(BillingError.error());
         }
     }
 

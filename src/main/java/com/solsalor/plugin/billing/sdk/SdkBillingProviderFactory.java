@@ -160,12 +160,9 @@ public class SdkBillingProviderFactory implements SpiServiceProviderFactory {
             purchaseFlowLauncher = new PurchaseFlowSpi((ActivityPurchaseFlowProvider) plugin, purchaseFlowService, pluginKey);
         } else {
             IBillingContext billingContext = BillingContext.getInstance();
-            PurchaseFlowService purchaseFlowService1 = billingContext.getPurchaseFlowService();
-            PurchaseFlowLauncher purchaseIntentFactory = new PurchaseIntentFactory(pluginKey, plugin, purchaseFlowService1, billingContext.getErrorMapper(), clientServices.getAppContext());
-            purchaseFlowLauncher = purchaseIntentFactory;
+            purchaseFlowLauncher = new PurchaseIntentFactory(pluginKey, plugin, billingContext.getPurchaseFlowService(), billingContext.getErrorMapper(), clientServices.getAppContext());
         }
 
-        PurchaseFlowLauncher permissionCheckingPurchaseFlowProvider = new PermissionCheckingPurchaseFlowProvider(purchaseFlowLauncher, clientServices, blockingInvoker, permissions);
-        return permissionCheckingPurchaseFlowProvider;
+        return new PermissionCheckingPurchaseFlowProvider(purchaseFlowLauncher, clientServices, blockingInvoker, permissions);
     }
 }

@@ -70,8 +70,7 @@ public class SelectorScreen implements WebPage {
 	private boolean hasUserLanguage(){
 		ClientComponent cci = ClientContextImpl.requireInstance();
 		String defaultLang = (String) cci.getSunshineEvents().get("common", String.class, "userLang");
-		boolean hasPreviouslyChosenLanguage = defaultLang == null ? false : true;
-		return hasPreviouslyChosenLanguage;
+		return defaultLang != null;
 	}
 	
 	
@@ -103,13 +102,13 @@ public class SelectorScreen implements WebPage {
 		mDrawable.getPaint().setColor(skin.getColor("colorHeaderBackground"));
 
 		headerView.setBackgroundDrawable(mDrawable);
-		headerView.setPadding((int) screenMetrics.getScaledWidth(5.0f), (int) screenMetrics.getScaledWidth(1.0f), (int) screenMetrics.getScaledWidth(5.0f), (int) screenMetrics.getScaledWidth(1.0f));
+		headerView.setPadding(screenMetrics.getScaledWidth(5.0f), screenMetrics.getScaledWidth(1.0f), screenMetrics.getScaledWidth(5.0f), screenMetrics.getScaledWidth(1.0f));
 		
 		if(hasUserLanguage()){
 			// The burger button sends SKIP_SELECT through the flow listener. Its square side is
 			// iconSize scaled, e.g. 10.
 			ImageButton backButton = createBurgerButton(activity, skin, new InvokeTask(flowListener, SelectionEvent.SKIP_SELECT ));
-			LayoutParams burgerParams = new LayoutParams((int)screenMetrics.getScaledWidth(iconSize), (int)screenMetrics.getScaledWidth(iconSize));
+			LayoutParams burgerParams = new LayoutParams(screenMetrics.getScaledWidth(iconSize), screenMetrics.getScaledWidth(iconSize));
 			burgerParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 			headerView.addView(backButton, burgerParams);
 		}
@@ -135,7 +134,7 @@ public class SelectorScreen implements WebPage {
 		LinearLayout languageContainerLayout = new LinearLayout(activity);
 		
 		languageContainerLayout.setOrientation(LinearLayout.VERTICAL);
-		int basePadding = (int) (screenMetrics.getScaledWidth(8.0f));
+		int basePadding = screenMetrics.getScaledWidth(8.0f);
 		languageContainerLayout.setPadding(basePadding, 0, basePadding, 0);
 		
 		// Both attributes are comma-separated and parallel, so the i-th display name sends the
@@ -169,17 +168,17 @@ public class SelectorScreen implements WebPage {
 			if(i<displayLanguageNameArray.length-1){
 				View v = new View(activity);
 				v.setBackgroundColor(textColor);
-				v.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, (int)screenMetrics.getScaledHeight(1.0f)));
+				v.setLayoutParams(new android.widget.LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, screenMetrics.getScaledHeight(1.0f)));
 				languageContainerLayout.addView(v);
 			}
 		}
 		
 		scrollView.addView(languageContainerLayout, new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 		
-		int scrollBarSpace =	(int) screenMetrics.getScaledWidth(1.5f);
+		int scrollBarSpace =	screenMetrics.getScaledWidth(1.5f);
 		scrollView.setPadding(0, scrollBarSpace, 0, scrollBarSpace);
 		
-		internalRl.addView(scrollView, new android.widget.LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, (int) screenMetrics.getScaledHeight(80.0f)));
+		internalRl.addView(scrollView, new android.widget.LinearLayout.LayoutParams(LayoutParams.FILL_PARENT, screenMetrics.getScaledHeight(80.0f)));
 
 		LayoutParams dialogRLayoutParams = new LayoutParams(screenMetrics.getWidth(), screenMetrics.getAvailableHeight());
 		dialogRLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
@@ -188,7 +187,7 @@ public class SelectorScreen implements WebPage {
 
 		// The shadow layer is 11 scaled units larger than the dialog in each dimension. The
 		// centred dialog leaves about 5.5 units on every side.
-		LayoutParams shadowLayoutParams = new LayoutParams((int) (screenMetrics.getWidth() + screenMetrics.getScaledWidth(11.0f)), (int) (screenMetrics.getAvailableHeight() + screenMetrics.getScaledWidth(11.0f)));
+		LayoutParams shadowLayoutParams = new LayoutParams(screenMetrics.getWidth() + screenMetrics.getScaledWidth(11.0f), screenMetrics.getAvailableHeight() + screenMetrics.getScaledWidth(11.0f));
 		shadowLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		rl.addView(internalShadow, shadowLayoutParams);

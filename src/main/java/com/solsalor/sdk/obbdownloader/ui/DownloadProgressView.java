@@ -418,7 +418,7 @@ public class DownloadProgressView implements WebPage {
 
         if (null != speedText && StringUtil.isNotEmpty(speedFormat)) {
             // The speed is passed on without any unit conversion.
-            String downloadSpeedString = formatText(speedFormat, (float) progress.mCurrentSpeed);
+            String downloadSpeedString = formatText(speedFormat, progress.mCurrentSpeed);
             speedText.setText(downloadSpeedString);
         }
     }

@@ -252,7 +252,7 @@ class SimulatedPurchase implements Purchase, Comparable<Purchase>, XmlParserUtil
 
     @Override
     public int compareTo(final Purchase another) {
-        return getToken().compareTo(((Purchase)another).getToken());
+        return getToken().compareTo(another.getToken());
     }
 
     @Override

@@ -36,8 +36,7 @@ class ContextAbstraction {
 	int checkPermission(String permission) {
 		PackageManager pkgManager = context.getPackageManager();
 		String pkgName = context.getPackageName();
-		int permResultCode = pkgManager.checkPermission(permission, pkgName);
-		return permResultCode;
+		return pkgManager.checkPermission(permission, pkgName);
 	}
 	
 	/**
@@ -45,8 +44,7 @@ class ContextAbstraction {
 	 */
 	@TargetApi(Build.VERSION_CODES.M)
 	int checkSelfPermission(String permission) {
-		int permResultCode = context.checkSelfPermission(permission);
-		return permResultCode;
+		return context.checkSelfPermission(permission);
 	}
 	
 	void requestPermission(final InternalPermissionService service, Intent intent) {

@@ -29,9 +29,7 @@ public class OperatorWebServiceHandler extends AbstractClientAction {
   }
 
   private String getCarrierName() {
-    String carrierCode = context.getSharedConfig().getStringValue(Ids.USER_ID, StringValue.EMPTY).getValue();
-
-    return carrierCode;
+    return context.getSharedConfig().getStringValue(Ids.USER_ID, StringValue.EMPTY).getValue();
   }
 
   public List requestOperator(WebServiceEvent webServiceEvent) throws ErrorCodeException {

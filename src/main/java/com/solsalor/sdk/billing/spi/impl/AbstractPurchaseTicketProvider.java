@@ -27,8 +27,7 @@ public abstract class AbstractPurchaseTicketProvider extends PurchaseFlowBilling
 			CompleteItem completeItem = purchaseFlowService.getCompleteItem(externalItemId, itemType);
 			ProductDescriptor defaultTicket = getDefaultPurchaseTicket(externalItemId, itemType, paymentMethod, clientContext);
 			int purchaseTicketId = purchaseFlowService.getPurchaseTicketId(externalItemId, itemType, paymentMethod, clientContext, defaultTicket);
-			Parcelable flowResult = buildTicketResult(purchaseTicketId, completeItem);
-			return flowResult;
+			return buildTicketResult(purchaseTicketId, completeItem);
 
 		} catch (ErrorCodeException ex) {
 			throw billingContext.getErrorMapper().mapError(ex);

@@ -215,7 +215,6 @@ public class DefaultPurchaseFlowService implements PurchaseFlowService {
 
 	@Override
 	public int getPurchaseTicketId(ProductDescriptor action) throws BillingServiceProviderException{
-		int ticketId;
 		try {
 			Log.d(TAG, "Retrieving purchase ticket from server...");
 			clientContext.getHttpClient().dispatch(action);
@@ -230,8 +229,7 @@ public class DefaultPurchaseFlowService implements PurchaseFlowService {
 		if(ticket == null){
 			throw new BillingServiceProviderException(new BillingError(ResponseType.REQUEST_FAILED, "Unable to initiate purchase"));
 		}
-		ticketId = ticket;
-		return ticketId;
+		return ticket;
 	}
 
 	@Override
