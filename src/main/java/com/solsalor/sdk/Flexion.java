@@ -124,7 +124,7 @@ public class Flexion {
         if (asyncBillingService == null) {
             try {
                 final BillingProvider spi = createBillingServiceSpi();
-                final RequestRunner requestRunner = createPolicy();
+                final RequestRunner requestRunner = createRequestRunner();
                 final AsyncServiceClearer clearer = new AsyncServiceClearer();
                 asyncBillingService = new AsyncBillingService(sdkComponent, clearer, requestRunner,
                         spi);
@@ -160,7 +160,7 @@ public class Flexion {
         if (syncBillingService == null) {
             try {
                 final BillingProvider spi = createBillingServiceSpi();
-                final RequestRunner requestRunner = createPolicy();
+                final RequestRunner requestRunner = createRequestRunner();
                 final SyncServiceClearer clearer = new SyncServiceClearer();
                 syncBillingService = new SyncBillingService(sdkComponent, clearer, requestRunner,
                         spi);
@@ -177,7 +177,7 @@ public class Flexion {
      * If REQUEST_TIMEOUT is absent, the RequestRunner keeps its own default timeout; otherwise the
      * configured value is applied, truncated to an int.
      */
-    private static RequestRunner createPolicy() {
+    private static RequestRunner createRequestRunner() {
         final RequestRunner requestRunner = new RequestRunner();
         final IntegerProperty property = sdkComponent.getSharedConfig()
             .getListener(PropertyKeys.REQUEST_TIMEOUT);

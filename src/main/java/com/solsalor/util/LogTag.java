@@ -8,7 +8,7 @@ public enum LogTag {
     SPI("FlexionSPI"),
     COMMON("FlexionCOM"),
     FLOW("FlexionSM"),
-    DONWLOADER_SERVICE("FlexionDS");
+    DOWNLOADER_SERVICE("FlexionDS");
 
     private final String prefix;
 

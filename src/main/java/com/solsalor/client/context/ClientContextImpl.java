@@ -662,11 +662,11 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
     @Override
     @Provider
     public synchronized FlowListener getSunshineCache() {
-        // start2 is called only when the handler is first created, so it runs once per context
+        // start is called only when the handler is first created, so it runs once per context
         // object.
         if (sunshineCache == null) {
             sunshineCache = new EventHandler();
-            sunshineCache.start2();
+            sunshineCache.start();
         }
         return sunshineCache;
     }

@@ -20,7 +20,7 @@ public class EventHandler implements FlowListener {
     Handler handler;
     StateHandler listener;
     /**
-     * start2 waits on this latch after starting the looper thread, and gives up once the timeout
+     * start waits on this latch after starting the looper thread, and gives up once the timeout
      * passes.
      */
     final CountDownLatch readyLatch = new CountDownLatch(1);
@@ -34,7 +34,7 @@ public class EventHandler implements FlowListener {
         return false;
     }
 
-    public void start2() {
+    public void start() {
         new LooperThread(this).start();
         if (!awaitReady()) {
             throw new IllegalStateException("Could not initialise event handler!");

@@ -19,7 +19,7 @@ public class AsyncBillingService implements FlexionBillingServiceAsync {
 	private final PurchaseStateTranslator translator;
 	private final FlexionAnalytics analytics;
 	private final TranslationSettingChecker translationChecker;
-	private final SecureEncoder sessionTracker;
+	private final SecureEncoder encoder;
 
 	public AsyncBillingService(ClientComponent serviceConfig,
 			ResultCallback serviceRegistry,
@@ -34,7 +34,7 @@ public class AsyncBillingService implements FlexionBillingServiceAsync {
 				new BillingSupportChecker(serviceConfig.getSharedConfig()));
 		this.analytics = serviceConfig.getAnalytics();
 		this.translationChecker = new TranslationSettingChecker(serviceConfig.getSharedConfig());
-		this.sessionTracker = serviceConfig.getStatsReporter();
+		this.encoder = serviceConfig.getStatsReporter();
 		
 		// The analytics session starts here and ends only in dispose().
 		analytics.startSession(serviceConfig.getAppContext());
@@ -71,7 +71,7 @@ public class AsyncBillingService implements FlexionBillingServiceAsync {
 		executor.runAsync(new GetPurchasesTask(
 				provider, itemType, skuList,
 				getPurchasesFinishedCallback, 
-				translator, translationChecker, sessionTracker,
+				translator, translationChecker, encoder,
 				analytics));
 	}
 
@@ -99,7 +99,7 @@ public class AsyncBillingService implements FlexionBillingServiceAsync {
 				onPurchaseFinishedCallback,
 				translator,
 				translationChecker,
-				sessionTracker,
+				encoder,
 				analytics));
 
 	}

@@ -5,6 +5,6 @@ package com.solsalor.sdk.billing;
  */
 public interface BillingRequest extends Runnable {
 
-	void onError2(Exception ex);
+	void onError(Exception ex);
 
 }

@@ -38,7 +38,7 @@ public abstract class BillingRequestBase implements BillingRequest {
 	protected abstract void execute() throws BillingServiceProviderException;
 
 	@Override
-	public void onError2(Exception ex) {
+	public void onError(Exception ex) {
 		// Records the exception's message and class, but the callback only gets a generic
 		// REQUEST_FAILED.
 		analytics.logError(BillingError.ResponseType.REQUEST_FAILED.toString(), ex.getMessage(), ex.getClass().getName());

@@ -50,7 +50,7 @@ public class DelimitedListUtil {
    * and last characters at the same time. We as well do not expect that those particular characters
    * would happen in the list contents.
    */
-  public static List split2(String input) {
+  public static List split(String input) {
     List result;
     // A lone delimiter, which join produces for an empty list, splits back to an empty list.
     if (input == null || input.length() <= 1) {

@@ -24,7 +24,7 @@ class GetPurchasesTask extends BillingTask {
 			OnQueryGetPurchasesFinishedCallback callback,
 			PurchaseStateTranslator translator,
 			TranslationSettingChecker translationChecker,
-			SecureEncoder sessionTracker,
+			SecureEncoder encoder,
 			FlexionAnalytics analytics) {
 		
 		// The caller's callback is wrapped in a SignedPurchasesCallback before the base class
@@ -32,7 +32,7 @@ class GetPurchasesTask extends BillingTask {
 		super(billing, itemType,
 				new SignedPurchasesCallback(callback,
 						translationChecker,
-						sessionTracker),
+						encoder),
 				analytics);
 		this.skus = skus;
 		this.translator = translator;

@@ -44,19 +44,19 @@ public class PriorityBillingServiceProvider implements BillingProvider {
 	private final ServiceRegistry configProvider;
 	private final BillingServiceProviderFactory providerFactory;
 	private final ClientActionHandler executor;
-	private final SecureEncoder sessionTracker;	
+	private final SecureEncoder encoder;	
 	
 	public PriorityBillingServiceProvider(
 			BillingServiceProviderFactory providerFactory,
 			ClientActionHandler executor,
 			ServiceRegistry configProvider,
 			ValueStore serverConfig,
-			SecureEncoder sessionTracker) {
+			SecureEncoder encoder) {
 		this.providerFactory = providerFactory;
 		this.executor = executor;
 		this.configProvider = configProvider;
 		this.serverConfig = serverConfig;
-		this.sessionTracker = sessionTracker;
+		this.encoder = encoder;
 	}
 
 	/*
@@ -74,7 +74,7 @@ public class PriorityBillingServiceProvider implements BillingProvider {
 				provider = providerFactory.createProvider(priorityList);
 				// The session key is initialised once, right after the delegate is created and
 				// cached.
-				sessionTracker.initKey();
+				encoder.initKey();
 				return provider;
 			}
 		}

@@ -10,13 +10,13 @@ public class PurchaseCallbackWrapper implements OnPurchaseFinishedCallback {
 
 	private final OnPurchaseFinishedCallback delegate;
 	private final TranslationSettingChecker verifier;
-	private final SecureEncoder payloadContext;
+	private final SecureEncoder encoder;
 
 	public PurchaseCallbackWrapper(OnPurchaseFinishedCallback delegate, TranslationSettingChecker verifier,
-			SecureEncoder payloadContext) {
+			SecureEncoder encoder) {
 		this.delegate = delegate;
 		this.verifier = verifier;
-		this.payloadContext = payloadContext;
+		this.encoder = encoder;
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public class PurchaseCallbackWrapper implements OnPurchaseFinishedCallback {
 	@Override
 	public void onPending(Purchase purchase) {
 		Purchase wrapped = verifier.isEnabled()
-				? new SignedPurchase(purchase, payloadContext)
+				? new SignedPurchase(purchase, encoder)
 				: purchase;
 		delegate.onPending(wrapped);
 	}
@@ -38,7 +38,7 @@ public class PurchaseCallbackWrapper implements OnPurchaseFinishedCallback {
 	@Override
 	public void onSuccess(Purchase purchase) {
 		Purchase wrapped = verifier.isEnabled()
-				? new SignedPurchase(purchase, payloadContext)
+				? new SignedPurchase(purchase, encoder)
 				: purchase;
 		delegate.onSuccess(wrapped);
 	}

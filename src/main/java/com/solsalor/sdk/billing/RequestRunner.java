@@ -71,7 +71,7 @@ public class RequestRunner {
 			request.run();
 		} catch (Exception ex) {
 			Log.d(LOG_TAG, "Request timesout!", ex);
-			request.onError2(ex);
+			request.onError(ex);
 		} finally {
 			// Releases the watcher so it does not interrupt this thread after the request has
 			// already finished.

@@ -28,7 +28,7 @@ class RequestTimeoutWatcher implements Runnable {
 		} catch (Exception cause) {
 			Log.d(RequestRunner.LOG_TAG, "Request timesout!", cause);
 
-			errorCallback.onError2(cause); // dispatch notification
+			errorCallback.onError(cause); // dispatch notification
 
 			// attempt task cancellation
 			future.cancel(true);

@@ -25,9 +25,9 @@ public class SyncBillingService implements FlexionBillingServiceSync {
 	
 	private final BillingProvider billingSpi;
 
-	private final PurchaseStateTranslator itemCache;
-	private final TranslationSettingChecker purchaseStore;
-	private final SecureEncoder purchaseHelper;
+	private final PurchaseStateTranslator translator;
+	private final TranslationSettingChecker translationChecker;
+	private final SecureEncoder encoder;
 
 	public SyncBillingService(ClientComponent clientContext, ResultCallback registry, RequestRunner requestQueue,
 			BillingProvider billingSpi) {
@@ -37,11 +37,11 @@ public class SyncBillingService implements FlexionBillingServiceSync {
 		this.billingSpi = billingSpi;
 		
 		BillingSupportChecker billingSupportChecker = new BillingSupportChecker(clientContext.getSharedConfig());
-		itemCache = new PurchaseStateTranslator(billingSupportChecker);
+		translator = new PurchaseStateTranslator(billingSupportChecker);
 		
 		analytics = clientContext.getAnalytics();
-		purchaseStore = new TranslationSettingChecker(clientContext.getSharedConfig());
-		purchaseHelper = clientContext.getStatsReporter();
+		translationChecker = new TranslationSettingChecker(clientContext.getSharedConfig());
+		encoder = clientContext.getStatsReporter();
 		
 		// Opens the analytics session that dispose closes.
 		analytics.startSession(clientContext.getAppContext());
@@ -49,7 +49,7 @@ public class SyncBillingService implements FlexionBillingServiceSync {
 
 	@Override
 	public void consumePurchase(String purchaseToken) {
-		ConsumeCallback2 callback = new ConsumeCallback2(this);
+		ConsumeCallbackWrapper callback = new ConsumeCallbackWrapper(this);
 		requestQueue.runSync(new ConsumePurchaseTask(billingSpi, purchaseToken, callback, analytics));
 		// Returns once consumed; a failure is thrown here as BillingFailureException.
 		callback.awaitResult();
@@ -74,8 +74,8 @@ public class SyncBillingService implements FlexionBillingServiceSync {
 	@Override
 	public Map<String, Purchase> getPurchases(ItemType itemType, List<String> versionFilter) {
 		PurchasesCallbackWrapper callback = new PurchasesCallbackWrapper(this);
-		requestQueue.runSync(new GetPurchasesTask(billingSpi, itemType, versionFilter, callback, itemCache,
-				purchaseStore, purchaseHelper, analytics));
+		requestQueue.runSync(new GetPurchasesTask(billingSpi, itemType, versionFilter, callback, translator,
+				translationChecker, encoder, analytics));
 		return (Map<String, Purchase>) callback.awaitResult();
 	}
 
@@ -101,7 +101,7 @@ public class SyncBillingService implements FlexionBillingServiceSync {
 		// The activity is handed to the client context before the purchase task is queued.
 		clientContext.onActivity(activity);
 		PurchaseIntentTask startPurchaseTask = new PurchaseIntentTask(billingSpi, itemType, productId, safePayload, cb,
-				itemCache, purchaseStore, purchaseHelper, analytics);
+				translator, translationChecker, encoder, analytics);
 		requestQueue.runAsync(startPurchaseTask);
 	}
 }

@@ -34,7 +34,7 @@ class TimeoutWatcher implements Runnable {
 			}
 		} catch (Exception ex) {
 			Log.d(RequestRunner.LOG_TAG, "Request timesout!", ex);
-			request.onError2(ex);
+			request.onError(ex);
 			thread.interrupt();
 		}
 	}

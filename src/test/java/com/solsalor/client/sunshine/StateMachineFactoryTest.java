@@ -59,7 +59,7 @@ public class StateMachineFactoryTest {
                 secondStarted.countDown();
             }
         };
-        events.start2();
+        events.start();
         ClientContext registry = new ClientContext() {
             public Context getAppContext() { return null; }
             public Context getContext() { return null; }

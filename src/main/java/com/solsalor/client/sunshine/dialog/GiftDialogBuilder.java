@@ -81,7 +81,7 @@ class GiftDialogBuilder implements ViewBuilder, NavigationBuilder, LabelBuilder,
 
     @Override
     public LabelBuilder2 setText(String text) {
-        // setText fills the body message; the header title comes from setText2.
+        // setText fills the body message; the header title comes from setTitle.
         message = text;
         return this;
     }
@@ -95,7 +95,7 @@ class GiftDialogBuilder implements ViewBuilder, NavigationBuilder, LabelBuilder,
     }
 
     @Override
-    public LabelBuilder setText2(String text) {
+    public LabelBuilder setTitle(String text) {
         title = text;
         return this;
     }
@@ -152,9 +152,9 @@ class GiftDialogBuilder implements ViewBuilder, NavigationBuilder, LabelBuilder,
                 }
                 // Height 0 lets the weights split the dialog: header 0.25, body 0.5, footer 0.25.
                 // For an 800 px dialog that is 200, 400 and 200 px.
-                LinearLayout.LayoutParams headerLayoutParas = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams headerLayoutParams = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.FILL_PARENT, 0, 0.25f);
-                dialogLayout.addView(headerLayout, headerLayoutParas);
+                dialogLayout.addView(headerLayout, headerLayoutParams);
             }
             {
                 // Body.

@@ -59,7 +59,7 @@ public class ApiPurchaseFlowActivity extends Activity {
             item = copyWithId(purchaseFlowService.getCompleteItem(BillingContext.getInstance().getItemMappingCache().mapSdkItemId(itemId, PurchaseIntentFactory.appId), itemType).getItem(), itemId);
         } catch (BillingServiceProviderException e) {
             // Fall back to the item provided by the third party cache
-            item = (Item) itemCache.getItems2(itemType).get(itemId);
+            item = (Item) itemCache.getItems(itemType).get(itemId);
         }
         return item;
     }

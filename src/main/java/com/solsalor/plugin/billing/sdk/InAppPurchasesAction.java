@@ -33,11 +33,11 @@ class InAppPurchasesAction implements ServiceOperation
 	@Override
 	public void execute(ServiceCall call, Object[] params)
 	{
-		getInAppPurchases2((ClientManagedPurchasesCallback)call, params);
+		getInAppPurchases((ClientManagedPurchasesCallback)call, params);
 	}
 
 	@SuppressWarnings("unchecked")
-	public void getInAppPurchases2(ClientManagedPurchasesCallback call, Object... params)
+	public void getInAppPurchases(ClientManagedPurchasesCallback call, Object... params)
 	{
 		((InAppPurchaseProvider)provider.plugin).getInAppPurchases((List<String>)params[0], call);
 	}

@@ -113,7 +113,7 @@ class PluginPurchaseFlow extends AbstractPurchaseTicketProvider {
 
         // Only items cached from the third-party provider for this item type can be purchased.
         this.pendingItem = (Item) billingContext.getThirdPartyProvidedItemCache()
-                .getItems2(itemType)
+                .getItems(itemType)
                 .get(itemId);
 
         if (pendingItem == null) {

@@ -138,7 +138,7 @@ public class SdkBillingProviderFactory implements SpiServiceProviderFactory {
     private List getLaunchPurchaseFlowPermissions(Map pluginConfig) {
         String permissions = (String) pluginConfig
                 .get("purchaseFlowPermissions");
-        return DelimitedListUtil.split2(permissions);
+        return DelimitedListUtil.split(permissions);
     }
 
     /**

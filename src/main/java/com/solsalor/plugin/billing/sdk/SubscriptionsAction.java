@@ -34,11 +34,11 @@ class SubscriptionsAction implements ServiceOperation
 	@Override
 	public void execute(ServiceCall call, Object[] params) throws BillingServiceProviderException
 	{
-		getSubscriptionPurchases2((ClientManagedPurchasesCallback)call, params);
+		getSubscriptionPurchases((ClientManagedPurchasesCallback)call, params);
 	}
 
 	@SuppressWarnings("unchecked")
-	public void getSubscriptionPurchases2(ClientManagedPurchasesCallback call, Object... params)
+	public void getSubscriptionPurchases(ClientManagedPurchasesCallback call, Object... params)
 		throws BillingServiceProviderException
 	{
 		((SubscriptionPurchaseProvider)owner.plugin).getSubscriptionPurchases((List<String>)params[0], call);

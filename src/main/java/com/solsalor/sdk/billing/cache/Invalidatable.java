@@ -13,6 +13,6 @@ public interface Invalidatable {
 	 * In case of a cache for example, this means that a new sync with the server
 	 * needs to be made in order to retrieve the newest data.
 	 */
-	public void invalidate2();
+	public void invalidate();
 
 }

@@ -12,7 +12,7 @@ public interface ItemCache extends Invalidatable{
 	/**
 	 * @return The Item Collection 
 	 */
-	public Map getItems2(ItemType itemType);
+	public Map getItems(ItemType itemType);
 
 	/**
 	 * Implementations cast the argument to their own item class, so any other object throws

@@ -12,7 +12,7 @@ public class ClearCacheActionExecutor extends AbstractBillingAwareService {
      * returned.
      */
     public List execute(BillingErrorMessage billingErrorMessage) {
-        billingContext.getCache().invalidate2();
+        billingContext.getCache().invalidate();
         return null;
     }
 

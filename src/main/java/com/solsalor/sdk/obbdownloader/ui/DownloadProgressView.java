@@ -40,7 +40,7 @@ import java.util.Formatter;
  */
 public class DownloadProgressView implements WebPage {
 
-    private final static String TAG = LogTag.DONWLOADER_SERVICE.getTag(DownloadProgressView.class);
+    private final static String TAG = LogTag.DOWNLOADER_SERVICE.getTag(DownloadProgressView.class);
 
     /**
      * The downloader service used to pause/resume the downloads by calling

@@ -46,15 +46,15 @@ public class SignatureService {
      * log includes the full payload.
      */
     public String sign(String payload) {
-        String base64encodedSingature = null;
+        String base64EncodedSignature = null;
         try {
             byte[] payloadBytes = payload.getBytes("UTF-8");
             byte[] signature = sign(payloadBytes, "UTF-8");
-            base64encodedSingature = new String(Base64.encode(signature, Base64.NO_WRAP), "UTF-8");
+            base64EncodedSignature = new String(Base64.encode(signature, Base64.NO_WRAP), "UTF-8");
         } catch (Exception e) {
             Log.d("SignatureService", "Unable to sign data: " + payload + "\n" + e.getMessage());
         }
-        return base64encodedSingature;
+        return base64EncodedSignature;
     }
 
     /**

@@ -97,8 +97,8 @@ public class PluginPurchaseTest {
         config.put("minAndroidApiLevel", "19");
         BillingProvider provider = (BillingProvider) new SdkBillingProviderFactory().create(key, config,
                 new ComponentFactory2(new CompositeLocatorService(new UserServiceLocator((ClientContextImpl) container))));
-        billing.getCache().invalidate2();
-        billing.getCache().getItems2(ItemType.IN_APP);
+        billing.getCache().invalidate();
+        billing.getCache().getItems(ItemType.IN_APP);
         billing.getCache().addItem(new CompleteItem(new Item("gold", ItemType.IN_APP, "1 EUR", "Gold", "", 1000000L, "EUR"),
                 "7", "EUR", 1000000L, "EUR", key, itemExtras));
         return provider;

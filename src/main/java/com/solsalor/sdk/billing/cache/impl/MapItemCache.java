@@ -26,7 +26,7 @@ public class MapItemCache implements ItemCache {
 	}
 
 	@Override
-	public synchronized Map getItems2(ItemType itemType) {
+	public synchronized Map getItems(ItemType itemType) {
 		TypeItems typeCache = (TypeItems) itemsByType.get(itemType);
 		// The returned view is read-only but still reflects items added later; an unknown type
 		// gives an empty map.
@@ -37,7 +37,7 @@ public class MapItemCache implements ItemCache {
 	 * Use invalidate with an itemType instead!
 	 */
 	@Override
-	public synchronized void invalidate2() {
+	public synchronized void invalidate() {
 		new UnsupportedOperationException("Use 'invalidate(ItemType itemType)' instead.");
 	}
 	

@@ -118,7 +118,7 @@ public class SdkCache implements ISDKCache {
 	}
 
 	@Override
-	public synchronized Map getItems2(ItemType itemType) {
+	public synchronized Map getItems(ItemType itemType) {
 		TypeCache typeCache = getTypeCache(itemType);
 		logDump("getItems("+itemType+")", typeCache);
 		// Returns the cache's own map rather than a copy, so callers see later additions and the
@@ -127,7 +127,7 @@ public class SdkCache implements ISDKCache {
 	}
 
 	@Override
-	public synchronized void invalidate2() {
+	public synchronized void invalidate() {
 		// Zero is always in the past, so the next read refreshes from the server.
 		expiryTime = 0;
 		log("cache INVALIDATED!");
@@ -174,7 +174,7 @@ public class SdkCache implements ISDKCache {
 	@Override
 	public synchronized Purchase getPurchaseFromServer(String itemId, ItemType itemType) {
 		// Invalidating first makes the refresh happen even when the cache has not expired yet.
-		invalidate2();
+		invalidate();
 		updateFromServer(FORCE_REFRESH_SECONDS);
 		TypeCache tc = (TypeCache) cachesByType.get(itemType);
 		return tc!=null ? (Purchase) tc.purchases.get(itemId) : null;

@@ -15,7 +15,7 @@ public class ClearCacheAction extends AbstractBillingAwareService {
      * The argument is never read, and the method always returns null.
      */
     public List clearCache(EmptyFlow emptyFlow) {
-        billingContext.getCache().invalidate2();
+        billingContext.getCache().invalidate();
         return null;
     }
 

@@ -89,7 +89,7 @@ public class PromotionPurchaseFlow extends PurchaseFlowBillingProvider {
     public PromotionPurchaseParams preparePurchase(String itemId, ItemType itemType, String developerPayload, Map extraData) throws BillingServiceProviderException {
         try {
 
-            CompleteItem cachedItem = (CompleteItem) billingContext.getCache().getItems2(itemType).get(itemId);
+            CompleteItem cachedItem = (CompleteItem) billingContext.getCache().getItems(itemType).get(itemId);
             if (cachedItem == null) {
                 throw new BillingServiceProviderException(new BillingError(BillingError.ResponseType.ITEM_UNAVAILABLE, "Item " + itemId + " not found!"));
             }

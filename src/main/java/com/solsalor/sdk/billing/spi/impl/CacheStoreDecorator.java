@@ -32,7 +32,7 @@ public class CacheStoreDecorator extends DelegatingBillingServiceProvider {
         if (itemIds.isEmpty()) {
             return false;
         }
-        Map cachedItems = this.cache.getItems2(itemType);
+        Map cachedItems = this.cache.getItems(itemType);
         return cachedItems.keySet().containsAll(itemIds);
     }
 
@@ -42,7 +42,7 @@ public class CacheStoreDecorator extends DelegatingBillingServiceProvider {
         if (hasAllCached(itemType, itemIds)) {
             // Returns every cached item of the type, not only the requested ones. Example: a
             // request for [a] with {a, b} cached returns both.
-            items = this.cache.getItems2(itemType);
+            items = this.cache.getItems(itemType);
         } else {
             items = this.decoratedProvider.queryItemDetails(itemType, itemIds);
 

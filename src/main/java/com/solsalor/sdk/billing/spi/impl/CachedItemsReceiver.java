@@ -82,7 +82,7 @@ public class CachedItemsReceiver implements InfoReceiver, BillingContextReceiver
 		}
 		// The cache is keyed by SDK ids, so the requested ids are mapped before filtering.
 		Set sdkIds = new HashSet(this.billingContext.getItemMappingCache().mapSdkItemIds(itemIds, this.provider));
-		Map cachedItems = this.billingContext.getCache().getItems2(type);
+		Map cachedItems = this.billingContext.getCache().getItems(type);
 		Map foundItems = this.billingContext.getDataFilterService().filter(cachedItems, sdkIds);
 		// Compares the found keys with the requested ids as given, not with the mapped set.
 		reportMissingItems(type, foundItems.keySet(), filterIds);

@@ -32,7 +32,7 @@ public class CachingPurchaseCallback implements PurchaseCallback {
 	@Override
 	public void onPurchaseSucceeded(Purchase purchase) {
 		// Invalidating first means the delegate never sees stale cache entries when it reacts.
-		this.sdkCache.invalidate2();
+		this.sdkCache.invalidate();
 		this.delegate.onPurchaseSucceeded(purchase);
 	}
 
@@ -41,7 +41,7 @@ public class CachingPurchaseCallback implements PurchaseCallback {
 		Log.d(TAG, "Added Purchase to cache onSuccess() callback");
 		// Order: invalidate, add the purchase, then notify the delegate, so the added purchase is
 		// in place before the delegate runs.
-		this.sdkCache.invalidate2();
+		this.sdkCache.invalidate();
 		this.sdkCache.addPurchase(purchase);
 		this.delegate.onPurchaseFailed(purchase);
 	}

@@ -74,9 +74,9 @@ public class DefaultPurchaseFlowService implements PurchaseFlowService {
 	 * id. If neither has the item, throws ITEM_UNAVAILABLE.
 	 */
 	private Item getItem(String itemId, String providerItemId, ItemType itemType) throws BillingServiceProviderException {
-		Item internalItem = (Item) billingContext.getThirdPartyProvidedItemCache().getItems2(itemType).get(itemId);
+		Item internalItem = (Item) billingContext.getThirdPartyProvidedItemCache().getItems(itemType).get(itemId);
 		if(internalItem == null) {
-			CompleteItem completeItem = (CompleteItem) billingContext.getCache().getItems2(itemType).get(providerItemId);
+			CompleteItem completeItem = (CompleteItem) billingContext.getCache().getItems(itemType).get(providerItemId);
 			if(completeItem != null) {
 				internalItem = completeItem.getItem();
 			}
@@ -175,7 +175,7 @@ public class DefaultPurchaseFlowService implements PurchaseFlowService {
 
 	@Override
 	public CompleteItem getCompleteItem(String itemId, ItemType itemType) throws BillingServiceProviderException {
-		CompleteItem completeItem = (CompleteItem) billingContext.getCache().getItems2(itemType).get(itemId);
+		CompleteItem completeItem = (CompleteItem) billingContext.getCache().getItems(itemType).get(itemId);
 
 		if(completeItem == null) {
 			throw new BillingServiceProviderException(new BillingError(ResponseType.ITEM_UNAVAILABLE, "Item " + itemId + " not found!"));

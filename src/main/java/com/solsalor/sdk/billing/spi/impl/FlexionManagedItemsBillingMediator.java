@@ -126,7 +126,7 @@ public class FlexionManagedItemsBillingMediator implements BillingProvider {
             throws BillingServiceProviderException {
         // The item must already be cached under its type. The provider name stored on the cached
         // item decides where the purchase goes.
-        Map itemTypeItems = cache.getItems2(itemType);
+        Map itemTypeItems = cache.getItems(itemType);
         if (!itemTypeItems.containsKey(itemId)) {
             throw new BillingServiceProviderException(BillingError.error("Couldn't find item with id '" + itemId + "' for type '" + itemType + "'"));
         }

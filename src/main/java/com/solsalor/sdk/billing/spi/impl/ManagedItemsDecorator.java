@@ -31,7 +31,7 @@ public class ManagedItemsDecorator extends DelegatingBillingServiceProvider {
 	}
 
 	private boolean hasCachedItems(ItemType itemType) {
-		Map cachedItems = this.billingContext.getCache().getItems2(itemType);
+		Map cachedItems = this.billingContext.getCache().getItems(itemType);
 		// Billing counts as available only when the cache holds at least one item of the type. An
 		// empty cache means unavailable.
 		return cachedItems.size() > 0;

@@ -72,7 +72,7 @@ public class PurchaseConfirmHandler implements InfoReceiver, BillingContextRecei
 		} finally {
 			// Runs on every path, including other exceptions, so the cache is invalidated even if
 			// sending fails.
-			this.billingContext.getCache().invalidate2();
+			this.billingContext.getCache().invalidate();
 		}
 	}
 

@@ -80,7 +80,7 @@ class PurchaseFlow implements PurchaseCallback, PurchaseFlowParams {
      * caches consult.
      */
     private Object lookupCached(ItemCache it, String key) {
-        return it.getItems2(getItemType()).get(key);
+        return it.getItems(getItemType()).get(key);
     }
 
     private PurchaseEvent createPurchaseEvent(Purchase p) {

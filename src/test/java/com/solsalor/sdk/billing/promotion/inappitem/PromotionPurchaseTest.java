@@ -82,7 +82,7 @@ public class PromotionPurchaseTest {
     /** The backend answers the purchase request with a ResultCodeMessage (the purchase id), or refuses. */
     private void connect(final boolean refuse) {
         Map<String, Object> cache = new HashMap<String, Object>();
-        cache.put("getItems2", Collections.singletonMap("gift", new CompleteItem(
+        cache.put("getItems", Collections.singletonMap("gift", new CompleteItem(
                 new Item("gift", ItemType.IN_APP, "0", "Gift", "", 0L, "EUR"), "7", "EUR", 0L, "EUR", "promotion", null)));
         cache.put("getPurchases", Collections.emptyMap());
         Map<String, Object> billing = new HashMap<String, Object>();

@@ -57,7 +57,7 @@ public class PreparePurchaseStep implements FlowHandler {
 		String productId = purchaseFlowParams.getPayload();
 			
 		CompleteItem item = (CompleteItem) billingContext.getCache().
-				getItems2(itemType).get(childItemId);
+				getItems(itemType).get(childItemId);
 		// An item missing from the cache for this type and id ends the step with an error, and no
 		// request is stored for later steps.
 		if (item != null) {

@@ -17,7 +17,7 @@ class LanguageSelectListener implements TransitionListener {
 	 */
 	private void continuePurchaseFlow() {
 		// refresh the billing cache after the language select
-		activity.activity.billingContext.getCache().invalidate2();
+		activity.activity.billingContext.getCache().invalidate();
 		Log.d(OperatorActivity.TAG, "Continue with purchase flow after language select");
 		activity.activity.client.getSunshineDispatcher().startFlow("operator-billing-purchaseflow");
 	}

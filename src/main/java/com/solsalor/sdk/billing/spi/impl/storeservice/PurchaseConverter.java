@@ -81,7 +81,7 @@ public class PurchaseConverter {
     }
 
     public Map convertPurchases(List inApppurchases, ItemType type) throws BillingServiceProviderException {
-        billingContext.getCache().invalidate2();
+        billingContext.getCache().invalidate();
         billingContext.getCache().getPurchases(type);
         submitBatch(inApppurchases, type);
         // An empty list still submits an empty batch, but an empty map is returned without reading

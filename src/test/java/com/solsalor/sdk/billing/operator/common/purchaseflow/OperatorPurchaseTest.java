@@ -92,8 +92,8 @@ public class OperatorPurchaseTest {
         settings.register(new IntegerProperty(SettingKeys.CHANNEL_ID, 5));
         settings.register(new IntegerProperty(PropertyKeys.SDK_CACHE_TTL, 600));
         // the item as the sync would give it: internal id 7, which data.json maps back to "gold"
-        billing.getCache().invalidate2();
-        billing.getCache().getItems2(ItemType.IN_APP);
+        billing.getCache().invalidate();
+        billing.getCache().getItems(ItemType.IN_APP);
         billing.getCache().addItem(new CompleteItem(new Item("gold", ItemType.IN_APP, "1 EUR", "Gold", "", 1000000L, "EUR"),
                 "7", "EUR", 1000000L, "EUR", "operator", null));
 

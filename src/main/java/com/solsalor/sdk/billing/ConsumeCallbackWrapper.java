@@ -3,11 +3,11 @@ package com.solsalor.sdk.billing;
 /**
  * Consuming yields no value, so success stores null and awaitResult returns null.
  */
-class ConsumeCallback2 extends BlockingCallback implements OnConsumeFinishedCallback {
+class ConsumeCallbackWrapper extends BlockingCallback implements OnConsumeFinishedCallback {
 
 	final SyncBillingService owner;
 
-	ConsumeCallback2(SyncBillingService owner) {
+	ConsumeCallbackWrapper(SyncBillingService owner) {
 		super(owner);
 		this.owner = owner;
 	}
