@@ -14,17 +14,17 @@ public class BlockingInvoker {
     private static final String TAG;
     private final TimeoutSource timeoutSource;
     private final MessageQueueReader queueReader;
-    private final TaskScheduler capabilities;
+    private final TaskScheduler scheduler;
 
     static {
         TAG = LogTag.SPI.getTag(BlockingInvoker.class);
     }
 
-    public BlockingInvoker(final MessageQueueReader queueReader, final TimeoutSource timeoutSource, final TaskScheduler capabilities) {
+    public BlockingInvoker(final MessageQueueReader queueReader, final TimeoutSource timeoutSource, final TaskScheduler scheduler) {
         super();
         this.queueReader = queueReader;
         this.timeoutSource = timeoutSource;
-        this.capabilities = capabilities;
+        this.scheduler = scheduler;
     }
 
     /**
@@ -33,8 +33,8 @@ public class BlockingInvoker {
      */
     private ResultFuture createWaiter() {
         ResultFuture result;
-        if(capabilities.isRunning()) {
-            result = new QueueResultFuture(capabilities, queueReader, timeoutSource);
+        if(scheduler.isRunning()) {
+            result = new QueueResultFuture(scheduler, queueReader, timeoutSource);
         } else {
             result = new LatchResultFuture(timeoutSource);
         }

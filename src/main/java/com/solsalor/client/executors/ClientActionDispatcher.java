@@ -16,10 +16,10 @@ import java.util.List;
 public class ClientActionDispatcher implements ClientActionHandler {
 private static final String TAG = "FlexionAW3-" + ClientActionDispatcher.class.getSimpleName();
 private final ServiceRegistry executorRegistry;
-private final DialogController analytics;
+private final DialogController dialog;
 
-public ClientActionDispatcher(final ServiceRegistry repo, final DialogController analytics) {
-  this.analytics = analytics;
+public ClientActionDispatcher(final ServiceRegistry repo, final DialogController dialog) {
+  this.dialog = dialog;
   this.executorRegistry = repo;
 }
 /**
@@ -54,16 +54,16 @@ public void dispatch(final ProductDescriptor action) throws ErrorCodeException {
   if (action != null) {
     // For a ModalAction the dialog is shown only while its own handler runs. The finally hides it
     // even if the handler throws.
-    final boolean showAnalytics = action instanceof ModalAction;
+    final boolean showDialog = action instanceof ModalAction;
     List<ProductDescriptor> actionList = null;
-    if (showAnalytics) {
-      analytics.show();
+    if (showDialog) {
+      dialog.show();
     }
     try {
       actionList = resolveAndExecute(action);
     } finally {
-      if (showAnalytics) {
-        analytics.hide();
+      if (showDialog) {
+        dialog.hide();
       }
     }
     // Follow-ups run after the dialog is hidden, so a nested ModalAction shows its own dialog.

@@ -18,7 +18,7 @@ public class TextLookup {
      */
     private static int findIndex(MemoryStore store) {
         int index;
-        boolean n = false;
+        boolean lastEntryEmpty = false;
 
         ClientComponent client = ClientContextImpl.requireInstance();
         final String deviceId = client.getDeviceInfo().getDeviceId();
@@ -27,17 +27,17 @@ public class TextLookup {
             index = -1;
             for (int i = 0; i < count; ++i) {
                 final Text text = getText(store, Keys.KEY_TEXT_VALUE, i);
-                final String time = text.getValue();
+                final String value = text.getValue();
                 // tracks whether the most recently checked entry is empty
-                n = EMPTY_CODE.equals(time);
-                if (time.indexOf(deviceId) != -1) {
+                lastEntryEmpty = EMPTY_CODE.equals(value);
+                if (value.indexOf(deviceId) != -1) {
                     index = i;
                     break;
                 }
             }
-            // No match means the loop ran to the end, so n reflects entry count - 1; an empty last
-            // entry becomes the fallback, and zero entries give -1.
-            if (index == -1 && n) {
+            // No match means the loop ran to the end, so lastEntryEmpty reflects entry count - 1; an
+            // empty last entry becomes the fallback, and zero entries give -1.
+            if (index == -1 && lastEntryEmpty) {
                 index = count - 1;
             }
         } else {
@@ -47,8 +47,8 @@ public class TextLookup {
                 // map this to the last entry for now
                 int count = store.getListener(Keys.KEY_COUNT).getValue();
                 final Text text = getText(store, Keys.KEY_TEXT_VALUE, count - 1);
-                final String time = text == null ? null : text.getValue();
-                if (EMPTY_CODE.equals(time)) {
+                final String value = text == null ? null : text.getValue();
+                if (EMPTY_CODE.equals(value)) {
                     index = count - 1;
                 }
             }

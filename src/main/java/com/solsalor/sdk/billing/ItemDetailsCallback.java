@@ -5,11 +5,11 @@ import java.util.Map;
 class ItemDetailsCallback extends BlockingCallback implements
 		OnQueryItemDetailsFinishedCallback {
 
-	final SyncBillingService purchase;
+	final SyncBillingService owner;
 
-	ItemDetailsCallback(SyncBillingService purchase) {
-		super(purchase);
-		this.purchase = purchase;
+	ItemDetailsCallback(SyncBillingService owner) {
+		super(owner);
+		this.owner = owner;
 	}
 
 	/**

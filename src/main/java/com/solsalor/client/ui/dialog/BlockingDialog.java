@@ -12,18 +12,18 @@ import com.solsalor.client.context.ClientComponent;
  * show closes it; extra hides are ignored.
  */
 public final class BlockingDialog implements DialogController {
-    private final ClientComponent activity;
+    private final ClientComponent component;
     private final ViewFactory viewFactory;
     private Dialog dialog;
     private int showCount;
 
-    public BlockingDialog(ClientComponent activity, ViewFactory viewFactory) {
-        this.activity = activity;
+    public BlockingDialog(ClientComponent component, ViewFactory viewFactory) {
+        this.component = component;
         this.viewFactory = viewFactory;
     }
 
     private void createDialog() {
-        dialog = new Dialog(activity.getActivity(),
+        dialog = new Dialog(component.getActivity(),
                 android.R.style.Theme_NoTitleBar_Fullscreen);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));

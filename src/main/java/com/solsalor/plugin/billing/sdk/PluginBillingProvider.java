@@ -49,7 +49,7 @@ public class PluginBillingProvider implements BillingProvider {
     private final CachedItemsReceiver itemDetailsDelegate;
     private final VersionProvider environment;
     private final ClientContext context;
-    private final PurchaseConverter storeService;
+    private final PurchaseConverter purchaseConverter;
     private final ISDKCache cache;
     private final String providerName;
     private final PurchaseFlowLauncher purchaseFlow;
@@ -58,7 +58,7 @@ public class PluginBillingProvider implements BillingProvider {
     public PluginBillingProvider(VersionProvider environment,
                                  ISDKCache cache,
                                  ClientContext context,
-                                 PurchaseConverter storeService,
+                                 PurchaseConverter purchaseConverter,
                                  String providerName,
                                  SdkBillingProvider plugin,
                                  int minApiLevel,
@@ -70,7 +70,7 @@ public class PluginBillingProvider implements BillingProvider {
         this.environment = environment;
         this.cache = cache;
         this.context = context;
-        this.storeService = storeService;
+        this.purchaseConverter = purchaseConverter;
         this.providerName = providerName;
         this.plugin = plugin;
         this.minApiLevel = minApiLevel;
@@ -131,7 +131,7 @@ public class PluginBillingProvider implements BillingProvider {
         if (itemType == ItemType.IN_APP) {
             if (plugin instanceof InAppPurchaseProvider) {
                 List policyPurchases = (List) invokeService(new InAppPurchasesAction(this), new ClientManagedPurchasesCallback(this), itemIds);
-                purchases = storeService.convertPurchases(policyPurchases, ItemType.IN_APP);
+                purchases = purchaseConverter.convertPurchases(policyPurchases, ItemType.IN_APP);
             } else {
                 purchases = purchaseDelegate.getCachedPurchases(itemType, itemIds);
             }
@@ -145,7 +145,7 @@ public class PluginBillingProvider implements BillingProvider {
 
             Log.d(logTag, "Delegating getPurchases() for subscriptions to plugin");
             List policyPurchases = (List) invokeService(new SubscriptionsAction(this), new ClientManagedPurchasesCallback(this), itemIds);
-            purchases = storeService.convertPurchases(policyPurchases, ItemType.SUBSCRIPTION);
+            purchases = purchaseConverter.convertPurchases(policyPurchases, ItemType.SUBSCRIPTION);
         } else {
             // Any item type other than in-app or subscription is reported as billing unavailable.
             throw new BillingServiceProviderException(BillingError.billingUnavailable(itemType));

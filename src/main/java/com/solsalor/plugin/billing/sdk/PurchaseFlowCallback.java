@@ -26,12 +26,12 @@ class PurchaseFlowCallback implements ClientManagedPurchaseFlowCallback {
      */
     PurchaseFlowCallback(ApiPurchaseFlowActivity activity,
                          PurchaseCallback listener,
-                         PurchaseConverter storeService,
+                         PurchaseConverter purchaseConverter,
                          PurchaseRepository purchaseRecorder) {
 
         this.activity = activity;
         this.listener = listener;
-        this.purchaseMapper = storeService;
+        this.purchaseMapper = purchaseConverter;
         this.purchaseRecorder = purchaseRecorder;
         this.billingContext = BillingContext.getInstance();
     }

@@ -51,8 +51,8 @@ public class LanguageSelectFlow2 implements FlowHandler {
             task = new InvokeTask(listener, SelectionEvent.LANGUAGE_SELECTED, new ValueArray(languageIsoArr[i]));
             items.add(new StaticItem(new Label(languageDisplayNamesArr[i]), task));
         }
-        WebPage flow = module.getScreen(CharonScreenType.CHARON_LANG_SELECT_IDENTIFIER);
-        navigator.show(flow, SlideDirection.SLIDE_IN_FROM_BOTTOM, listener, screen, currentActivity, items);
+        WebPage page = module.getScreen(CharonScreenType.CHARON_LANG_SELECT_IDENTIFIER);
+        navigator.show(page, SlideDirection.SLIDE_IN_FROM_BOTTOM, listener, screen, currentActivity, items);
     }
 
     /**

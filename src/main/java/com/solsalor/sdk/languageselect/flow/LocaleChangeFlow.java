@@ -70,10 +70,10 @@ public class LocaleChangeFlow implements PurchaseFlowHandler {
 
         if (shouldUpdateLocale(userLang, localeLang, supportedLanguages)) {
             Log.d(TAG, "Device locale changed to another supported one, storing locale lang: " + localeLang);
-            WebPage flow = clientComponent.getClientModuleService().getScreen(selectLoadingScreen(parameters));
+            WebPage loadingScreen = clientComponent.getClientModuleService().getScreen(selectLoadingScreen(parameters));
             // The loading screen is shown before storing and tracking, so it is up during the
             // update.
-            clientComponent.getAppDelegate().show(flow, listener, sharedState, currentActivity, additionalParams);
+            clientComponent.getAppDelegate().show(loadingScreen, listener, sharedState, currentActivity, additionalParams);
 
             try {
                 // The new lang is stored first; if this or the tracking call throws

@@ -48,8 +48,8 @@ class PurchaseFlow implements PurchaseCallback, PurchaseFlowParams {
     private ItemType itemType;
     private Integer ticketId;
     private String payload;
-    private Integer retryCount;
-    private Integer ticketCode;
+    private Integer pendingResult;
+    private Integer internalItemId;
     private Integer subscriptionChoiceId;
     private Activity activity;
     private Skin skin;
@@ -260,8 +260,8 @@ class PurchaseFlow implements PurchaseCallback, PurchaseFlowParams {
     }
 
     @Override
-    public synchronized void setInternalItemId(Integer ticketCode) {
-        this.ticketCode = ticketCode;
+    public synchronized void setInternalItemId(Integer internalItemId) {
+        this.internalItemId = internalItemId;
     }
 
     @Override
@@ -301,8 +301,8 @@ class PurchaseFlow implements PurchaseCallback, PurchaseFlowParams {
     }
 
     @Override
-    public synchronized void setPendingResult(Integer retryCount) {
-        this.retryCount = retryCount;
+    public synchronized void setPendingResult(Integer pendingResult) {
+        this.pendingResult = pendingResult;
     }
 
     @Override
@@ -327,12 +327,12 @@ class PurchaseFlow implements PurchaseCallback, PurchaseFlowParams {
 
     @Override
     public synchronized Integer getInternalItemId() {
-        return ticketCode;
+        return internalItemId;
     }
 
     @Override
     public synchronized Integer getPendingResult() {
-        return retryCount;
+        return pendingResult;
     }
 
     @Override

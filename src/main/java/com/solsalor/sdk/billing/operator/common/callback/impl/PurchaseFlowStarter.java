@@ -9,14 +9,14 @@ import com.solsalor.spi.billing.shared.domain.ItemType;
 
 public class PurchaseFlowStarter implements PurchaseStarter {
 
-  final ClientComponent billingListener;
+  final ClientComponent clientComponent;
 
   final IBillingContext billingContext;
 
   final PurchaseFlowListener listener;
 
-  public PurchaseFlowStarter( ClientComponent billingListener, IBillingContext billingContext, PurchaseFlowListener listener ) {
-    this.billingListener = billingListener;
+  public PurchaseFlowStarter( ClientComponent clientComponent, IBillingContext billingContext, PurchaseFlowListener listener ) {
+    this.clientComponent = clientComponent;
     this.billingContext = billingContext;
     this.listener = listener;
   }

@@ -46,7 +46,7 @@ class PurchaseTask implements Runnable {
     request.quantity = quantity;
 
     try {
-      starter.billingListener.getHttpClient().dispatch( request );
+      starter.clientComponent.getHttpClient().dispatch( request );
       // This read assumes execute has finished the flow. The value is null if the flow never set
       // "purchaseResult".
       PurchaseResultCode resultCode = (PurchaseResultCode)starter.billingContext.getPurchaseFlowService().getContext().getParameters().get( "purchaseResult" );
