@@ -92,9 +92,11 @@ public class FileDownloader {
 
       // A length of 0, or -1 when unknown, skips the transfer and goes straight to the size check.
       if (contentLength > 0) {
-        // Appends only when the file holds fewer bytes than expected, otherwise truncates and
-        // writes from the start.
-        boolean resume = file.exists() && offset < expectedSize;
+        // Appends only when the file holds fewer bytes than expected and the server answered the
+        // range, otherwise truncates and writes from the start.
+        boolean resume = file.exists() && offset < expectedSize
+            && connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
+        if (!resume) offset = 0;
 
         in = new BufferedInputStream(connection.getInputStream());
         out = resume ? new FileOutputStream(file, true) : new FileOutputStream(file);
