@@ -149,25 +149,25 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
     private AcsFetcher acsFetcher;
     private ServiceRegistry serviceProvider;
     private ViewHost appDelegate;
-    private LoggerFactory2 featureProvider;
+    private LoggerFactory2 loggerFactory;
     private ValueStore sunshineModule;
     private EventHandler sunshineCache;
     private FlowControl sunshineDispatcher;
     private ClientModuleService clientModuleService;
     private ScreenRegistry screenRegistry;
-    private PackageInfoSource analyticsState;
+    private PackageInfoSource packageInfoSource;
     private Storage sunshineEvents;
-    private PasswordCipher clientInfoHolder;
+    private PasswordCipher passwordCipher;
 
     /**
      * The order here matters. onContext must run first because registerServices reaches
      * getSharedConfig and getDeviceInfo, which call getAppContext and throw IllegalStateException
-     * while appContext is still null. clientInfoHolder must also be set before registerServices,
+     * while appContext is still null. passwordCipher must also be set before registerServices,
      * because getSharedConfig and getServiceProvider hand it on and would otherwise receive null.
      */
     protected ClientContextImpl(Context context) {
         onContext(context);
-        clientInfoHolder = new PasswordCipher(SaltProvider.getSalt(context));
+        passwordCipher = new PasswordCipher(SaltProvider.getSalt(context));
         registerServices(getServiceModule());
     }
 
@@ -230,10 +230,10 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
     @Override
     @Provider
     public synchronized LoggerFactory2 getFeatureProvider() {
-        if (featureProvider == null) {
-            featureProvider = new TaggedLoggerFactory();
+        if (loggerFactory == null) {
+            loggerFactory = new TaggedLoggerFactory();
         }
-        return featureProvider;
+        return loggerFactory;
     }
 
     @Override
@@ -287,15 +287,15 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
     }
 
     /**
-     * Not synchronized itself, because the locking happens inside getCommonLogger.
+     * Not synchronized itself, because the locking happens inside getCertificateValidator.
      */
     @Override
     @Provider
     public SignatureValidator getCommonLoggerProxy() {
-        return getCommonLogger();
+        return getCertificateValidator();
     }
 
-    final synchronized CertificateValidator getCommonLogger() {
+    final synchronized CertificateValidator getCertificateValidator() {
         if (certificateValidator == null) {
             // The logger is tagged with the CertificateValidator class under the COMMON tag group.
             final Logger logger = getFeatureProvider().getLogger(LogTag.COMMON.getTag(CertificateValidator.class));
@@ -495,9 +495,9 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
             final String deviceId = getDeviceInfo().getSimOperator();
             final SharedConfig clientInfo =
                     new SharedConfig(enabled, imei, serial, deviceId);
-            // Reuses clientInfoHolder, the same salted PasswordCipher that getServiceProvider
+            // Reuses passwordCipher, the same salted PasswordCipher that getServiceProvider
             // passes to DecryptingServiceProviderMap.
-            recordStore = new MemoryStore(clientInfoHolder,
+            recordStore = new MemoryStore(passwordCipher,
                                           new SetSerializer(getServiceModule()),
                                           getSharedCache(),
                                           getAppId(),
@@ -546,7 +546,7 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
     @Provider
     public synchronized RequestDispatcher getRequestFactory() {
         if (serviceRequestDispatcher == null) {
-            serviceRequestDispatcher = new ServiceRequestDispatcher(getEventTracker(),
+            serviceRequestDispatcher = new ServiceRequestDispatcher(getAcsFetcher(),
                                                                     getServiceModule(),
                                                                     this);
         }
@@ -557,7 +557,7 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
     @Provider
     public synchronized ExecutorFactory getCallbacks() {
         if (moduleFactory == null) {
-            moduleFactory = new ExecutorFactory(getEventTracker(), this);
+            moduleFactory = new ExecutorFactory(getAcsFetcher(), this);
         }
         return moduleFactory;
     }
@@ -596,7 +596,7 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
      * Private and not part of ClientComponent. The server configuration is derived from
      * getSharedConfig, so the record store is built first.
      */
-    private synchronized AcsFetcher getEventTracker() {
+    private synchronized AcsFetcher getAcsFetcher() {
         if (acsFetcher == null) {
             acsFetcher = new AcsFetcher(new ServerConfig(getSharedConfig()),
                                        getServiceModule(),
@@ -612,7 +612,7 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
             final DecryptingServiceProviderMap mappings =
                     new DecryptingServiceProviderMap(new GeneratedServiceProviderMap(),
                                                      getAppId(),
-                                                     clientInfoHolder);
+                                                     passwordCipher);
             // Components created by the mapped loader resolve their dependencies through this
             // context, via UserServiceLocator.
             final UserServiceLocator serviceLocator = new UserServiceLocator(this);
@@ -730,10 +730,10 @@ public class ClientContextImpl implements ClientComponent, ServiceLocator {
     @Override
     @Provider
     public synchronized PackageInfoSource getSessionTracker() {
-        if (analyticsState == null) {
-            analyticsState = new AndroidPackageInfo(getAppContext());
+        if (packageInfoSource == null) {
+            packageInfoSource = new AndroidPackageInfo(getAppContext());
         }
-        return analyticsState;
+        return packageInfoSource;
     }
 
     /**

@@ -18,7 +18,7 @@ class StoreInstanceProvider implements InstanceProvider {
      * Asks the store on each call, so nothing is cached here. get returns the same result.
      */
     public CertificateValidator provide() {
-        return store.getCommonLogger();
+        return store.getCertificateValidator();
     }
 
     @Override

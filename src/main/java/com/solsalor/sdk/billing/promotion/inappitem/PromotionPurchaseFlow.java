@@ -111,14 +111,14 @@ public class PromotionPurchaseFlow extends PurchaseFlowBillingProvider {
         }
     }
 
-    private int requestPurchase(int quantity, String productCode, String sequence) throws BillingServiceProviderException, ErrorCodeException {
-        // Pending result and quantity are set before the request is sent.
+    private int requestPurchase(int internalItemId, String itemId, String developerPayload) throws BillingServiceProviderException, ErrorCodeException {
+        // Pending result and internal item id are set before the request is sent.
         billingContext.getPurchaseFlowService().getContext().setPendingResult(-1);
-        billingContext.getPurchaseFlowService().getContext().setInternalItemId(quantity);
+        billingContext.getPurchaseFlowService().getContext().setInternalItemId(internalItemId);
 
         // send the purchase request to the server
         try {
-            ProductDescriptor purchaseRequest = buildPurchaseRequest(quantity, productCode, sequence);
+            ProductDescriptor purchaseRequest = buildPurchaseRequest(internalItemId, itemId, developerPayload);
             purchaseContext.getHttpClient().dispatch(purchaseRequest);
         } catch (ErrorCodeException e) {
             throw billingContext.getErrorMapper().mapError(e);
@@ -158,15 +158,15 @@ public class PromotionPurchaseFlow extends PurchaseFlowBillingProvider {
         return purchases.containsKey(itemId) && purchases.get(itemId).getState() == PurchaseState.PURCHASED;
     }
 
-    private ProductDescriptor buildPurchaseRequest(int quantity, String productCode, String sequence) {
+    private ProductDescriptor buildPurchaseRequest(int internalItemId, String itemId, String developerPayload) {
         PurchaseDetailsAction purchaseRequest = new PurchaseDetailsAction();
-        purchaseRequest.productCode = sequence;
+        purchaseRequest.productCode = developerPayload;
         purchaseRequest.sequence = -1;
-        purchaseRequest.quantity = quantity;
+        purchaseRequest.quantity = internalItemId;
         purchaseRequest.operator = PromotionBillingService.PROVIDER;
         purchaseRequest.networkCode = "MON";
         purchaseRequest.timestamp = 0L;
-        purchaseRequest.serialNumber = productCode;
+        purchaseRequest.serialNumber = itemId;
         return purchaseRequest;
     }
 

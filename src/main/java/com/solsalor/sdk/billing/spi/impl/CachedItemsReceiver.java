@@ -28,7 +28,7 @@ public class CachedItemsReceiver implements InfoReceiver, BillingContextReceiver
 
 	private final String TAG = LogTag.SPI.getTag(this);
 	private IBillingContext billingContext;
-	private ClientComponent billingFlow;
+	private ClientComponent clientComponent;
 	private String provider;
 
 	/**
@@ -40,7 +40,7 @@ public class CachedItemsReceiver implements InfoReceiver, BillingContextReceiver
 	}
 	
 	public CachedItemsReceiver(ClientComponent clientComponent, IBillingContext billingContext, String provider) {
-		this.billingFlow = clientComponent;
+		this.clientComponent = clientComponent;
 		this.billingContext = billingContext;
 		this.provider = provider;
 	}
@@ -65,13 +65,13 @@ public class CachedItemsReceiver implements InfoReceiver, BillingContextReceiver
 			missingItems.removeAll(cachedItems);
 			// Both settings fall back to their default values when unset, so the event is still
 			// sent.
-			int channelId = this.billingFlow.getSharedConfig().getProperty(SettingKeys.CHANNEL_ID_KEY, IntegerProperty.DEFAULT)
+			int channelId = this.clientComponent.getSharedConfig().getProperty(SettingKeys.CHANNEL_ID_KEY, IntegerProperty.DEFAULT)
 					.getValue();
-			String consumerId = this.billingFlow.getSharedConfig()
+			String consumerId = this.clientComponent.getSharedConfig()
 					.getProperty(SettingKeys.CONSUMER_ID_KEY, StringValue.EMPTY).getValue();
 			Log.d(TAG, "Missing Items in cache: " + missingItems);
 			MissingItemsEvent missingItemsEvent = new MissingItemsEvent(consumerId, channelId, missingItems, type.toString());
-			this.billingFlow.getAnalytics().log(missingItemsEvent);
+			this.clientComponent.getAnalytics().log(missingItemsEvent);
 		}
 	}
 
@@ -91,7 +91,7 @@ public class CachedItemsReceiver implements InfoReceiver, BillingContextReceiver
 
 	@Override
 	public void receive(ClientComponent clientComponent) {
-		this.billingFlow = clientComponent;
+		this.clientComponent = clientComponent;
 	}
 	
 	@Override

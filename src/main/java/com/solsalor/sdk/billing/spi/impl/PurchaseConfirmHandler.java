@@ -23,20 +23,20 @@ public class PurchaseConfirmHandler implements InfoReceiver, BillingContextRecei
 
 	private final String TAG = LogTag.SPI.getTag(this);
 
-	private ClientComponent billingFlow;
+	private ClientComponent clientComponent;
 
 	private IBillingContext billingContext;
 
 	private final String provider;
 
-	public PurchaseConfirmHandler(ClientComponent billingFlow, IBillingContext billingContext, String provider) {
-		this.billingFlow = billingFlow;
+	public PurchaseConfirmHandler(ClientComponent clientComponent, IBillingContext billingContext, String provider) {
+		this.clientComponent = clientComponent;
 		this.billingContext = billingContext;
 		this.provider = provider;
 	}
 
 	/**
-	 * With this constructor, billingFlow and billingContext stay null until receive and
+	 * With this constructor, clientComponent and billingContext stay null until receive and
 	 * attachContext are called.
 	 */
 	@Deprecated
@@ -54,7 +54,7 @@ public class PurchaseConfirmHandler implements InfoReceiver, BillingContextRecei
 
 	@Override
 	public void receive(ClientComponent clientComponent) {
-		this.billingFlow = clientComponent;
+		this.clientComponent = clientComponent;
 	}
 	
 	@Override
@@ -66,7 +66,7 @@ public class PurchaseConfirmHandler implements InfoReceiver, BillingContextRecei
 		// An ErrorCodeException from sending is only logged, so the caller gets no signal that
 		// confirmation failed.
 		try {
-			this.billingFlow.getHttpClient().dispatch(buildConfirmRequest(purchaseToken));
+			this.clientComponent.getHttpClient().dispatch(buildConfirmRequest(purchaseToken));
 		} catch (ErrorCodeException e) {
 			Log.d(TAG, "There was a problem connecting Nimbus Server when sending confirm request", e);
 		} finally {

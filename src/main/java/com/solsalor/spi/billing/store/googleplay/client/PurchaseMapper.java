@@ -55,9 +55,9 @@ public class PurchaseMapper {
      */
     public PurchaseResponse getPurchase(Intent data) {
         String purchaseData = data.getStringExtra("INAPP_PURCHASE_DATA");
-        String productId = getPurchaseToken(purchaseData);
+        String purchaseToken = getPurchaseToken(purchaseData);
         String signature = data.getStringExtra("INAPP_DATA_SIGNATURE");
-        return new PurchaseResponse(productId, purchaseData, signature);
+        return new PurchaseResponse(purchaseToken, purchaseData, signature);
     }
 
     /**
