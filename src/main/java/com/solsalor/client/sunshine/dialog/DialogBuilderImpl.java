@@ -130,7 +130,7 @@ public class DialogBuilderImpl implements PanelBuilder, ButtonBarBuilder,
 
 		button.setTextColor(textColor);
 		button.setText(text);
-		button.setTextSize(18f);
+		button.setTextSize(ScreenMetrics.TEXT_SIZE_LARGE);
 
 		button.setPadding(metrics.getScaledWidth(2), metrics.getScaledWidth(1), metrics
 				.getScaledWidth(2), metrics.getScaledWidth(1));
@@ -220,7 +220,7 @@ public class DialogBuilderImpl implements PanelBuilder, ButtonBarBuilder,
 			subtitle.setText(sideText);
 			subtitle.setPaintFlags(Paint.FAKE_BOLD_TEXT_FLAG);
 			subtitle.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
-			subtitle.setTextSize(18f);
+			subtitle.setTextSize(ScreenMetrics.TEXT_SIZE_LARGE);
 			subtitle.setTextColor(skin.getColor("colorHeaderText"));
 			RelativeLayout.LayoutParams titleLp = new RelativeLayout.LayoutParams(
 					LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

@@ -144,7 +144,7 @@ class GiftDialogBuilder implements ViewBuilder, NavigationBuilder, LabelBuilder,
                         textLayout.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                         TextView titleView = new TextView(activity);
                         titleView.setPadding(0, scaler.getScaledWidth(8f), 0, 0);
-                        titleView.setTextSize(18);
+                        titleView.setTextSize(ScreenMetrics.TEXT_SIZE_LARGE);
                         titleView.setText(title);
                         titleView.setTextColor(bodyTextColor);
                         headerLayout.addView(titleView, textLayout);
@@ -168,7 +168,7 @@ class GiftDialogBuilder implements ViewBuilder, NavigationBuilder, LabelBuilder,
                         // wraps inside the padded area.
                         messageLayout.addView(
                                 TextViewBuilderFactory.newBuilder(activity).setText(message).setTextColor(bodyTextColor)
-                                        .setGravity(Gravity.CENTER).setTextSize(18f).setLayoutParams(textLayout)
+                                        .setGravity(Gravity.CENTER).setTextSize(ScreenMetrics.TEXT_SIZE_LARGE).setLayoutParams(textLayout)
                                         .build(), textLayout);
                     }
                 }
@@ -198,7 +198,7 @@ class GiftDialogBuilder implements ViewBuilder, NavigationBuilder, LabelBuilder,
                         }
                         button.setTextColor(buttonTextColor);
                         button.setText(buttonText);
-                        button.setTextSize(18);
+                        button.setTextSize(ScreenMetrics.TEXT_SIZE_LARGE);
                         button.setPadding(scaler.getScaledWidth(1f), scaler.getScaledWidth(1f), scaler.getScaledWidth(1f),
                                 scaler.getScaledWidth(1f));
                         button.setOnClickListener(new DismissClickListener(this));

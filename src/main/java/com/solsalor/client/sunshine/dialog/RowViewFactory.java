@@ -90,7 +90,7 @@ public class RowViewFactory {
     	TextView textLabel = new TextView(this.context);
         textLabel.setTextColor(this.tint);
         textLabel.setText(text);
-        textLabel.setTextSize(18);
+        textLabel.setTextSize(ScreenMetrics.TEXT_SIZE_LARGE);
         textLabel.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 
         textWidth = computeTextWidth(icon, subtitle);
@@ -115,7 +115,7 @@ public class RowViewFactory {
 	    	TextView subtitleView = new TextView(this.context);
 	    	subtitleView.setTextColor(this.tint);
 	        subtitleView.setText(subtitle);
-	        subtitleView.setTextSize(18);
+	        subtitleView.setTextSize(ScreenMetrics.TEXT_SIZE_LARGE);
 	        subtitleView.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 	        RelativeLayout.LayoutParams secondaryParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 	        secondaryParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);

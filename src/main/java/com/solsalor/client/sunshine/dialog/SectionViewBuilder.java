@@ -85,7 +85,7 @@ public class SectionViewBuilder implements ContentBuilder, ItemBuilder, DialogBu
                 .setText(text)
                 .setTextColor(bodyTextColor)
                 .setGravity(Gravity.CENTER)
-                .setTextSize(18f)
+                .setTextSize(ScreenMetrics.TEXT_SIZE_LARGE)
                 .setLayoutParams(labelParams)
                 .build();
     }
