@@ -1,7 +1,7 @@
 package com.solsalor.client.sunshine.dialog;
 
 /**
- * Fluent builder for label content; setText returns the builder for chaining.
+ * Fluent builder for label content; setTitle returns the builder for chaining.
  */
 public interface LabelBuilder {
     public LabelBuilder setTitle(String text);
