@@ -95,7 +95,7 @@ public class CertificateValidationAction extends BaseFlowElement {
 		if (certificates == null) {
 			if (other.certificates != null)
 				return false;
-		} else if (other.certificates == null || !certificatesEqual(certificates, other.certificates))
+		} else if (other.certificates == null || !Arrays.deepEquals(certificates.toArray(), other.certificates.toArray()))
 			return false;
 		return true;
 	}
@@ -109,34 +109,7 @@ public class CertificateValidationAction extends BaseFlowElement {
 		final int prime = 31;
 		int result = requestId;
 		result = prime * result
-				+ ((certificates == null) ? 0 : certificatesHash(certificates));
-		return result;
-	}
-
-	private static boolean certificatesEqual(Collection a, Collection b) {
-		if (a.size() != b.size())
-			return false;
-		Iterator i1 = a.iterator();
-		Iterator i2 = b.iterator();
-		while (i1.hasNext() && i2.hasNext()) {
-			Object x = i1.next();
-			Object y = i2.next();
-			if (x instanceof byte[] && y instanceof byte[]) {
-				if (!Arrays.equals((byte[]) x, (byte[]) y))
-					return false;
-			} else if (x == null ? y != null : !x.equals(y))
-				return false;
-		}
-		return !i1.hasNext() && !i2.hasNext();
-	}
-
-	private static int certificatesHash(Collection c) {
-		int result = 1;
-		for (Iterator iter = c.iterator(); iter.hasNext();) {
-			Object o = iter.next();
-			int h = (o instanceof byte[]) ? Arrays.hashCode((byte[]) o) : (o == null ? 0 : o.hashCode());
-			result = 31 * result + h;
-		}
+				+ ((certificates == null) ? 0 : Arrays.deepHashCode(certificates.toArray()));
 		return result;
 	}
 
