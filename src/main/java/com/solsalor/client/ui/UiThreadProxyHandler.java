@@ -34,8 +34,6 @@ public class UiThreadProxyHandler implements InvocationHandler {
 		Object result = null;
 		try {
 			result = method.invoke(target, args);
-		} catch (IllegalArgumentException e) {
-			throw e;
 		} catch (IllegalAccessException e) {
 			throw new IllegalStateException(e);
 		} catch (InvocationTargetException e) {
