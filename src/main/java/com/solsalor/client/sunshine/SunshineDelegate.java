@@ -170,9 +170,7 @@ public class SunshineDelegate {
     public boolean onActivityCreate(Activity activity) {
         // The event is sent before the readiness check, so the listener gets it even when false is
         // returned.
-        if (lifecycle != null) {
-            lifecycle.onLifecycleEvent(WrappeeEvent.ON_CREATE, activity);
-        }
+        notifyWrappee(WrappeeEvent.ON_CREATE, activity);
         return services != null && services.getSunshineDispatcher().isReady();
     }
 
@@ -180,27 +178,28 @@ public class SunshineDelegate {
      * @return whether the services exist and the dispatcher is ready
      */
     public boolean onActivityResume(Activity activity) {
-        if (lifecycle != null) {
-            lifecycle.onLifecycleEvent(WrappeeEvent.ON_RESUME, activity);
-        }
+        notifyWrappee(WrappeeEvent.ON_RESUME, activity);
         return services != null && services.getSunshineDispatcher().isReady();
     }
 
     public final boolean onActivityStop(Activity activity) {
-        if (lifecycle != null) {
-            lifecycle.onLifecycleEvent(WrappeeEvent.ON_STOP, activity);
-        }
+        notifyWrappee(WrappeeEvent.ON_STOP, activity);
         return true;
     }
 
     public final boolean onActivityDestroy(Activity activity) {
-        if (lifecycle != null) {
-            lifecycle.onLifecycleEvent(WrappeeEvent.ON_DESTROY, activity);
-        }
+        notifyWrappee(WrappeeEvent.ON_DESTROY, activity);
         return true;
     }
 
     public final void onActivityPause(Activity activity) {
+    }
+
+    /** A wrapper activity may report its lifecycle before any set-up has given the delegate one. */
+    private void notifyWrappee(WrappeeEvent event, Activity activity) {
+        if (lifecycle != null) {
+            lifecycle.onLifecycleEvent(event, activity);
+        }
     }
 
     /**
