@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ScreenSwitcherProxyTest {
 
-    static class TextSkin implements Skin {
+    public static class TextSkin implements Skin {
         public String getText(String name) { return name; }
         public int getColor(String name) { return Color.BLACK; }
         public Image getImage(String name) { return Image.NONE; }

@@ -8,12 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 
 import com.solsalor.client.context.ClientComponent;
 import com.solsalor.client.sunshine.StateHandler;
 import com.solsalor.client.sunshine.ValueStore;
 import com.solsalor.client.sunshine.dialog.ScreenSwitcher;
+import com.solsalor.client.sunshine.dialog.ScreenSwitcherProxyTest;
 import com.solsalor.client.sunshine.dialog.ViewHost;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.module.DefaultClientModuleService;
@@ -38,7 +38,6 @@ import com.solsalor.sdk.billing.spi.impl.PurchaseFlowService;
 import com.solsalor.shared.ErrorCodeException;
 import com.solsalor.shared.ProductDescriptor;
 import com.solsalor.shared.sunshine.identity.Identifiable;
-import com.solsalor.shared.sunshine.ui.Image;
 import com.solsalor.shared.sunshine.ui.Skin;
 import com.solsalor.spi.billing.common.client.BillingError;
 import com.solsalor.spi.billing.common.client.BillingServiceProviderException;
@@ -154,11 +153,7 @@ public class PromotionPurchaseTest {
         ClientComponent component = stub(ClientComponent.class, client);
         client.put("getAppDelegate", UiThreadProxyHandler.createProxy(new ScreenSwitcher(), ViewHost.class, component));
         SdkSingletons.setClient(component);
-        Skin skin = new Skin() {
-            public String getText(String name) { return name; }
-            public int getColor(String name) { return Color.BLACK; }
-            public Image getImage(String name) { return Image.NONE; }
-        };
+        Skin skin = new ScreenSwitcherProxyTest.TextSkin();
         ParameterizedScreen screen = new ParameterizedScreen("inappitem-promotion-purchaseflow", skin, Collections.emptyMap());
 
         new ProgressDialogTransition().handle(activity, new ValueStore(), screen, listener);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.graphics.Color;
 import android.telephony.SmsManager;
 
 import com.solsalor.client.context.ClientComponent;
@@ -15,6 +14,7 @@ import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.client.sunshine.StateHandler;
 import com.solsalor.client.sunshine.StateMachineFactory;
 import com.solsalor.client.sunshine.di.LocatorBinder;
+import com.solsalor.client.sunshine.dialog.ScreenSwitcherProxyTest;
 import com.solsalor.client.sunshine.flow.FlowListener;
 import com.solsalor.client.sunshine.flow.LifecycleEvent;
 import com.solsalor.client.sunshine.module.ClientModuleConfig;
@@ -35,7 +35,6 @@ import com.solsalor.shared.c.RecordStore;
 import com.solsalor.shared.c.b.IntegerProperty;
 import com.solsalor.shared.c.b.StringValue;
 import com.solsalor.shared.sunshine.identity.Identifiable;
-import com.solsalor.shared.sunshine.ui.Image;
 import com.solsalor.shared.sunshine.ui.Skin;
 import com.solsalor.spi.billing.shared.domain.Item;
 import com.solsalor.spi.billing.shared.domain.ItemType;
@@ -100,11 +99,7 @@ public class OperatorPurchaseTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         client.onActivity(activity);
         billing.getPurchaseFlowService().beginPurchase("gold", ItemType.IN_APP, "payload-1", null, null);
-        Skin skin = new Skin() {
-            public String getText(String name) { return name; }
-            public int getColor(String name) { return Color.BLACK; }
-            public Image getImage(String name) { return Image.NONE; }
-        };
+        Skin skin = new ScreenSwitcherProxyTest.TextSkin();
         billing.getPurchaseFlowService().getContext().setSkinTheme(new OperatorSkinTheme(skin));
         final Screen screen = new ParameterizedScreen(PurchaseFlow.FLOW_NAME, skin, Collections.emptyMap());
         FlowListener listener = new FlowListener() {
