@@ -32,15 +32,15 @@ class DefaultUserService implements UserService {
 
     @Override
     public NetworkOperatorId getOperatorId() {
-        // The first three characters are the MCC, the next three the MNC
+        // The first three characters are the MCC, the rest the two- or three-digit MNC
         String adapterId = operatorProvider.getAppId();
-        if (adapterId == null) {
+        if (adapterId == null || adapterId.length() < 3) {
             return null;
         }
-        // The id needs at least six characters, or substring throws
-        // StringIndexOutOfBoundsException. For example, "310260" gives MCC "310" and MNC "260".
+        // For example, "310260" gives MCC "310" and MNC "260", and "23415" gives "234" and "15".
+        // Without a SIM the id is empty, and there is no operator.
         String mcc = adapterId.substring(0, 3);
-        String mnc = adapterId.substring(3, 6);
+        String mnc = adapterId.substring(3);
         return new NetworkOperatorId(mcc, mnc);
     }
 

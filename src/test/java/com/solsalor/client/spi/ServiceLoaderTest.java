@@ -1,9 +1,17 @@
 package com.solsalor.client.spi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.telephony.TelephonyManager;
+
+import com.solsalor.client.context.ClientContextImpl;
 import com.solsalor.client.network.crypto.SaltProvider;
+import com.solsalor.example.SdkSingletons;
 import com.solsalor.shared.c.a.PasswordCipher;
 
 import java.util.Arrays;
@@ -34,5 +42,16 @@ public class ServiceLoaderTest {
     @Test
     public void reportsAMissingProvider() {
         assertThrows(ServiceLoaderException.class, () -> loader.getService("billing", "nobody"));
+    }
+
+    /** The plug-ins' user service: no operator without a SIM, and a two-digit MNC is read whole. */
+    @Test
+    public void operatorIdWithoutASimAndWithATwoDigitMnc() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertNull(new UserServiceLocator((ClientContextImpl) ClientContextImpl.getOrCreate(app)).provideUserService().getOperatorId());
+        SdkSingletons.clear();
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimOperator("23415");
+        assertNotNull(new UserServiceLocator((ClientContextImpl) ClientContextImpl.getOrCreate(app)).provideUserService().getOperatorId());
+        SdkSingletons.clear();
     }
 }
