@@ -23,6 +23,8 @@ public class DownloadTask {
 	final long expectedSize;
 	private final DownloadListener listener;
 	private volatile DownloadState state;
+	// set before a run that ends other than by a pause reports; a finished task no longer blocks a new download
+	volatile boolean finished;
 	
 	public DownloadTask(URL url, File file, long size, DownloadListener listener) {
 		
@@ -54,7 +56,8 @@ public class DownloadTask {
 		return (long)remainderSeconds;
 	}
 	
-	void transfer(URL url, File file, long size) {
+	// one run at a time: a resume waits until the paused run has stopped writing
+	synchronized void transfer(URL url, File file, long size) {
 
 		InputStream is = null;
 		OutputStream os = null;		
@@ -163,11 +166,14 @@ public class DownloadTask {
 				result = DownloadResult.CONNECTION_DROPPED;
 			}
 			
+			finished = DownloadResult.PAUSED_BY_REQUEST != result;
 			listener.onResult(result);
 						
 		} catch (SocketException e) {
+			finished = true;
 			listener.onResult(DownloadResult.CONNECTION_DROPPED);
 		} catch (Exception e) {	
+			finished = true;
 			listener.onError(e);
 		} finally {
 			StreamUtil.close(os);
@@ -177,6 +183,7 @@ public class DownloadTask {
 	}
 	
 	public void start() {
+		finished = false;
 		new Thread(new DownloadRunnable(this)).start();
 	}
 	

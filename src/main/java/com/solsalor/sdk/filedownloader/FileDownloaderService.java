@@ -22,7 +22,7 @@ public class FileDownloaderService extends Service implements DownloadController
 	@Override
 	public void start(URL url, File file, long size, DownloadListener listener) {
 		
-		if (task != null) throw new IllegalStateException("download already in progress. multiple download requests not supported");
+		if (task != null && !task.finished) throw new IllegalStateException("download already in progress. multiple download requests not supported");
 		
 		task = new DownloadTask(url, file, size, listener);
 		task.start();

@@ -63,7 +63,30 @@ public class FileDownloaderServiceTest {
         }
     }
 
-    /** A server that answers a resume with the whole file replaces the partial one; a body short of the size is no complete download. */
+    /** A resume before the running download saw the pause waits for it to stop, then goes on from the file's end. */
+    @Test
+    public void resumeRightAfterPauseWaitsForThePausedRun() throws Exception {
+        DownloadController controller = controller();
+        File file = new File(tmp.getRoot(), "data.bin");
+        try (RangeServer server = new RangeServer(3 * RangeServer.PART)) {
+            controller.start(server.url("/data.bin"), file, server.body.length, listener);
+            assertEquals(0L, next());
+            assertEquals((long) RangeServer.PART, next());
+            controller.pause();
+            controller.resume();
+            server.release();
+            assertEquals(DownloadResult.PAUSED_BY_REQUEST, next());
+            Object last;
+            while ((last = next()) instanceof Long) { }
+            assertEquals(DownloadResult.DOWNLOAD_COMPLETE, last);
+            assertArrayEquals(server.body, Files.readAllBytes(file.toPath()));
+        }
+    }
+
+    /**
+     * A server that answers a resume with the whole file replaces the partial one; the same service then takes a second
+     * download, whose body short of the size is no complete download.
+     */
     @Test
     public void wholeBodyReplacesThePartialFileAndAShortBodyIsDropped() throws Exception {
         DownloadController controller = controller();
@@ -78,7 +101,6 @@ public class FileDownloaderServiceTest {
             assertArrayEquals(server.body, Files.readAllBytes(file.toPath()));
 
             file.delete();
-            controller = controller();
             controller.start(server.url("/data.bin"), file, server.body.length + 1, listener);
             while ((last = next()) instanceof Long) { }
             assertEquals(DownloadResult.CONNECTION_DROPPED, last);
