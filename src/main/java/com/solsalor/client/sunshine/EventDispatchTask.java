@@ -4,7 +4,7 @@ import com.solsalor.shared.sunshine.identity.Identifiable;
 
 /**
  * Carries one event and its arguments to the owner's listener, which is read when the task runs,
- * not when it is posted.
+ * not when it is posted; an event whose listener was cleared in between is dropped.
  */
 class EventDispatchTask implements Runnable {
 
@@ -19,6 +19,9 @@ class EventDispatchTask implements Runnable {
     }
     @Override
     public void run() {
-        owner.listener.process(event, args);
+        StateHandler listener = owner.listener;
+        if (listener != null) {
+            listener.process(event, args);
+        }
     }
 }

@@ -18,7 +18,7 @@ public class EventHandler implements FlowListener {
     private final String TAG = LogTag.COMMON.getTag(this);
 
     Handler handler;
-    StateHandler listener;
+    volatile StateHandler listener;
     /**
      * start waits on this latch after starting the looper thread, and gives up once the timeout
      * passes.

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.solsalor.client.context.ClientContext;
+import com.solsalor.client.sunshine.flow.FlowEvent;
 import com.solsalor.client.sunshine.module.ClientModuleConfig;
 import com.solsalor.client.sunshine.module.ClientModuleConfigImpl;
 import com.solsalor.client.sunshine.module.ParameterizedScreen;
@@ -15,6 +16,7 @@ import com.solsalor.client.sunshine.state.FlowStateMachine;
 import com.solsalor.sdk.clientmaintenance.flow.MaintenanceEnabledCheck;
 import com.solsalor.sdk.clientmaintenance.flow.MaintenanceNoOpAction;
 import com.solsalor.sdk.clientmaintenance.event.MaintenanceEvent;
+import com.solsalor.shared.sunshine.identity.Identifiable;
 import com.solsalor.util.di.ServiceLocator;
 
 import java.util.ArrayList;
@@ -24,7 +26,9 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -78,5 +82,31 @@ public class StateMachineFactoryTest {
         assertTrue(secondStarted.await(5, TimeUnit.SECONDS));
         assertEquals(MaintenanceNoOpAction.class, started.get(0).getStateClass());
         assertEquals(2, started.size());
+    }
+
+    /** An event still queued when its state ends (onStart) is dropped; the event thread goes on to deliver later ones. */
+    @Test
+    public void eventQueuedPastItsStateIsDroppedAndLaterOnesArrive() throws Exception {
+        EventHandler events = new EventHandler();
+        events.start();
+        final CountDownLatch gate = new CountDownLatch(1);
+        events.handler.post(() -> { try { gate.await(); } catch (InterruptedException e) { } });
+        final BlockingQueue<Identifiable> seen = new LinkedBlockingQueue<Identifiable>();
+        StateHandler state = new StateHandler() {
+            public void reset() { }
+            public void process(Identifiable event, Object... data) { seen.add(event); }
+            public Class getStateClass() { return null; }
+        };
+        events.onStateHandled(state);
+        events.onLifecycleEvent(FlowEvent.PAUSE);
+        events.onStart();
+        final CountDownLatch ran = new CountDownLatch(1);
+        events.handler.post(ran::countDown);
+        gate.countDown();
+        assertTrue(ran.await(5, TimeUnit.SECONDS));
+
+        events.onStateHandled(state);
+        events.onLifecycleEvent(FlowEvent.RESUME);
+        assertEquals(FlowEvent.RESUME, seen.poll(5, TimeUnit.SECONDS));
     }
 }
