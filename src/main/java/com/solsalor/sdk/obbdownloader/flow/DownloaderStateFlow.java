@@ -49,7 +49,7 @@ public class DownloaderStateFlow implements FlowHandler {
         Intent launchIntent = new Intent();
         try {
             // Only a non-zero result sets up the view and client. On zero nothing is shown, client
-            // stays null and no phase is reported.
+            // stays null and the download counts as finished.
             if (DownloaderClientMarshaller.startDownloadServiceIfRequired(activity, launchIntent, AlarmDownloaderService.class) != 0) {
                 final ClientComponent cc = ClientContextImpl.requireInstance();
                 final ViewHost vh = cc.getAppDelegate();
@@ -73,6 +73,8 @@ public class DownloaderStateFlow implements FlowHandler {
                 // Until onServiceConnected has run this request is dropped, since the client has
                 // no service yet.
                 client.requestDownloadStatus();
+            } else {
+                stateCallback.onLifecycleEvent(DownloadPhase.FINISHED);
             }
         } catch (PackageManager.NameNotFoundException e) {
             // Only a log entry is written; no view is shown and no phase is reported.
