@@ -124,6 +124,7 @@ public class LauncherTest {
         // the launcher's screens fill the screen, without a title bar
         assertTrue(launcher.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
         assertTrue((launcher.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        await(TextView.class, "Language");
         await(TextView.class, "Deutsch").performClick();
         await(TextView.class, "A new version is out");
         await(ImageButton.class, null).performClick();

@@ -117,6 +117,8 @@ public class SelectorScreen implements WebPage {
 		titleParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
 		TextView titleTextView = new TextView(activity);
+		titleTextView.setText(skin.getText("languageModuleName"));
+		titleTextView.setTextColor(skin.getColor("colorHeaderText"));
 		titleTextView.setTextSize(20.0f);
 
 		headerView.addView(titleTextView, titleParams);
