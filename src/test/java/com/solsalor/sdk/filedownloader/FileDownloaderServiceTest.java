@@ -40,14 +40,26 @@ public class FileDownloaderServiceTest {
         return events.poll(10, TimeUnit.SECONDS);
     }
 
+    /** The next event that is no progress report. */
+    private Object result() throws InterruptedException {
+        Object last;
+        while ((last = next()) instanceof Long) { }
+        return last;
+    }
+
+    /** Starts the whole-file download that the server holds after its first part, and reads the progress up to there. */
+    private void startAndReadFirstPart(DownloadController controller, RangeServer server, File file) throws Exception {
+        controller.start(server.url("/data.bin"), file, server.body.length, listener);
+        assertEquals(0L, next());
+        assertEquals((long) RangeServer.PART, next());
+    }
+
     @Test
     public void pausedDownloadResumesFromTheBytesOnDisk() throws Exception {
         DownloadController controller = controller();
         File file = new File(tmp.getRoot(), "sub/data.bin");
         try (RangeServer server = new RangeServer(3 * RangeServer.PART)) {
-            controller.start(server.url("/data.bin"), file, server.body.length, listener);
-            assertEquals(0L, next());
-            assertEquals((long) RangeServer.PART, next());
+            startAndReadFirstPart(controller, server, file);
             controller.pause();
             server.release();
             assertEquals(DownloadResult.PAUSED_BY_REQUEST, next());
@@ -55,9 +67,7 @@ public class FileDownloaderServiceTest {
 
             controller.resume();
             assertEquals((long) RangeServer.PART, next());
-            Object last;
-            while ((last = next()) instanceof Long) { }
-            assertEquals(DownloadResult.DOWNLOAD_COMPLETE, last);
+            assertEquals(DownloadResult.DOWNLOAD_COMPLETE, result());
             assertEquals("bytes=1048576-", server.ranges.get(1));
             assertArrayEquals(server.body, Files.readAllBytes(file.toPath()));
         }
@@ -69,16 +79,12 @@ public class FileDownloaderServiceTest {
         DownloadController controller = controller();
         File file = new File(tmp.getRoot(), "data.bin");
         try (RangeServer server = new RangeServer(3 * RangeServer.PART)) {
-            controller.start(server.url("/data.bin"), file, server.body.length, listener);
-            assertEquals(0L, next());
-            assertEquals((long) RangeServer.PART, next());
+            startAndReadFirstPart(controller, server, file);
             controller.pause();
             controller.resume();
             server.release();
             assertEquals(DownloadResult.PAUSED_BY_REQUEST, next());
-            Object last;
-            while ((last = next()) instanceof Long) { }
-            assertEquals(DownloadResult.DOWNLOAD_COMPLETE, last);
+            assertEquals(DownloadResult.DOWNLOAD_COMPLETE, result());
             assertArrayEquals(server.body, Files.readAllBytes(file.toPath()));
         }
     }
@@ -95,15 +101,12 @@ public class FileDownloaderServiceTest {
             server.ignoreRange = true;
             Files.write(file.toPath(), Arrays.copyOf(server.body, 400));
             controller.start(server.url("/data.bin"), file, server.body.length, listener);
-            Object last;
-            while ((last = next()) instanceof Long) { }
-            assertEquals(DownloadResult.DOWNLOAD_COMPLETE, last);
+            assertEquals(DownloadResult.DOWNLOAD_COMPLETE, result());
             assertArrayEquals(server.body, Files.readAllBytes(file.toPath()));
 
             file.delete();
             controller.start(server.url("/data.bin"), file, server.body.length + 1, listener);
-            while ((last = next()) instanceof Long) { }
-            assertEquals(DownloadResult.CONNECTION_DROPPED, last);
+            assertEquals(DownloadResult.CONNECTION_DROPPED, result());
         }
     }
 }
